@@ -1,0 +1,27 @@
+package com.dorraro.animation;
+
+import com.dorraro.message.PlayerListener;
+import com.dorraro.message.RoomPlayer;
+
+class ChipStackCallback implements PlayerListener {
+    final ChipStackAnimation owner;
+
+    ChipStackCallback(ChipStackAnimation owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Moves each player's play time into the owner's map and zeroes it under the player's lock, so
+     * the amount is taken once. It always returns true.
+     */
+    @Override
+    public boolean onPlayer(int id, RoomPlayer player) {
+        if (player != null) {
+            synchronized (player) {
+                owner.valuesBySeat.put(id, new Long(player.getPlayTime()));
+                player.setPlayTime(0);
+            }
+        }
+        return true;
+    }
+}

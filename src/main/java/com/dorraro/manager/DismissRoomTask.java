@@ -1,0 +1,23 @@
+package com.dorraro.manager;
+
+import com.lanveria.common.PendingCallback;
+
+/**
+ * Deferred callback that dismisses the room activity when it is handled.
+ */
+class DismissRoomTask extends PendingCallback
+{
+	final RoomManager manager;
+
+	DismissRoomTask(RoomManager task, int i, Object obj)
+	{
+		super(i, obj);
+		manager = task;
+	}
+
+	@Override
+	public void handle(int i, Object obj)
+	{
+		manager.activity.dismiss();
+	}
+}

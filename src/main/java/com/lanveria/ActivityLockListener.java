@@ -1,0 +1,29 @@
+package com.lanveria;
+
+import com.lanveria.common.LanveriaApp;
+
+/**
+ * Toasts are enabled only after entering the room. Exit and refresh both disable them.
+ */
+class ActivityLockListener implements RoomStateListener {
+	final RoomActivity activity;
+
+	ActivityLockListener(RoomActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public void onRoomEnter() {
+		LanveriaApp.getInstance().toastEnabled = true;
+	}
+
+	@Override
+    public void onRoomExit() {
+		LanveriaApp.getInstance().toastEnabled = false;
+	}
+
+	@Override
+    public void onRoomRefresh() {
+		LanveriaApp.getInstance().toastEnabled = false;
+	}
+}

@@ -1,0 +1,72 @@
+package com.lanveria;
+
+import com.lanveria.common.BaseTask;
+import com.lanveria.common.Logger;
+import com.lanveria.common.utils.SettingsStore;
+import com.lanveria.message.SelfInfo;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+class AppleGoodsTask extends BaseTask {
+	PhpResponse response = new PhpResponse();
+	PhpRequest request = new PhpRequest();
+	final GoodsDelayTask owner;
+	private final ConnectCallback callback;
+
+	AppleGoodsTask(GoodsDelayTask goodsDelayTask, ConnectCallback callback) {
+		this.owner = goodsDelayTask;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInBackground() {
+		String jsonGoodsCached = SettingsStore.getInstance().getString2(
+				"shangchengdaoju", "");
+		if (jsonGoodsCached == null || jsonGoodsCached.equals("")
+				|| SelfInfo.getInstance().isSoundEnabled()) {
+			TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
+			paramMap.put("changetime", "0");
+			request.setResponseType(0);
+			request.callApi(response, "Gifts.getAppleGoods", paramMap,
+					15000);
+			Logger.logInfo(this, "获取商城商品种类");
+			if (response.state == 0) {
+				this.owner.store.parseGoodsResponse(response);
+				if (SelfInfo.getInstance().getMessageList().size() != 2) {
+					response.state = -3;
+				}
+			} else {
+				response.state = -3;
+			}
+		} else {
+			if (!this.owner.store.parseGoodsJson(jsonGoodsCached)) {
+				TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
+				paramMap.put("changetime", "0");
+				request.setResponseType(0);
+				request.callApi(response, "Gifts.getAppleGoods", paramMap,
+						15000);
+				Logger.logInfo(this, "获取商城商品种类");
+				if (response.state == 0) {
+					this.owner.store.parseGoodsResponse(response);
+					if (SelfInfo.getInstance().getMessageList().size() != 2) {
+						response.state = -3;
+					}
+				} else {
+					response.state = -3;
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onPostExecute() {
+		if (!this.owner.store.activity.isFinishing())
+			response.notifyCallback(callback);
+	}
+
+	@Override
+	public void onCancel() {
+	}
+}

@@ -1,0 +1,67 @@
+package com.lanveria;
+
+import com.lanveria.common.BaseTask;
+import com.lanveria.common.Constants;
+import com.lanveria.constants.ApiConstants;
+import com.lanveria.message.SelfInfo;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+import com.lanveria.php.PhpResponseHandler;
+import com.flurry.android.g;
+
+import java.util.TreeMap;
+
+class QuickStartZoneTask extends BaseTask {
+	PhpResponse response = new PhpResponse();
+	PhpRequest request = new PhpRequest();
+	final StoreController store;
+	private final ConnectCallback callback;
+
+	QuickStartZoneTask(StoreController store, ConnectCallback callback) {
+		super();
+		this.store = store;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInBackground() {
+		System.out.println("oncreate 5");
+		TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
+		long mMoney = SelfInfo.getInstance().getMmoney();
+		if (mMoney >= Constants.REQUEST_TIMEOUT) {
+			if(mMoney<Constants.SIZE_5M) {
+				paramMap.put("ttype", 0);
+			} else if(mMoney<Constants.SIZE_25M) {
+				paramMap.put("ttype", 1);
+			} else if(mMoney<Constants.SIZE_300M) {
+				paramMap.put("ttype", 2);
+			} else {
+				paramMap.put("ttype", 3);
+			}
+		}
+		request.setResponseType(0);
+		System.out.println("oncreate 6");
+		request.callApi(response, "Tables.getOneGameZone", paramMap, ApiConstants.timeoutMs);
+		System.out.println("oncreate 7");
+		if (response.state == 0) {
+			System.out.println("oncreate 8");
+			PhpResponseHandler.handleTidInfo(response);
+		} else {
+			g.bd("Game-快速开始失败");
+		}
+	}
+
+	@Override
+	public void onPostExecute() {
+		System.out.println("oncreate 9");
+		response.notifyCallback(callback);
+	}
+
+	@Override
+	public void onCancel() {
+		if (request != null) {
+			request.abort();
+		}
+		callback.onLogout("");
+	}
+}

@@ -1,0 +1,7 @@
+package com.lanveria;
+
+public interface RoomStateListener {
+    void onRoomEnter();
+    void onRoomExit();
+    void onRoomRefresh();
+}

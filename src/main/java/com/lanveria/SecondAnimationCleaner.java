@@ -1,0 +1,21 @@
+package com.lanveria;
+
+import com.dorraro.animation.BaseAnimation;
+import com.dorraro.message.AnimationFilter;
+
+/**
+ * Calls onEnd on each visited animation. onStop uses it for pending ones.
+ */
+class SecondAnimationCleaner implements AnimationFilter {
+	final RoomActivity activity;
+
+	SecondAnimationCleaner(RoomActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+    public boolean visit(int id, BaseAnimation animation) {
+		animation.onEnd();
+		return true;
+	}
+}

@@ -1,0 +1,52 @@
+package com.lanveria;
+
+import com.lanveria.common.BaseTask;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+import com.lanveria.php.PhpResponseHandler;
+import com.flurry.android.g;
+
+import java.util.TreeMap;
+
+class ServerListTask extends BaseTask {
+	PhpResponse response = new PhpResponse();
+	PhpRequest request = new PhpRequest();
+	final StoreController store;
+	private final int serverTid;
+	private final ConnectCallback callback;
+
+	ServerListTask(StoreController store, int tid, ConnectCallback callback) {
+		super();
+		this.store = store;
+		this.serverTid = tid;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInBackground() {
+		TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
+		paramMap.put("tid", this.serverTid);
+		request.setResponseType(0);
+		request.callApi(response, "Tables.getServersInfoByTid", paramMap,
+				15000);
+		if (response.state == 0) {
+			PhpResponseHandler.handleServerInfo(response);
+		} else {
+			g.bd("Game-房间列表开始失败");
+		}
+
+	}
+
+	@Override
+	public void onPostExecute() {
+		response.notifyCallback(callback);
+	}
+
+	@Override
+	public void onCancel() {
+		if (request != null) {
+			request.abort();
+		}
+		callback.onLogout("");
+	}
+}

@@ -1,0 +1,53 @@
+package com.lanveria;
+
+import com.lanveria.common.BaseTask;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+import com.lanveria.php.PhpResponseHandler;
+import com.flurry.android.g;
+
+import java.util.TreeMap;
+
+class SngZoneTask extends BaseTask {
+	PhpResponse response = new PhpResponse();
+	PhpRequest request = new PhpRequest();
+	final StoreController store;
+	private final int tableMoney;
+	private final ConnectCallback callback;
+
+	SngZoneTask(StoreController store, int tableMoney, ConnectCallback callback) {
+		super();
+		this.store = store;
+		this.tableMoney = tableMoney;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInBackground() {
+		TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
+		paramMap.put("tablemoney", this.tableMoney);
+		paramMap.put("ttype", 4);
+		request.setResponseType(0);
+		request.callApi(response, "Tables.getOneGameZoneSng", paramMap,
+				15000);
+		if (response.state == 0) {
+			PhpResponseHandler.handleTidInfo(response);
+		} else {
+			g.bd("Game-淘汰赛开始失败");
+		}
+
+	}
+
+	@Override
+	public void onPostExecute() {
+		response.notifyCallback(callback);
+	}
+
+	@Override
+	public void onCancel() {
+		if (request != null) {
+			request.abort();
+		}
+		callback.onLogout("");
+	}
+}

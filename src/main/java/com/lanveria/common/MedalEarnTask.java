@@ -1,0 +1,39 @@
+package com.lanveria.common;
+
+import java.util.TreeMap;
+
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+/**
+ * Sends one Members.earnMedal request for a medal ID. The reply is never checked.
+ */
+class MedalEarnTask extends BaseTask {
+
+	private final int medalId;
+	PhpResponse request = new PhpResponse();
+	PhpRequest caller = new PhpRequest();
+
+	MedalEarnTask(int id) {
+		this.medalId = id;
+	}
+
+	@Override
+	public void runInBackground() {
+		TreeMap content = new TreeMap();
+		content.put("mdid", medalId);
+		content.put("earnlow", "1");
+		caller.setRequestMode(0);
+		caller.send(request, "Members.earnMedal", content, 10000);
+	}
+
+	@Override
+	public void onComplete() {
+
+	}
+
+	@Override
+	public void onCancel() {
+	}
+
+}

@@ -1,0 +1,78 @@
+package com.lanveria.common;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
+
+import com.lanveria.common.utils.SettingsStore;
+import com.lanveria.db.GameDataStore;
+import com.lanveria.db.OrderRecord;
+
+/**
+ * Stores each parsed medal as an OrderRecord row. Old rows are cleared when parsing starts.
+ */
+class MedalXmlHandler extends DefaultHandler {
+
+	private ArrayList parsedMedals = null;
+
+	GameDataStore database;
+
+	@Override
+	public InputSource resolveEntity(String publicId, String systemId) {
+		// 不加载外部实体
+		return new InputSource(new StringReader(""));
+	}
+
+	@Override
+	public void endDocument() {
+
+		// Rows are inserted only at the end of the document, and the pulled flag is set after
+		// that.
+		Iterator it = parsedMedals.iterator();
+		while (it.hasNext()) {
+			OrderRecord mitem = (OrderRecord) it.next();
+			database.insertMedal(mitem);
+		}
+		SettingsStore.getInstance().setBoolean("pulled_medal_xml", true);
+
+	}
+
+	@Override
+	public void startDocument() {
+		parsedMedals = new ArrayList();
+		database = new GameDataStore();
+		database.clearMedals();
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String qName,
+			Attributes attr) {
+
+		if ("medal".equals(localName)) {
+			OrderRecord ms = new OrderRecord();
+			// Fields are reused: mdid goes to amount, mdsid to quantity, mdtype to status, mdcount
+			// to orderId, mdlimit1 to time, mdlevel to channel, mdname to productName, mdquality
+			// to isPayment and mddesc to note. A missing numeric attribute throws
+			// NumberFormatException.
+			ms.amount = Integer.valueOf(attr.getValue(attr.getIndex("mdid")));
+			ms.quantity = Integer
+					.valueOf(attr.getValue(attr.getIndex("mdsid")));
+			ms.status = Integer
+					.valueOf(attr.getValue(attr.getIndex("mdtype")));
+			ms.orderId = attr.getValue(attr.getIndex("mdcount"));
+			ms.time = attr.getValue(attr.getIndex("mdlimit1"));
+			ms.channel = Integer.valueOf(attr.getValue(attr
+					.getIndex("mdlevel")));
+			ms.productName = attr.getValue(attr.getIndex("mdname"));
+			ms.isPayment = Integer.valueOf(attr.getValue(attr
+					.getIndex("mdquality")));
+			ms.note = attr.getValue(attr.getIndex("mddesc"));
+			parsedMedals.add(ms);
+		}
+
+	}
+}

@@ -1,0 +1,9 @@
+package com.lanveria.common;
+
+/**
+ * Callback that receives a single boolean outcome.
+ */
+public abstract interface OnBooleanResult
+{
+  public abstract void onResult(boolean paramBoolean);
+}

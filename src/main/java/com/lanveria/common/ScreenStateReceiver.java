@@ -1,0 +1,32 @@
+package com.lanveria.common;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Forwards screen-on, screen-off and user-present broadcasts to the owner's callback. Any other
+ * action is only recorded in lastAction.
+ */
+class ScreenStateReceiver extends BroadcastReceiver
+{
+  final ScreenStateManager owner;
+  private String lastAction = null;
+
+  ScreenStateReceiver(ScreenStateManager paramScreenStateManager)
+  {
+    this.owner = paramScreenStateManager;
+  }
+
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    this.lastAction = paramIntent.getAction();
+    if ("android.intent.action.SCREEN_ON".equals(this.lastAction))
+      this.owner.callback.onScreenOn();
+    else if ("android.intent.action.SCREEN_OFF".equals(this.lastAction))
+      this.owner.callback.onScreenOff();
+    else if ("android.intent.action.USER_PRESENT".equals(this.lastAction))
+      this.owner.callback.onUserPresent();
+  }
+}

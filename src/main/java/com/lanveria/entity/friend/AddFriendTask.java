@@ -1,0 +1,72 @@
+package com.lanveria.entity.friend;
+
+import com.lanveria.ConnectCallback;
+import com.lanveria.common.BaseTask;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.Logger;
+import com.lanveria.php.JsonHelper;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+/**
+ * Sends Members.addFriend for userId and reports the outcome through the callback.
+ */
+class AddFriendTask extends BaseTask {
+  private final ConnectCallback callback;
+
+  final FriendListManager friendManager;
+  private final int userId;
+
+  PhpResponse response;
+  PhpRequest requester;
+
+  AddFriendTask(FriendListManager manager, int userId, ConnectCallback callback) {
+    this.response = new PhpResponse();
+    this.requester = new PhpRequest();
+
+    friendManager = manager;
+    this.userId = userId;
+    this.callback = callback;
+  }
+
+  @Override
+  public void doInBackground() {
+    // 请求参数
+    TreeMap<String, Object> p = new TreeMap<String, Object>();
+    p.put("ftoid", userId);
+
+    requester.setRetryCount(0);
+    // One attempt only, with a 5000 ms timeout.
+    requester.execute(response, "Members.addFriend", p, 5000, false);
+
+    Logger.logDebug("Friend", "json=" + response.json);
+    // A transport success is also checked against ret.result. Only the string "1" keeps code 0.
+    // Any other value, including a missing field, becomes -2, so the callback sees a failure.
+    if (0 == response.code) {
+      String result = JsonHelper.getString(JsonHelper.getObject(response.jsonData, "ret"), "result", "");
+      if (result.equals("1")) {
+        response.code = 0;
+      } else {
+        response.code = -2;
+      }
+    }
+  }
+
+  @Override
+  public void onPostExecute() {
+    // The callback is notified only when the manager reports not active.
+    if (!friendManager.isActive()) {
+      response.notifyCallback(callback);
+      if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
+        Logger.logDebug("Friend", "添加好友成功");
+      }
+    }
+  }
+
+  @Override
+  public void onCancelled() {
+
+  }
+}

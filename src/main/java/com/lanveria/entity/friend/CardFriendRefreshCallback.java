@@ -1,0 +1,68 @@
+package com.lanveria.entity.friend;
+
+import com.lanveria.ConnectCallback;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.fbid.R;
+
+/**
+ * On success this restarts the room list from the card friend adapter; failures show net_error.
+ */
+class CardFriendRefreshCallback implements ConnectCallback
+{
+	private CardFriendRefreshCallback(CardFriendAdapter cardFriendAdapter)
+	{
+		adapter = cardFriendAdapter;
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.lanveria.ConnectCallback#onConnected()
+	 */
+	@Override
+	public void onConnected() 
+	{
+		// This is the only success action; no list data is touched.
+		adapter.startRoomList();
+	}
+
+	/* (non-Javadoc)
+	 * @see com.lanveria.ConnectCallback#onFail()
+	 */
+	@Override
+	public void onFail() 
+	{
+		LanveriaApp.getInstance().showBannerToast(
+				LanveriaApp.getInstance().getString(R.string.net_error));
+	}
+	
+	@Override
+	public void onErrorMessage(int t, String msg) 
+	{
+		LanveriaApp.getInstance().showBannerToast(
+				LanveriaApp.getInstance().getString(R.string.net_error));
+	}
+
+	@Override
+	public void onConnectFailed(String msg) 
+	{
+		LanveriaApp.getInstance().showBannerToast(
+				LanveriaApp.getInstance().getString(R.string.net_error));
+	}
+
+	/**
+	 * Logout stays silent, matching the cancel path of the tasks.
+	 */
+	@Override
+	public void onLogout(String msg) 
+	{
+		
+	}
+
+	@Override
+	public void onLoginFailed(String msg) 
+	{
+		LanveriaApp.getInstance().showBannerToast(
+				LanveriaApp.getInstance().getString(R.string.net_error));
+	}	
+
+	final CardFriendAdapter adapter;
+}

@@ -1,0 +1,60 @@
+package com.lanveria.entity.friend;
+
+import java.util.TreeMap;
+
+import com.lanveria.ConnectCallback;
+import com.lanveria.common.BaseTask;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+import com.lanveria.php.PhpResponseHandler;
+
+/** 拉取房间信息 */
+class GetRoomServersTask
+		extends BaseTask
+{
+	GetRoomServersTask(FriendListManager manager, int tableId,
+			final ConnectCallback callback)
+	{
+		friendManager = manager;
+		this.tableId = tableId;
+		this.callback = callback;
+	}
+
+	@Override
+	public void run()
+	{
+		final TreeMap<String, Object> map = new TreeMap<String, Object>();
+		map.put("tid", tableId);
+		request.setMode(0);
+		request.send(result, "Tables.getServersInfoByTid", map, 15000);
+		// Server info is handed on only for a zero code.
+		if (result.code == 0)
+		{
+			PhpResponseHandler.handleServerInfo(result);
+		}
+	}
+
+	@Override
+	public void onFinish( ) 
+	{
+		// Unlike the other tasks, this one dispatches without checking isActive().
+		result.dispatch( callback );
+	}
+
+	@Override
+	public void onCancel() 
+	{
+		if(null != request)
+		{
+			request.abort();
+		}
+		// A cancel aborts the request and reports through onLogout with an empty message.
+		callback.onLogout("");
+	}
+
+	final FriendListManager friendManager;
+	private final int tableId;
+	private final ConnectCallback callback;
+	PhpResponse result = new PhpResponse();
+	PhpRequest request = new PhpRequest();
+}

@@ -1,0 +1,71 @@
+package com.lanveria.entity.hall;
+
+import com.lanveria.ConnectCallback;
+import com.lanveria.common.BaseTask;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.Logger;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+/**
+ * Runs the notice-count request and then the user-info request, one after the other on the same
+ * background thread.
+ */
+class NoticeNumTask extends BaseTask{
+
+	PhpResponse noticeRequest = new PhpResponse();
+	PhpResponse userInfoRequest = new PhpResponse();
+	private final ConnectCallback callback;
+	final HallDataLoader loader;
+	
+	NoticeNumTask(HallDataLoader loader, ConnectCallback listener) {
+		super();
+		this.loader = loader;
+		this.callback = listener;
+	}
+	
+	@Override
+	public void doInBackground() {
+		TreeMap<String, Object> noticeParams = new TreeMap<String, Object>();
+		PhpRequest noticer = new PhpRequest();
+		noticer.setRetryCount(0);
+		noticer.request(
+				noticeRequest,
+				"Members.getNoticeNum",
+				noticeParams, 15000);
+		if (noticeRequest.status == 0) {
+			loader.parseNoticeNum(noticeRequest);
+		}
+
+		TreeMap<String, Object> newUserParams = new TreeMap<String, Object>();
+		PhpRequest newUserRequester = new PhpRequest();
+		newUserRequester.setRetryCount(0);
+		newUserRequester.request(
+				userInfoRequest,
+				"Members.getUserNewInfo",
+				newUserParams, 15000);
+		Logger.logDebug("PHP", "Members.getUserNewInfo=="
+				+ userInfoRequest.rawResponse);
+		// Game stats are parsed whatever the request status; only the notice count waits for
+		// status 0.
+		loader.parseGameStats(userInfoRequest);
+	}
+
+  @Override
+  public void onPostExecute() {
+		if (LanveriaApp.getInstance().isForeground == false) {
+		return;
+	}
+		// Only the user-info reply reaches the callback. The notice request's outcome is never
+		// reported.
+		userInfoRequest.dispatch(callback);
+	}
+		
+	@Override
+	public void onCancel() {
+		
+	}
+
+}

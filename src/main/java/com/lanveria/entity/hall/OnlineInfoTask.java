@@ -1,0 +1,62 @@
+package com.lanveria.entity.hall;
+
+import com.lanveria.ConnectCallback;
+import com.lanveria.common.BaseTask;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.message.SelfInfo;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+/**
+ * Fetches the online count with a 10 s timeout and no retries.
+ */
+class OnlineInfoTask extends BaseTask {
+
+	PhpResponse request = new PhpResponse();
+	private final ConnectCallback callback;
+	final HallDataLoader loader;
+	
+	OnlineInfoTask(HallDataLoader loader, ConnectCallback cb) {
+		super();
+		this.loader = loader;
+		this.callback = cb;
+	}
+
+	@Override
+	public void doInBackground() {
+		int count = 0;
+		TreeMap<String, Object> params = new TreeMap<String, Object>();
+		PhpRequest client = new PhpRequest();
+		client.setRetryCount(0);
+		client.request(
+				request,
+				"Tables.getOnlineInfo",
+				params, 10000);
+
+		if (request.status == 0) {
+			count = loader.parseOnlineCount(request);
+		}
+		// A count of 0, whether from failure or a real zero, leaves the stored gift count
+		// unchanged.
+		if (count > 0) {
+			SelfInfo.getInstance().setGiftCount(count);
+		}
+	}
+
+  @Override
+	public void onPostExecute() {
+		// In the background the callback is never called.
+		if (LanveriaApp.getInstance().isForeground == false) {
+			return;
+		}
+		request.dispatch(callback);
+	}
+		
+	@Override
+	public void onCancel() {
+		
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.lanveria.entity.halllist;
+
+import com.lanveria.ConnectCallback;
+import com.lanveria.common.BaseTask;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+import com.lanveria.php.PhpResponseHandler;
+
+import java.util.TreeMap;
+
+/**
+ * Background task that looks up the servers for one table id and passes the response to the
+ * callback.
+ */
+class ServerInfoTask extends BaseTask {
+
+	private final ConnectCallback callback;
+	private final int tid;
+	PhpResponse query;
+	PhpRequest request;
+	final TableListManager owner;
+
+	ServerInfoTask(TableListManager owner, int tid, ConnectCallback callback) {
+		super();
+		query = new PhpResponse();
+		request = new PhpRequest();
+		this.owner = owner;
+		this.tid = tid;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInBackground() {
+		TreeMap params = new TreeMap();
+		params.put("tid", tid);
+		this.request.setRequestType(0);
+		this.request.post(this.query, "Tables.getServersInfoByTid", params, 15000);
+		// Only a zero result goes to the handler. onFinish dispatches the query whatever its
+		// result.
+		if (query.result == 0) {
+			PhpResponseHandler.handleServerInfo(this.query);
+		}
+	}
+
+	@Override
+	public void onFinish() {
+		this.query.dispatch(callback);
+	}
+
+	@Override
+	public void onError() {
+		// The request is aborted before the callback hears of the error as a logout.
+		if (request != null) {
+			request.abort();
+		}
+		callback.onLogout("");
+	}
+
+}

@@ -1,0 +1,65 @@
+package com.lanveria.entity.help;
+
+import com.lanveria.ConnectCallback;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.fbid.R;
+
+import java.util.List;
+
+/**
+ * Handles the FAQ request. Every failure path enables a button again, and all but onLogout and
+ * onErrorMessage also show a failure toast.
+ */
+public class FaqCallback
+  implements ConnectCallback
+{
+  final HelpFeedbackPage page;
+
+  public FaqCallback(HelpFeedbackPage paramHelpFeedbackPage)
+  {
+    this.page = paramHelpFeedbackPage;
+  }
+
+  public void onConnectFailed(String paramString)
+  {
+    this.page.historyButton.setEnabled(true);
+    this.page.showToast(LanveriaApp.getInstance().getString(R.string.get_data_failed), 1);
+  }
+
+  public void onConnected()
+  {
+    // lineThree is shown even for an empty list. In that case the adapter keeps its previous rows
+    // and only a toast appears.
+    this.page.lineThree.setVisibility(0);
+    List localList = this.page.feedbackManager.getList();
+    if (localList.size() == 0)
+    {
+      this.page.showToast(LanveriaApp.getInstance().getString(R.string.emp_data), 1);
+      return;
+    }
+    // The adapter is given the manager's list object itself, then redrawn.
+    this.page.faqAdapter.list = localList;
+    this.page.faqAdapter.notifyDataSetChanged();
+  }
+
+  public void onErrorMessage(int paramInt, String paramString)
+  {
+  }
+
+  public void onFail()
+  {
+    this.page.faqButton.setEnabled(true);
+    this.page.showToast(LanveriaApp.getInstance().getString(R.string.get_data_failed), 1);
+  }
+
+  public void onLoginFailed(String paramString)
+  {
+    this.page.faqButton.setEnabled(true);
+    this.page.showToast(LanveriaApp.getInstance().getString(R.string.get_data_failed), 1);
+  }
+
+  public void onLogout(String paramString)
+  {
+    this.page.faqButton.setEnabled(true);
+  }
+}

@@ -1,0 +1,72 @@
+package com.lanveria.entity.help;
+
+import com.lanveria.common.BaseTask;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.utils.SettingsStore;
+import com.lanveria.constants.ApiConstants;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+/**
+ * Fetches the FAQ list for one language in the background and hands the response to the page's
+ * callback when finished.
+ */
+class FaqFetchTask extends BaseTask
+{
+  private final String language;
+  private final FaqCallback callback;
+  final HelpDataManager feedbackManager;
+  private PhpResponse response = new PhpResponse();
+  private PhpRequest request = new PhpRequest();
+
+  FaqFetchTask(HelpDataManager paramHelpDataManager, String paramString, FaqCallback paramFaqCallback)
+  {
+    this.feedbackManager = paramHelpDataManager;
+    this.language = paramString;
+    this.callback = paramFaqCallback;
+  }
+
+  @Override
+  public void runInBackground()
+  {
+    TreeMap localTreeMap = new TreeMap();
+    localTreeMap.put("appid", ApiConstants.port);
+    localTreeMap.put("game", "tx");
+    localTreeMap.put("lang", this.language);
+    this.request.setCommandId(1001);
+    this.request.execute(this.response, "Feedback.mGetFaq", localTreeMap, 15000);
+    // Status -5 returns without touching the data manager. Only status 0 stores the result. Any
+    // status still reaches onFinished, which passes the response to the callback.
+    int i = this.response.status;
+    if (i == -5)
+      return;
+    if (i == 0)
+    {
+      this.feedbackManager.onFaqResult(this.response);
+    }
+  }
+
+  @Override
+  public void onFinished()
+  {
+    // The result is dispatched only once and only while the app is active
+    if ((!LanveriaApp.getInstance().flagT) || (SettingsStore.flagA))
+      return;
+    // The flag is set before notifying, so a second finish returns early. Nothing here clears it
+    // again.
+    SettingsStore.flagA = true;
+    this.response.notifyCallback(this.callback);
+  }
+
+  @Override
+  public void onCancelled()
+  {
+    if (this.request != null)
+      this.request.abort();
+    // Cancelling aborts the request and then calls onLogout, which re-enables the FAQ button in
+    // FaqCallback.
+    this.callback.onLogout("");
+  }
+}

@@ -1,0 +1,72 @@
+package com.lanveria.entity.huodong;
+
+import com.lanveria.ConnectCallback;
+import com.lanveria.common.BaseTask;
+import com.lanveria.php.JsonHelper;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+/**
+ * Makes two calls in order: Act.getNowAct, then Act.getAward for the returned actID, without
+ * isGetAward.
+ */
+class NowActTask extends BaseTask {
+    final HuodongInfo owner;
+    PhpResponse nowActRequest = new PhpResponse();
+    PhpResponse awardRequest = new PhpResponse();
+    PhpRequest nowActClient = new PhpRequest();
+    PhpRequest awardClient = new PhpRequest();
+    private final ConnectCallback callback;
+    
+
+    NowActTask(HuodongInfo owner, ConnectCallback callback) {
+        super();
+        this.owner = owner;
+        this.callback = callback;
+    }
+    
+    @Override
+    public void doInBackground() {
+        TreeMap params = new TreeMap();
+        nowActClient.setMode(0);
+        nowActClient.call(nowActRequest, "Act.getNowAct", params, 10000);
+        owner.parseNowAct(nowActRequest);
+        JSONObject json = JsonHelper.getJsonObject(nowActRequest.data, "ret");
+        if (json != null) {
+            // Stored on the owner because ConfirmAwardTask later sends this actID.
+            owner.actId = JsonHelper.getString(json, "actID", "");
+
+            TreeMap params1 = new TreeMap();
+            params1.put("actID", owner.actId);
+            awardClient.setMode(0);
+            awardClient.call(awardRequest, "Act.getAward", params1, 10000);
+            owner.parseShowSubmit(awardRequest);
+        } else {
+            nowActRequest.resultCode = -2;
+        }
+
+    }
+    
+    @Override
+    public void onPostExecute() {
+        // The callback sees only the award response. When getNowAct has no "ret", the award call
+        // is skipped and awardRequest stays as constructed.
+        awardRequest.dispatch(callback);
+    }
+    
+    @Override
+    public void onCancelled() {
+        if (nowActClient != null) {
+            nowActClient.abort();
+        }
+        if (awardClient != null) {
+            awardClient.abort();
+        }
+        callback.onLogout("");
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.lanveria.entity.market.indomog;
+
+import com.lanveria.ConnectCallback;
+import com.lanveria.common.BaseTask;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+class BuyCardTask extends BaseTask {
+  private final int cardId;
+  private final ConnectCallback callback;
+  final MarketPropsManager host;
+  PhpResponse response = new PhpResponse();
+  PhpRequest request = new PhpRequest();
+
+  BuyCardTask(final MarketPropsManager host, final int cardId, final ConnectCallback callback) {
+    this.host = host;
+    this.cardId = cardId;
+    this.callback = callback;
+  }
+
+  @Override
+  public void doInBackground() {
+    final TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
+    // Buys one card cardId. tomid 0 and moneytype 1 are the target and money type noted below.
+    paramMap.put("ddcard", cardId);
+    paramMap.put("tomid", 0);// 购买对象
+    paramMap.put("moneytype", 1);// 金钱表示
+    paramMap.put("num", 1);
+    request.setRetryCount(0);
+    request.send(response, "Gifts.buyCard", paramMap, 10000);
+    if (response.resultCode == 0) {
+      // A request that succeeds but whose flags fail to parse is reported as -2.
+      if (!host.parseFlagsResponse(response)) {
+        response.resultCode = -2;
+      }
+    }
+  }
+
+  @Override
+  public void onPostExecute() {
+    if (host.isActivityAlive()) {
+      // The callback only fires while the host activity is alive.
+      response.notifyCallback(callback);
+    }
+  }
+
+  @Override
+  public void onCancel() {
+    if (request != null) {
+      request.abort();
+    }
+    // Cancelling reports onLogout with an empty string to the caller.
+    callback.onLogout("");
+  }
+}

@@ -1,0 +1,97 @@
+package com.lanveria.entity.market.indomog;
+
+import com.lanveria.common.BaseTask;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.message.SelfInfo;
+import com.lanveria.php.JsonHelper;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import org.json.JSONObject;
+
+/**
+ * 充值创建订单任务类
+ *
+ */
+class CreateRechargeOrderTask extends BaseTask
+{
+	final MarketOrderHelper manager;
+	PhpResponse request = new PhpResponse();
+	private final RechargeCallback callback;
+	
+	CreateRechargeOrderTask(MarketOrderHelper manager, RechargeCallback callback)
+	{
+		this.manager = manager;
+		this.callback = callback;
+	}
+
+	@Override
+	public void doInBackground() {
+		String url = "https://pay.example/create_order.php?sitemid="+LanveriaApp.getInstance().getUserId()+"&token="+LanveriaApp.getInstance().getUserName()+"&id=1017&tokensecret="+LanveriaApp.getInstance().getUserToken();
+		PhpRequest req = new PhpRequest();
+		req.setUrl(url);	
+		req.get(request, url, 20000);
+		// 检测网络联接状况
+		if (request.netStatus != 0)
+		{
+			return;
+		}
+		else
+		{
+			// 检测返回结果.
+			if (request.rawResult == null||request.rawResult.length()==0)
+			{
+				request.errorCode = -6;
+				request.setErrorMessage("result.json null");
+				return;
+			}
+			JSONObject obj = JsonHelper.parseObject(request.rawResult);
+			if(obj==null)
+			{
+				request.errorCode = -6;
+				request.setErrorMessage("retobj null");
+				return;
+			}
+			int result_code = JsonHelper.optInt(obj, "RET", 1);
+			if(result_code == 0)
+			{
+				String orderId = JsonHelper.optString(obj, "ORDER", "");
+				if(orderId==null||orderId.length()==0)
+				{
+					request.errorCode = -6;
+					request.setErrorMessage("null orderid");
+					return;
+				}
+				int balance = JsonHelper.optInt(request.jsonResult, "BALANCE", 0);	
+				if(balance<0)
+				{
+					request.errorCode = -6;
+					request.setErrorMessage("balance<0");
+					return;
+				}
+				SelfInfo.getInstance().setPendingTip(orderId);
+				if(balance>0)
+				{
+					SelfInfo.getInstance().setByCoins(balance/100);
+				}
+			}
+			else
+			{
+				request.errorCode = -6;
+				request.setErrorMessage("ret not 0");
+				return;
+			}
+		}
+	}
+
+	@Override
+	public void onPostExecute() {
+		callback.setErrorCode(request.errorCode);
+		request.notifyCallback(callback);
+	}
+
+	@Override
+	public void onPreExecute() {
+		
+	}
+}

@@ -1,0 +1,24 @@
+package com.lanveria.entity.market.indomog;
+
+import com.lanveria.common.PopupActionListener;
+
+class PropBuySuccessListener implements PopupActionListener
+{
+	final PropBuyCallback callback;
+	PropBuySuccessListener(PropBuyCallback callback)
+	{
+		this.callback = callback;
+	}
+	
+	@Override
+	public void onAction(int cmd, int value) {
+		switch (value) {
+
+		case 0:	
+			callback.adapter.activity.switchPage(3);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.lanveria.entity.market.indomog;
+
+import com.lanveria.ConnectCallback;
+import com.lanveria.common.BaseTask;
+import com.lanveria.common.Logger;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+/**
+ * 获取使用选中的道具
+ */
+class UsePropTask extends BaseTask {
+  /**
+   * Uses prop propId, sent as "ddcard", through Gifts.useProperty with a 10 second timeout.
+   */
+  private final int propId;
+  private final ConnectCallback callback;
+  final MarketPropsManager host;
+  PhpResponse response = new PhpResponse();
+
+  UsePropTask(final MarketPropsManager host, final int propId, final ConnectCallback callback) {
+    this.host = host;
+    this.propId = propId;
+    this.callback = callback;
+  }
+
+  @Override
+  public void doInBackground() {
+    final TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
+    paramMap.put("ddcard", propId);
+    // The request is local, so onCancel has nothing to abort and notifies no one.
+    PhpRequest request = new PhpRequest();
+    request.setRetryCount(0);
+    request.send(response, "Gifts.useProperty", paramMap, 10000);
+    Logger.logInfo(this, "获取使用选中的道具 method--------------------->Gifts.useProperty");
+    Logger.logInfo(this, "获取使用选中的道具 result------------->" + response.content.toString());
+    // Runs for every resultCode, so the handler also receives failed responses.
+    host.handlePropUseResult(response);
+  }
+
+  @Override
+  public void onPostExecute() {
+    if (host.isActivityAlive()) {
+      response.notifyCallback(callback);
+    }
+  }
+
+  @Override
+  public void onCancel() {
+
+  }
+}

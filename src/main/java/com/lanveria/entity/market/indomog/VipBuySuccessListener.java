@@ -1,0 +1,23 @@
+package com.lanveria.entity.market.indomog;
+
+import com.lanveria.common.PopupActionListener;
+
+class VipBuySuccessListener implements PopupActionListener
+{
+	final VipBuyCallback parent;
+	VipBuySuccessListener(VipBuyCallback parent)
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public void onAction(int target, int mode) {
+		switch (mode) {
+		case 0:
+			parent.adapter.activity.switchPage(3);
+			break;
+		default:
+			break;
+		}
+	}
+}

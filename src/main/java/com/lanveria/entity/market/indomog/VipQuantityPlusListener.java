@@ -1,0 +1,25 @@
+package com.lanveria.entity.market.indomog;
+
+import android.view.View;
+
+class VipQuantityPlusListener implements View.OnClickListener
+{
+	final MarketVipAdapterInd adapter;
+	
+	VipQuantityPlusListener(MarketVipAdapterInd adapter)
+	{
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		String count = adapter.viewHolder.quantityText.getText() + "";
+		int index = adapter.parseCount(count);
+			if(index < 20)
+			{
+				++index;
+			}
+		
+		adapter.viewHolder.quantityText.setText(index+"");
+	}
+}

@@ -1,0 +1,44 @@
+package com.lanveria.entity.match;
+
+import com.lanveria.db.TableInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders by sortKey: 1 is tid, 2 and 3 are getPlayerMax, 4 is getPlay. Any other key makes all
+ * tables equal. The difference is second minus first, so descending true puts the largest first.
+ */
+class TableSortComparator implements Comparator {
+	final TableListManager owner;
+	TableSortComparator(TableListManager tablelistmanager,int i, boolean flag) {
+		super();
+		owner = tablelistmanager;
+		sortKey = i;
+		descending = flag;
+	}
+
+	@Override
+	public int compare(Object obj, Object obj1) {
+		TableInfo tableinfo = (TableInfo) obj;
+		TableInfo tableinfo1 = (TableInfo) obj1;
+		int i = 0;
+		if (sortKey == 1)//编号
+			i = tableinfo1.getTid() - tableinfo.getTid();
+		else if (sortKey == 2)//盲注
+			i = tableinfo1.getPlayerMax() - tableinfo.getPlayerMax();
+		else if (sortKey == 3)//盲注
+			i = tableinfo1.getPlayerMax() - tableinfo.getPlayerMax();
+		else if (sortKey == 4)//桌位
+			i = tableinfo1.getPlay() - tableinfo.getPlay();
+		if (!descending)
+			i = -i;
+		return i;
+	}
+
+	public boolean equals(Object obj) {
+		return true;
+	}
+
+	private final int sortKey;
+	private final boolean descending;
+}

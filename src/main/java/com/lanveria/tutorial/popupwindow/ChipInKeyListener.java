@@ -1,0 +1,28 @@
+package com.lanveria.tutorial.popupwindow;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.lanveria.common.ClickFilter;
+
+class ChipInKeyListener implements View.OnKeyListener
+{
+	final ChipInPopup popup;
+
+	ChipInKeyListener(ChipInPopup popup)
+	{
+		this.popup = popup;
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event)
+	{
+		// Any key closes the popup unless ClickFilter flags a repeated click. Returning false
+		// leaves the key unconsumed.
+		if (!ClickFilter.isMultipleClick())
+		{
+			popup.close();
+		}
+		return false;
+	}
+}

@@ -1,0 +1,43 @@
+package com.solratro;
+
+import android.view.View;
+
+import com.lanveria.RoomActivity;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.ClickFilter;
+import com.lanveria.fbid.R;
+import com.dorraro.message.MessageManager2;
+
+class BuyChipOkListener implements View.OnClickListener
+{
+  final BuyChipPopupWindow buyChipWindow;
+  
+  BuyChipOkListener(BuyChipPopupWindow buyChipWindow)
+  {
+    this.buyChipWindow = buyChipWindow;
+  }
+  
+  public void onClick(View view)
+  {
+    if (!ClickFilter.isMultipleClick())
+    {
+      // When canBuy is false, only a notice is shown and nothing is sent.
+      if (!this.buyChipWindow.canBuy)
+      {
+        LanveriaApp.getInstance().showToast(LanveriaApp.getInstance().getString(R.string.market_cannot_notice));
+        this.buyChipWindow.close();
+        return;
+      }
+      // With no room controller the click does nothing and the dialog stays open.
+      if (((RoomActivity)this.buyChipWindow.getActivity()).getRoomController() != null)
+      {
+        ((RoomActivity)this.buyChipWindow.getActivity()).getRoomController().buyIn(this.buyChipWindow.tableId, this.buyChipWindow.buyChip);
+        // After buyIn, the table is recorded with setSpectators and the queue state set to 2
+        // before closing.
+        MessageManager2.getInstance().setSpectators(this.buyChipWindow.tableId);
+        MessageManager2.getInstance().setQueued(2);
+        this.buyChipWindow.close();
+      }
+    }
+  }
+}

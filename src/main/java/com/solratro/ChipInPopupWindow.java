@@ -1,0 +1,179 @@
+package com.solratro;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lanveria.RoomActivity;
+import com.lanveria.common.BasePopup;
+import com.lanveria.common.BitmapTools;
+import com.lanveria.fbid.R;
+import com.dorraro.config.LayoutConfig;
+import com.dorraro.message.MessageManager;
+import com.dorraro.message.MessageManager2;
+import com.dorraro.message.RoomPlayer;
+
+/**
+ * Slider popup for picking a chip amount between the constructor's left and right values.
+ * ChipInTouchListener reads currentValue when the action area is tapped.
+ */
+public class ChipInPopupWindow extends BasePopup {
+
+    public boolean dragging;
+
+    private long baseAmount;
+
+    private final int rowHeight;
+
+    private long minValue;
+
+    private long maxValue;
+
+    long currentValue;
+
+    long minBalance;
+
+    private ImageView handle;
+
+    private TextView anchorView;
+
+    private TextView amountText;
+
+    private View contentView;
+
+    public ChipInPopupWindow(RoomActivity activity, long left, long right) {
+        super(activity, null);
+        dragging = false;
+        // Multiplied by getRoomId() in moveHandle to reserve part of the range for the upper
+        // slider band.
+        rowHeight = 62;
+
+        RoomPlayer player = null;
+        // baseAmount stays 0 when the slot is empty. The player is locked while read, as
+        // MinBalanceCallback does.
+        if ((player = MessageManager.getInstance().getSlot(MessageManager2.getInstance().getBet())) != null) {
+            synchronized (player) {
+                baseAmount = player.getPlayTime();
+            }
+        }
+        minValue = left;
+        maxValue = right;
+        // Starts at the minimum, which matches the handle that placeHandle puts at the slider
+        // bottom.
+        currentValue = left;
+    }
+
+    @Override
+    public PopupWindow createPopup() {
+        // Order matters: placeHandle and bindListeners use views that buildPopupWindow inflates.
+        PopupWindow window = buildPopupWindow();
+        placeHandle();
+        bindListeners();
+        return window;
+    }
+
+    @Override
+    public void prepareContent() {
+
+    }
+
+    public PopupWindow buildPopupWindow() {
+        contentView = ((RoomActivity) getActivity()).getLayoutInflater().inflate(R.layout.chipinpopup, null);
+        anchorView = (TextView) contentView.findViewById(R.id.bg);
+        contentView.setFocusableInTouchMode(true);
+        // The popup takes its size from the bg view's layout params; false makes it non-focusable.
+        PopupWindow window = new PopupWindow(contentView, anchorView.getLayoutParams().width, anchorView
+                .getLayoutParams().height, false);
+        amountText = (TextView) contentView.findViewById(R.id.tv);
+        handle = (ImageView) contentView.findViewById(R.id.acb);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutConfig.chipHandleWidth, LayoutConfig.chipHandleHeight);
+        handle.setLayoutParams(lp);
+        return window;
+    }
+
+    public void placeHandle() {
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutConfig.chipHandleWidth, LayoutConfig.chipHandleHeight);
+        // With no range to slide over, the handle sits at the top. Otherwise it sits at the
+        // bottom, which stands for minValue.
+        if (minValue >= maxValue) {
+            lp.setMargins(LayoutConfig.chipHandleLeft, LayoutConfig.chipHandleTop, 0, 0);
+        } else {
+            lp.setMargins(LayoutConfig.chipHandleLeft, LayoutConfig.chipSliderBottomY - LayoutConfig.chipHandleHeight, 0, 0);
+        }
+        updateAmountText();
+        BitmapTools.setBoldText(amountText);
+        handle.setLayoutParams(lp);
+    }
+
+    public void bindListeners() {
+        contentView.setOnKeyListener(new ChipInKeyListener(this));
+        contentView.setOnTouchListener(new ChipInTouchListener(this));
+    }
+
+    private void updateAmountText() {
+        // Above baseAmount the label shows only the excess; for example, current 500 with base 200
+        // shows $300. With no range it instead pins the value to maxValue and registers
+        // MinBalanceCallback.
+        if ((currentValue - baseAmount) > 0) {
+            if (minValue >= maxValue) {
+                MessageManager.getInstance().setListener(new MinBalanceCallback(this));
+                currentValue = maxValue;
+                amountText.setText("$" + currentValue);
+            } else {
+                amountText.setText("$" + (currentValue - baseAmount));
+            }
+        } else {
+            amountText.setText("$" + currentValue);
+        }
+    }
+
+    // Maps the handle's vertical position on the slider to a chip amount.
+    public void moveHandle(float x, float y) {
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) handle.getLayoutParams();
+        // Nothing moves when maxValue is not above minValue.
+        if (maxValue > minValue) {
+            lp.setMargins((int) x, (int) y, 0, 0);
+            // y grows downward, so a smaller y means a larger amount. Above the top the value pins
+            // to maxValue; below the bottom it pins to minValue.
+            if (y < LayoutConfig.chipSliderTopY) {
+                lp.setMargins(LayoutConfig.chipHandleLeft, LayoutConfig.chipHandleTop, 0, 0);
+                currentValue = maxValue;
+                updateAmountText();
+            } else if (y >= LayoutConfig.chipSliderTopY && y < LayoutConfig.chipSliderMidY) {
+                // The reserve is roomId * rowHeight. For example, min 0, max 1000 and roomId 2
+                // give a reserve of 124, a range of 876 and an offset of 124.
+                long range = maxValue - minValue - MessageManager2.getInstance().getRoomId() * rowHeight;
+                // The top margin is y minus the handle height, so the handle's bottom edge follows
+                // the finger.
+                lp.setMargins(LayoutConfig.chipHandleLeft, (int) y - LayoutConfig.chipHandleHeight, 0, 0);
+                if(range>0){
+                    float offset = minValue + MessageManager2.getInstance().getRoomId() * rowHeight;
+                    currentValue = (int) ((range) * (LayoutConfig.chipSliderMidY - y) / (LayoutConfig.chipSliderBottomY - LayoutConfig.chipSliderMidY) + offset);
+                }else{
+                    // When the reserve uses up the range, a plain linear map over the whole slider
+                    // applies: bottom gives minValue, top gives maxValue.
+                    currentValue = (int) (minValue + ((LayoutConfig.chipSliderBottomY - y) * (maxValue - minValue)) / (LayoutConfig.chipSliderBottomY - LayoutConfig.chipSliderTopY));
+                }
+                updateAmountText();
+            } else if (y >= LayoutConfig.chipSliderMidY && y <= LayoutConfig.chipSliderBottomY) {
+                long range = maxValue - minValue - MessageManager2.getInstance().getRoomId() * rowHeight;
+                lp.setMargins(LayoutConfig.chipHandleLeft, (int) y - LayoutConfig.chipHandleHeight, 0, 0);
+                if(range>0){
+                    // In the lower band the amount grows by roomId/2 per pixel above the bottom.
+                    // For example, roomId 4 and 30 pixels up gives minValue + 60.
+                    currentValue = (int) (minValue + (LayoutConfig.chipSliderBottomY - y) * MessageManager2.getInstance().getRoomId()/2f);
+                }else{
+                    currentValue = (int) (minValue + ((LayoutConfig.chipSliderBottomY - y) * (maxValue - minValue)) / (LayoutConfig.chipSliderBottomY - LayoutConfig.chipSliderTopY));
+                }
+                updateAmountText();
+            } else if (y > LayoutConfig.chipSliderBottomY) {
+                lp.setMargins(LayoutConfig.chipHandleLeft, LayoutConfig.chipSliderBottomY - LayoutConfig.chipHandleHeight, 0, 0);
+                currentValue = minValue;
+                updateAmountText();
+            }
+            handle.setLayoutParams(lp);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.solratro;
+
+import com.lanveria.common.BaseTask;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+/**
+ * Sends Members.friendRequest with the viewed player's uid as tmid.
+ */
+class FriendRequestTask extends BaseTask {
+
+	PhpResponse response = new PhpResponse();
+	PhpRequest client = new PhpRequest();
+
+    final FriendRequestClickListener listener;
+
+    FriendRequestTask(FriendRequestClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+	public void runInBackground() {
+
+		TreeMap<String, Object> paras = new TreeMap();
+		paras.put("tmid", listener.popupWindow.player.getUid());
+		// No retries, with a 10000 timeout value. The response is not inspected afterwards, so a
+		// failed request shows nothing.
+		client.setRetryCount(0);
+		client.request(response, "Members.friendRequest", paras, 10000);
+	}
+
+	@Override
+	public void onFinished() {
+	}
+
+	@Override
+	public void onCancelled() {
+	}
+}

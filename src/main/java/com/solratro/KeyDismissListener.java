@@ -1,0 +1,26 @@
+package com.solratro;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.lanveria.common.ClickFilter;
+
+class KeyDismissListener implements View.OnKeyListener {
+
+    final ChatPopupWindow popup;
+
+    KeyDismissListener(ChatPopupWindow popup) {
+        this.popup = popup;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (!ClickFilter.isMultipleClick()) {
+            // Keeps the typed text in the static preset before closing; returning false leaves the
+            // key unconsumed.
+            ChatPopupWindow.presetText = popup.inputEdit.getText().toString();
+            popup.close();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,90 @@
+package com.solratro;
+
+import com.lanveria.common.BaseTask;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.CrashHandler;
+import com.lanveria.fbid.R;
+import com.lanveria.message.SelfInfo;
+import com.lanveria.php.PhpRequest;
+import com.lanveria.php.PhpResponse;
+
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+
+/**
+ * Reports the viewed player's icon through Icon.prosecutImg and keeps the local card count in step
+ * with the result.
+ */
+class ProsecutePhotoTask extends BaseTask {
+
+	PhpResponse response = new PhpResponse();
+	PhpRequest client = new PhpRequest();
+
+    final ProsecutePhotoCallback listener;
+
+    ProsecutePhotoTask(ProsecutePhotoCallback listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Result 1 takes one card off the local count. Result -2 zeroes the count and sets code 1 so
+     * onFinished shows the failure dialog. Any other result leaves code at 0.
+     */
+    void parseResult(PhpResponse response) {
+        JSONObject ret = response.json
+                .optJSONObject("ret");
+        // A missing ret object becomes code -2, with the caller location in the message.
+        if (ret == null) {
+            response.code = -2;
+            response.setMessage(CrashHandler.getCallerLocation() + "null ret");
+            return;
+        }
+        int result = ret.optInt("result");
+        if (result == 1) {
+            SelfInfo.getInstance().cardCount--;
+        } else if (result == -2) {
+            // no cards left: report failure to the user
+            SelfInfo.getInstance().cardCount = 0;
+            response.code = 1;
+        }
+    }
+
+	@Override
+	public void runInBackground() {
+		TreeMap<String, Object> parameters = new TreeMap();
+		int mid = this.listener.listener.popupWindow.player.getUid();
+		String img = this.listener.listener.popupWindow.player.getIcon();
+		// A null or empty icon skips the request, and nothing is parsed.
+		if ((img == null) || (img.equals(""))) {
+			return;
+		}
+		parameters.put("pMid", mid);
+		parameters.put("img", img);
+		this.client.setRetryCount(0);
+		this.client.request(this.response, "Icon.prosecutImg", parameters,
+				10000);
+
+        // Only a transport success (code 0) is parsed, and parseResult may then overwrite the
+        // code.
+        if (response.code == 0) {
+            parseResult(response);
+        }
+	}
+
+	@Override
+	public void onFinished() {
+		if (response.code == 1) {
+			this.listener.listener.popupWindow.activity3.showPanel(
+					153,
+					new AlertDialogPopupWindow(
+							this.listener.listener.popupWindow.activity3,
+							LanveriaApp.getInstance().getString(
+									R.string.prosecutphoto_fail), null));
+		}
+	}
+
+	@Override
+	public void onCancelled() {
+	}
+}

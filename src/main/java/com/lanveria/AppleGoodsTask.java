@@ -28,33 +28,33 @@ class AppleGoodsTask extends BaseTask {
 				|| SelfInfo.getInstance().isSoundEnabled()) {
 			TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
 			paramMap.put("changetime", "0");
-			request.setResponseType(0);
-			request.callApi(response, "Gifts.getAppleGoods", paramMap,
+			request.setMode(0);
+			request.send(response, "Gifts.getAppleGoods", paramMap,
 					15000);
 			Logger.logInfo(this, "获取商城商品种类");
-			if (response.state == 0) {
+			if (response.status == 0) {
 				this.owner.store.parseGoodsResponse(response);
 				if (SelfInfo.getInstance().getMessageList().size() != 2) {
-					response.state = -3;
+					response.status = -3;
 				}
 			} else {
-				response.state = -3;
+				response.status = -3;
 			}
 		} else {
 			if (!this.owner.store.parseGoodsJson(jsonGoodsCached)) {
 				TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
 				paramMap.put("changetime", "0");
-				request.setResponseType(0);
-				request.callApi(response, "Gifts.getAppleGoods", paramMap,
+				request.setMode(0);
+				request.send(response, "Gifts.getAppleGoods", paramMap,
 						15000);
 				Logger.logInfo(this, "获取商城商品种类");
-				if (response.state == 0) {
+				if (response.status == 0) {
 					this.owner.store.parseGoodsResponse(response);
 					if (SelfInfo.getInstance().getMessageList().size() != 2) {
-						response.state = -3;
+						response.status = -3;
 					}
 				} else {
-					response.state = -3;
+					response.status = -3;
 				}
 			}
 		}
@@ -67,6 +67,6 @@ class AppleGoodsTask extends BaseTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 	}
 }

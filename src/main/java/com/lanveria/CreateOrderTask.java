@@ -32,24 +32,24 @@ class CreateOrderTask extends BaseTask {
 	@Override
 	public void doInBackground() {
 		String url = "http://pay.example/create_order.php?sitemid="
-				+ LanveriaApp.getInstance().getUserId() + "&id=" + this.goodsId
+				+ SelfInfo.getInstance().getSitemid() + "&id=" + this.goodsId
 				+ "&count=" + this.count
 				+ "&sign="
-				+ Md5.hash(String.valueOf(LanveriaApp.getInstance().getUserId())
+				+ Md5.hash(String.valueOf(SelfInfo.getInstance().getSitemid())
 						+ this.goodsId + this.count + "SIGN_KEY_PLACEHOLDER");
 		PhpRequest request = new PhpRequest();
 		request.setUrl(url);
 		request.requestUrl(response, url, 20000);
-		if (response.state != 0) {
-			response.state = -1;
+		if (response.status != 0) {
+			response.status = -1;
 			return;
 		}
 		Logger.logInfo(this, response.responseText.toString());
-		response.state = -2;
+		response.status = -2;
 		if (response.responseText.toString() == null) {
 			return;
 		}
-		JSONObject json = JsonHelper.parse(response.responseText.toString());
+		JSONObject json = JsonHelper.parseObject(response.responseText.toString());
 		int ret = JsonHelper.getInt(json, "RET", 0);
 		if (ret == 0) {
 			String order = JsonHelper.getString(json, "ORDER", "");
@@ -67,6 +67,6 @@ class CreateOrderTask extends BaseTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 	}
 }

@@ -14,7 +14,7 @@ class FirstAnimationCleaner implements AnimationFilter {
 	}
 
 	@Override
-    public boolean visit(int id, BaseAnimation animation) {
+    public boolean onAnimation(int id, BaseAnimation animation) {
 		animation.onEnd();
 		return true;
 	}

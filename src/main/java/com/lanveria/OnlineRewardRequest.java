@@ -32,14 +32,14 @@ class OnlineRewardRequest extends BaseTask {
     }
 
     @Override
-    public void runInBackground() {
+    public void doInBackground() {
         TreeMap<String, Object> arr = new TreeMap<String, Object>();
 		PhpRequest requestHelper = new PhpRequest();
-		requestHelper.setType(0);
-		requestHelper.execute(request, method, arr, 15000);
+		requestHelper.setMode(0);
+		requestHelper.send(request, method, arr, 15000);
 		if (request.status == 0) {
 			// A missing ret object leaves result at 0.
-			response = JsonHelper.getJSONObject(request.content, "ret");
+			response = JsonHelper.getObject(request.json, "ret");
 			if (response == null) {
                 request.setError("ret is null");
             } else {
@@ -49,7 +49,7 @@ class OnlineRewardRequest extends BaseTask {
 	}
 
 	@Override
-    public void onComplete() {
+    public void onPostExecute() {
 		if (!task.activity.isFinishing()) {
 			// A zero result produces no toast and no timer, and the box is not shown again.
 			if (result == 0) {
@@ -99,6 +99,6 @@ class OnlineRewardRequest extends BaseTask {
 	}
 
 	@Override
-    public void onCancel() {
+    public void onCancelled() {
     }
 }

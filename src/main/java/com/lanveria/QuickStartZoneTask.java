@@ -39,11 +39,11 @@ class QuickStartZoneTask extends BaseTask {
 				paramMap.put("ttype", 3);
 			}
 		}
-		request.setResponseType(0);
+		request.setMode(0);
 		System.out.println("oncreate 6");
-		request.callApi(response, "Tables.getOneGameZone", paramMap, ApiConstants.timeoutMs);
+		request.send(response, "Tables.getOneGameZone", paramMap, ApiConstants.gameZoneTimeout);
 		System.out.println("oncreate 7");
-		if (response.state == 0) {
+		if (response.status == 0) {
 			System.out.println("oncreate 8");
 			PhpResponseHandler.handleTidInfo(response);
 		} else {
@@ -58,7 +58,7 @@ class QuickStartZoneTask extends BaseTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (request != null) {
 			request.abort();
 		}

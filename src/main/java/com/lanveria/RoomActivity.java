@@ -148,10 +148,10 @@ public class RoomActivity extends LanveriaActivity {
      */
     private void sendLoginInfo() {
         if (socket != null) {
-            SelfInfo.getInstance().setEntryMoney(SelfInfo.getInstance().getMmoney());
-            socket.open(SelfInfo.getInstance().getTid(), SelfInfo.getInstance().getMid(),
+            SelfInfo.getInstance().setCoinsTotal(SelfInfo.getInstance().getMmoney());
+            socket.open(SelfInfo.getInstance().getTid(), SelfInfo.getInstance().getSessionMid(),
                     SelfInfo.getInstance().getMtkey(), SelfInfo.getInstance().getMnick(),
-                    SelfInfo.getInstance().getUserInfo(), SelfInfo.getInstance().getGameVersion(),
+                    SelfInfo.getInstance().getUserInfoJson(), SelfInfo.getInstance().getGameVersion(),
                     SelfInfo.getInstance().getChannel(), "");
         }
     }
@@ -162,7 +162,7 @@ public class RoomActivity extends LanveriaActivity {
      * which is reported; -999,999 is not.
      */
     private void checkMoneyLimit() {
-        Long longVlue = SelfInfo.getInstance().getMmoney() - SelfInfo.getInstance().getEntryMoney();
+        Long longVlue = SelfInfo.getInstance().getMmoney() - SelfInfo.getInstance().getCoinsTotal();
         if (longVlue <= -1000000 || longVlue >= 2000000) {
             SyncTaskLauncher.startSyncTask(this, null, false,
                     new WinLoseLimitRequest(this, longVlue));

@@ -18,7 +18,7 @@ class RoomAnimationIdFilter implements AnimationFilter {
 	}
 
 	@Override
-	public boolean visit(int id, BaseAnimation animation) {
+	public boolean onAnimation(int id, BaseAnimation animation) {
 		if (animation.getClass() == ChatBubbleAnimation.class) {
 			ChatBubbleAnimation bubbleAnimation = (ChatBubbleAnimation) animation;
 			if (bubbleAnimation.seatIndex == animationId) {

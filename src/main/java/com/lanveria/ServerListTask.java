@@ -26,10 +26,10 @@ class ServerListTask extends BaseTask {
 	public void doInBackground() {
 		TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
 		paramMap.put("tid", this.serverTid);
-		request.setResponseType(0);
-		request.callApi(response, "Tables.getServersInfoByTid", paramMap,
+		request.setMode(0);
+		request.send(response, "Tables.getServersInfoByTid", paramMap,
 				15000);
-		if (response.state == 0) {
+		if (response.status == 0) {
 			PhpResponseHandler.handleServerInfo(response);
 		} else {
 			g.bd("Game-房间列表开始失败");
@@ -43,7 +43,7 @@ class ServerListTask extends BaseTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (request != null) {
 			request.abort();
 		}

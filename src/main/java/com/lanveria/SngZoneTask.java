@@ -27,10 +27,10 @@ class SngZoneTask extends BaseTask {
 		TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
 		paramMap.put("tablemoney", this.tableMoney);
 		paramMap.put("ttype", 4);
-		request.setResponseType(0);
-		request.callApi(response, "Tables.getOneGameZoneSng", paramMap,
+		request.setMode(0);
+		request.send(response, "Tables.getOneGameZoneSng", paramMap,
 				15000);
-		if (response.state == 0) {
+		if (response.status == 0) {
 			PhpResponseHandler.handleTidInfo(response);
 		} else {
 			g.bd("Game-淘汰赛开始失败");
@@ -44,7 +44,7 @@ class SngZoneTask extends BaseTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (request != null) {
 			request.abort();
 		}

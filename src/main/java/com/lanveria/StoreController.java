@@ -105,30 +105,30 @@ public class StoreController {
 	public void submitPayOrder(int goodsId, String goodsName, int counts,
 			String order, PhpResponse response) {
 		String urlPay = "http://pay.example/pay_order.php?" + "sitemid="
-				+ LanveriaApp.getInstance().getUserId() + "&token="
+				+ SelfInfo.getInstance().getSitemid() + "&token="
 				+ LanveriaApp.getInstance().getUserName() + "&tokensecret="
 				+ LanveriaApp.getInstance().getUserToken() + "&id=" + goodsId
 				+ "&count=" + counts + "&PAMOUNT=1&" + "ORDER="
 				+ SelfInfo.getInstance().getPendingTip() + "&sign="
-				+ Md5.hash(String.valueOf(LanveriaApp.getInstance().getUserId())
+				+ Md5.hash(String.valueOf(SelfInfo.getInstance().getSitemid())
 						+ goodsId + counts + "SIGN_KEY_PLACEHOLDER");
 
 		PhpRequest request = new PhpRequest();
 		request.setUrl(urlPay);
 		request.requestUrl(response, urlPay, 20000);
 
-		if (response.state != 0) {
-			response.state = -3;
+		if (response.status != 0) {
+			response.status = -3;
 			return;
 		}
-		JSONObject json = JsonHelper.parse(response.responseText.toString());
+		JSONObject json = JsonHelper.parseObject(response.responseText.toString());
 		int ret = JsonHelper.getInt(json, "RET", 0);
 		if (ret == 1) {
 			refreshMmoney(response);
 		} else if (ret == -1) {
-			response.state = -3;
+			response.status = -3;
 		} else {
-			response.state = -3;
+			response.status = -3;
 		}
 	}
 
@@ -150,7 +150,7 @@ public class StoreController {
 	 *            需要刷新商品的网络请求
 	 */
 	public void parseGoodsResponse(PhpResponse response) {
-		if (response.state == 0) {
+		if (response.status == 0) {
 			try {
 				JSONObject obj = new JSONObject(response.responseText);
 				String jsonString = JsonHelper.getString(obj.getJSONObject("ret"),
@@ -175,12 +175,12 @@ public class StoreController {
 		paramMap.put("uid", SelfInfo.getInstance().getSessionMid());
 		paramMap.put("fields", 4);
 		PhpRequest request = new PhpRequest();
-		request.setResponseType(0);
-		request.callApi(response, "Misc.getUserField", paramMap,
+		request.setMode(0);
+		request.send(response, "Misc.getUserField", paramMap,
 				10000);
-		if (response.state == 0) {
+		if (response.status == 0) {
 			try {
-				JSONObject json = response.responseJson.getJSONObject("ret");
+				JSONObject json = response.json.getJSONObject("ret");
 				String result = JsonHelper.getString(json, "result", "0");
 				if (result.equals("1")) {
 					Long userMmoney = json.optLong("mmoney");
@@ -189,7 +189,7 @@ public class StoreController {
 					}
 				}
 			} catch (JSONException exception) {
-				Logger.logException("LogManager", exception);
+				Logger.logError("LogManager", exception);
 			}
 		}
 	}

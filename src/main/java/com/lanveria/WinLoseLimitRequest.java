@@ -24,15 +24,15 @@ class WinLoseLimitRequest extends BaseTask {
     }
 
     @Override
-    public void runInBackground() {
+    public void doInBackground() {
         PhpResponse request = new PhpResponse();
 		TreeMap<String, Object> arr = new TreeMap<String, Object>();
 		arr.put("value", value);
 		PhpRequest requestHelper = new PhpRequest();
-		requestHelper.setType(0);
-		requestHelper.execute(request, "Tables.winAndLoseLimit", arr, 15000);
+		requestHelper.setMode(0);
+		requestHelper.send(request, "Tables.winAndLoseLimit", arr, 15000);
 		if (request.status == 0) {
-			JSONObject response = JsonHelper.getJSONObject(request.content, "ret");
+			JSONObject response = JsonHelper.getObject(request.responseText, "ret");
 			if (response != null) {
 				int result = JsonHelper.getInt(response, "result", 0);
 				if (result != 1) {
@@ -43,10 +43,10 @@ class WinLoseLimitRequest extends BaseTask {
 	}
 
 	@Override
-    public void onComplete() {
+    public void onPostExecute() {
 	}
 
 	@Override
-    public void onCancel() {
+    public void onCancelled() {
 	}
 }

@@ -14,8 +14,8 @@ import java.util.TreeMap;
 import org.json.JSONObject;
 
 /**
- * Sends Members.addFriend for the owner's sourceId and, on success, adds that id to the local
- * friend list.
+ * Sends Members.addFriend for the owner's sourceType (the requester's uid) and, on success,
+ * adds that id to the local friend list.
  */
 class AddFriendTask extends BaseTask {
 
@@ -29,34 +29,34 @@ class AddFriendTask extends BaseTask {
     }
 
     @Override
-	public void runInBackground() {
+	public void doInBackground() {
 		TreeMap<String, Object> parameters = new TreeMap();
-		parameters.put("ftoid", this.parent.parent.owner.sourceId);
-		this.client.setRetryCount(0);
-		this.client.request(this.response, "Members.addFriend", parameters, 5000,
+		parameters.put("ftoid", this.parent.parent.owner.sourceType);
+		this.client.setMode(0);
+		this.client.send(this.response, "Members.addFriend", parameters, 5000,
 				false);
 		Logger.logDebug("Friend",
-				"json=" + this.response.rawText);
+				"json=" + this.response.responseText);
 		// A transport success still becomes -2 unless ret.result is the string "1". A missing
 		// result gives the default "", which also counts as failure.
-		if (this.response.code == 0) {
-			JSONObject ret = JsonHelper.optObject(this.response.json,
+		if (this.response.status == 0) {
+			JSONObject ret = JsonHelper.getObject(this.response.json,
 					"ret");
-			String result = JsonHelper.optString(ret, "result", "");
+			String result = JsonHelper.getString(ret, "result", "");
 			if (result.equals("1"))
-				this.response.code = 0;
+				this.response.status = 0;
 			else
-				this.response.code = -2;
+				this.response.status = -2;
 		}
 	}
 
 	@Override
-	public void onFinished() {
+	public void onPostExecute() {
 		// Only code 0 updates the friend list. Every other code, transport or server, shows the
 		// same failure toast.
-		if (this.response.code == 0) {
+		if (this.response.status == 0) {
 			MessageManager2.getInstance().addFriend(
-					this.parent.parent.owner.sourceId, 0, true);
+					this.parent.parent.owner.sourceType, 0, true);
 			LanveriaApp.getInstance().showToast(
 					LanveriaApp.getInstance().getString(R.string.friend_addsuccess));
 			if (LanveriaApp.getInstance().isNetworkLogEnabled())

@@ -29,9 +29,9 @@ class BuyChipOkListener implements View.OnClickListener
         return;
       }
       // With no room controller the click does nothing and the dialog stays open.
-      if (((RoomActivity)this.buyChipWindow.getActivity()).getRoomController() != null)
+      if (((RoomActivity)this.buyChipWindow.getActivity()).getSocket() != null)
       {
-        ((RoomActivity)this.buyChipWindow.getActivity()).getRoomController().buyIn(this.buyChipWindow.tableId, this.buyChipWindow.buyChip);
+        ((RoomActivity)this.buyChipWindow.getActivity()).getSocket().sendSitRequest(this.buyChipWindow.tableId, this.buyChipWindow.buyChip);
         // After buyIn, the table is recorded with setSpectators and the queue state set to 2
         // before closing.
         MessageManager2.getInstance().setSpectators(this.buyChipWindow.tableId);

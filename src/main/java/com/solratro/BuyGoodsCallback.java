@@ -60,9 +60,9 @@ class BuyGoodsCallback implements ConnectCallback {
                             .getString(
                                     R.string.market_buy_success_press));
             // The room controller can be null here, so the goods update is skipped in that case.
-            if (((RoomActivity) popup.getActivity()).getRoomController() != null) {
-                ((RoomActivity) popup.getActivity()).getRoomController()
-                        .onGoodsBought();
+            if (((RoomActivity) popup.getActivity()).getSocket() != null) {
+                ((RoomActivity) popup.getActivity()).getSocket()
+                        .sendCommand4119();
             }
 
             // The popup closes only on success; every failure leaves it open for another try.

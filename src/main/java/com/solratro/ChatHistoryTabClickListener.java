@@ -33,7 +33,7 @@ class ChatHistoryTabClickListener implements View.OnClickListener {
             popup.chatTabButton.setBackgroundResource(R.drawable.button);
             popup.historyTabButton.setBackgroundResource(R.drawable.button_over);
             LinkedList<ChatMessage> history = new LinkedList<ChatMessage>();
-            MessageManager2.copyMessages(history);
+            MessageManager2.addallMessage(history);
             // The items are cleared before refilling so that repeated tab switches don't stack
             // duplicate rows.
             popup.historyItems.clear();

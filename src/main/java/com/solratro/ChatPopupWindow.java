@@ -108,7 +108,7 @@ public class ChatPopupWindow extends BasePopup {
 
 				this.historyTabButton.setBackgroundResource(R.drawable.button_over);
 				LinkedList list = new LinkedList();
-				MessageManager2.copyMessages(list);
+				MessageManager2.addallMessage(list);
 
 				// Rebuilt from scratch on every switch to history. Clearing first keeps entries
 				// from piling up.
@@ -153,7 +153,7 @@ public class ChatPopupWindow extends BasePopup {
 	}
 
 	@Override
-	public PopupWindow createWindow() {
+	public PopupWindow createPopup() {
 		PopupWindow popupWindow = buildWindow();
 		bindListeners(popupWindow);
 		// Returns null whenever initWindow rejects the window.

@@ -10,7 +10,7 @@ import com.lanveria.RoomActivity;
 import com.lanveria.common.BasePopup;
 import com.lanveria.common.BitmapTools;
 import com.lanveria.fbid.R;
-import com.dorraro.config.LayoutConfig;
+import com.dorraro.config.AppConfig;
 import com.dorraro.message.MessageManager;
 import com.dorraro.message.MessageManager2;
 import com.dorraro.message.RoomPlayer;
@@ -88,19 +88,19 @@ public class ChipInPopupWindow extends BasePopup {
                 .getLayoutParams().height, false);
         amountText = (TextView) contentView.findViewById(R.id.tv);
         handle = (ImageView) contentView.findViewById(R.id.acb);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutConfig.chipHandleWidth, LayoutConfig.chipHandleHeight);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AppConfig.sliderHandleWidth, AppConfig.sliderHandleHeight);
         handle.setLayoutParams(lp);
         return window;
     }
 
     public void placeHandle() {
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutConfig.chipHandleWidth, LayoutConfig.chipHandleHeight);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(AppConfig.sliderHandleWidth, AppConfig.sliderHandleHeight);
         // With no range to slide over, the handle sits at the top. Otherwise it sits at the
         // bottom, which stands for minValue.
         if (minValue >= maxValue) {
-            lp.setMargins(LayoutConfig.chipHandleLeft, LayoutConfig.chipHandleTop, 0, 0);
+            lp.setMargins(AppConfig.sliderHandleLeft, AppConfig.sliderHandleTop, 0, 0);
         } else {
-            lp.setMargins(LayoutConfig.chipHandleLeft, LayoutConfig.chipSliderBottomY - LayoutConfig.chipHandleHeight, 0, 0);
+            lp.setMargins(AppConfig.sliderHandleLeft, AppConfig.sliderBottom - AppConfig.sliderHandleHeight, 0, 0);
         }
         updateAmountText();
         BitmapTools.setBoldText(amountText);
@@ -118,7 +118,7 @@ public class ChipInPopupWindow extends BasePopup {
         // MinBalanceCallback.
         if ((currentValue - baseAmount) > 0) {
             if (minValue >= maxValue) {
-                MessageManager.getInstance().setListener(new MinBalanceCallback(this));
+                MessageManager.getInstance().forEachSlot(new MinBalanceCallback(this));
                 currentValue = maxValue;
                 amountText.setText("$" + currentValue);
             } else {
@@ -137,39 +137,39 @@ public class ChipInPopupWindow extends BasePopup {
             lp.setMargins((int) x, (int) y, 0, 0);
             // y grows downward, so a smaller y means a larger amount. Above the top the value pins
             // to maxValue; below the bottom it pins to minValue.
-            if (y < LayoutConfig.chipSliderTopY) {
-                lp.setMargins(LayoutConfig.chipHandleLeft, LayoutConfig.chipHandleTop, 0, 0);
+            if (y < AppConfig.sliderTop) {
+                lp.setMargins(AppConfig.sliderHandleLeft, AppConfig.sliderHandleTop, 0, 0);
                 currentValue = maxValue;
                 updateAmountText();
-            } else if (y >= LayoutConfig.chipSliderTopY && y < LayoutConfig.chipSliderMidY) {
+            } else if (y >= AppConfig.sliderTop && y < AppConfig.sliderMid) {
                 // The reserve is roomId * rowHeight. For example, min 0, max 1000 and roomId 2
                 // give a reserve of 124, a range of 876 and an offset of 124.
                 long range = maxValue - minValue - MessageManager2.getInstance().getRoomId() * rowHeight;
                 // The top margin is y minus the handle height, so the handle's bottom edge follows
                 // the finger.
-                lp.setMargins(LayoutConfig.chipHandleLeft, (int) y - LayoutConfig.chipHandleHeight, 0, 0);
+                lp.setMargins(AppConfig.sliderHandleLeft, (int) y - AppConfig.sliderHandleHeight, 0, 0);
                 if(range>0){
                     float offset = minValue + MessageManager2.getInstance().getRoomId() * rowHeight;
-                    currentValue = (int) ((range) * (LayoutConfig.chipSliderMidY - y) / (LayoutConfig.chipSliderBottomY - LayoutConfig.chipSliderMidY) + offset);
+                    currentValue = (int) ((range) * (AppConfig.sliderMid - y) / (AppConfig.sliderBottom - AppConfig.sliderMid) + offset);
                 }else{
                     // When the reserve uses up the range, a plain linear map over the whole slider
                     // applies: bottom gives minValue, top gives maxValue.
-                    currentValue = (int) (minValue + ((LayoutConfig.chipSliderBottomY - y) * (maxValue - minValue)) / (LayoutConfig.chipSliderBottomY - LayoutConfig.chipSliderTopY));
+                    currentValue = (int) (minValue + ((AppConfig.sliderBottom - y) * (maxValue - minValue)) / (AppConfig.sliderBottom - AppConfig.sliderTop));
                 }
                 updateAmountText();
-            } else if (y >= LayoutConfig.chipSliderMidY && y <= LayoutConfig.chipSliderBottomY) {
+            } else if (y >= AppConfig.sliderMid && y <= AppConfig.sliderBottom) {
                 long range = maxValue - minValue - MessageManager2.getInstance().getRoomId() * rowHeight;
-                lp.setMargins(LayoutConfig.chipHandleLeft, (int) y - LayoutConfig.chipHandleHeight, 0, 0);
+                lp.setMargins(AppConfig.sliderHandleLeft, (int) y - AppConfig.sliderHandleHeight, 0, 0);
                 if(range>0){
                     // In the lower band the amount grows by roomId/2 per pixel above the bottom.
                     // For example, roomId 4 and 30 pixels up gives minValue + 60.
-                    currentValue = (int) (minValue + (LayoutConfig.chipSliderBottomY - y) * MessageManager2.getInstance().getRoomId()/2f);
+                    currentValue = (int) (minValue + (AppConfig.sliderBottom - y) * MessageManager2.getInstance().getRoomId()/2f);
                 }else{
-                    currentValue = (int) (minValue + ((LayoutConfig.chipSliderBottomY - y) * (maxValue - minValue)) / (LayoutConfig.chipSliderBottomY - LayoutConfig.chipSliderTopY));
+                    currentValue = (int) (minValue + ((AppConfig.sliderBottom - y) * (maxValue - minValue)) / (AppConfig.sliderBottom - AppConfig.sliderTop));
                 }
                 updateAmountText();
-            } else if (y > LayoutConfig.chipSliderBottomY) {
-                lp.setMargins(LayoutConfig.chipHandleLeft, LayoutConfig.chipSliderBottomY - LayoutConfig.chipHandleHeight, 0, 0);
+            } else if (y > AppConfig.sliderBottom) {
+                lp.setMargins(AppConfig.sliderHandleLeft, AppConfig.sliderBottom - AppConfig.sliderHandleHeight, 0, 0);
                 currentValue = minValue;
                 updateAmountText();
             }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.lanveria.RoomActivity;
 import com.lanveria.common.Logger;
 import com.lanveria.message.SelfInfo;
-import com.dorraro.config.LayoutConfig;
-import com.dorraro.manager.RoomTouchHelper;
+import com.dorraro.config.AppConfig;
+import com.dorraro.manager.RoomTouchRouter;
 import com.dorraro.message.MessageManager2;
 
 class ChipInTouchListener implements View.OnTouchListener {
@@ -23,8 +23,8 @@ class ChipInTouchListener implements View.OnTouchListener {
         float x = e.getX();
         float y = e.getY();
         // RoomTouchHelper is given these offset coordinates, not the popup-relative ones.
-        int absx = (int) x + LayoutConfig.chipPopupX;
-        int absy = (int) y + LayoutConfig.chipPopupY;
+        int absx = (int) x + AppConfig.chipInOffsetX;
+        int absy = (int) y + AppConfig.chipInOffsetY;
         Logger.logInfo(this, "coord", x, y, absx, absy);
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -32,22 +32,22 @@ class ChipInTouchListener implements View.OnTouchListener {
                 // closes. Another handled tap closes. A touch inside the slider starts a drag and
                 // moves the handle. A touch below the slider but inside the panel starts a drag
                 // without moving. Anything else closes.
-                if (RoomTouchHelper.isInActionArea(absx, absy)) {
+                if (RoomTouchRouter.isInActionArea(absx, absy)) {
                     // Without a room client nothing is sent, but the popup still closes.
-                    if (((RoomActivity) owner.getActivity()).getRoomClient() != null) {
-                        ((RoomActivity) owner.getActivity()).getRoomClient().sendAction(4, owner.currentValue,
+                    if (((RoomActivity) owner.getActivity()).getSocket() != null) {
+                        ((RoomActivity) owner.getActivity()).getSocket().sendChipIn(4, owner.currentValue,
                                 SelfInfo.getInstance().getMtkey());
                         MessageManager2.getInstance().setScore(0);
                         MessageManager2.getInstance().setChips(1);
                     }
                     owner.close();
-                } else if (RoomTouchHelper.handleActionAreaTap(absx, absy, (RoomActivity) owner.getActivity())) {
+                } else if (RoomTouchRouter.handleActionAreaTap(absx, absy, (RoomActivity) owner.getActivity())) {
                     owner.close();
-                } else if (x >= 0 && x < LayoutConfig.chipPanelWidth && y >= 0 && y < LayoutConfig.chipSliderBottomY) {
+                } else if (x >= 0 && x < AppConfig.chipPanelWidth && y >= 0 && y < AppConfig.sliderBottom) {
                     owner.dragging = true;
                     owner.moveHandle(e.getX(), e.getY());
 
-                } else if (x >= 0 && x < LayoutConfig.chipPanelWidth && y >= 0) {
+                } else if (x >= 0 && x < AppConfig.chipPanelWidth && y >= 0) {
                     owner.dragging = true;
 
                 } else {

@@ -20,13 +20,13 @@ class CodeFetchTask extends BaseTask {
     }
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		code = PhpResponseHandler.useProperty(33);
 	}
 
 	@Override
-	public void onFinished() {
-		((RoomActivity) popupWindow.getActivity()).getRoomController().refreshProps();
+	public void onPostExecute() {
+		((RoomActivity) popupWindow.getActivity()).getSocket().sendCommand4119();
 		if (code != null && !code.equals("")) {
 			LanveriaApp.getInstance().showBannerToast(code);
 		} else {

@@ -24,9 +24,9 @@ class DailyContinuousRequest extends BaseTask {
         // TreeMap keeps the request parameters in key order.
         Map signUser = new TreeMap();
 
-        sender.setRequestMode(0);
+        sender.setMode(0);
         signUser.put("test", 0);
-        sender.request(response, "Members.phoneContinuous", signUser, 10000);
+        sender.send(response, "Members.phoneContinuous", signUser, 10000);
         // Parsed only on status 0; otherwise resultCode is left as it was.
         if (response.status == 0) {
             owner.parseResponse(response);
@@ -37,7 +37,7 @@ class DailyContinuousRequest extends BaseTask {
     public void onPostExecute() {
         // Dispatched only while the hall is still alive; otherwise the callback never runs.
         if (!owner.hallActivity.isFinishing()) {
-            response.dispatch(callback);
+            response.notifyCallback(callback);
         }
     }
 

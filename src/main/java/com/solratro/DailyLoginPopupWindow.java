@@ -78,12 +78,12 @@ public class DailyLoginPopupWindow extends BasePopup {
 	  * the response is marked with a parse error.
 	  */
 	 final void parseResponse(PhpResponse resp) {
-	        JSONObject ret = JsonHelper.getJsonObject(resp.content, "ret");
+	        JSONObject ret = JsonHelper.getObject(resp.responseText, "ret");
 	        try {
 	            resultCode = (Integer) ret.get("result");
 	        } catch (JSONException e) {
 	            Logger.logError(this, e);
-	            resp.markParseError(CrashHandler.getCallerLocation() + " parse ret");
+	            resp.setError(CrashHandler.getCallerLocation() + " parse ret");
 	        }
 	    }
 	 

@@ -50,7 +50,7 @@ class ExpressionItemClickListener implements AdapterView.OnItemClickListener {
         int play = EmojiConfig.getEmojiCode(playerIcon);
         ExpressionGIFView.getManager(
                 (RoomActivity)popup.getActivity())
-                .playExpression(playerIcon, play);
+                .sendExpression(playerIcon, play);
     
         popup.close();
     }

@@ -57,7 +57,7 @@ public class ExpressionPopupWindow extends BasePopup {
 	}
 
 	@Override
-	public PopupWindow createWindow() {
+	public PopupWindow createPopup() {
 		PopupWindow window = buildWindow();
 		bindListeners(window);
 		return !initWindow(window) ? null : window;

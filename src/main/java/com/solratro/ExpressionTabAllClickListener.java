@@ -27,7 +27,7 @@ class ExpressionTabAllClickListener implements View.OnClickListener {
                 popup.qTabButton
                         .setBackgroundResource(R.drawable.q_button_over);
                 popup.expressionGrid
-                        .setAdapter(popup.new ImageAdapter(popup.getActivity()));
+                        .setAdapter(new ExpressionPopupWindow$ImageAdapter(popup, popup.getActivity()));
             }
     }
 }

@@ -28,7 +28,7 @@ class ExpressionTabBonusClickListener implements View.OnClickListener {
                 popup.xianTabButton
                         .setBackgroundResource(R.drawable.b_button_over);
                 popup.expressionGrid
-                        .setAdapter(popup.new ImageAdapter(popup.getActivity()));
+                        .setAdapter(new ExpressionPopupWindow$ImageAdapter(popup, popup.getActivity()));
             }
         
 

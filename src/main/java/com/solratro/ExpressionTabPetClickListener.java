@@ -34,7 +34,7 @@ class ExpressionTabPetClickListener implements View.OnClickListener {
                             .setBackgroundResource(R.drawable.b_button_over);
                 }
                 popup.expressionGrid
-                        .setAdapter(popup.new ImageAdapter(popup.getActivity()));
+                        .setAdapter(new ExpressionPopupWindow$ImageAdapter(popup, popup.getActivity()));
         }
     }
 }

@@ -27,7 +27,7 @@ class ExpressionTabVipClickListener implements View.OnClickListener {
                 popup.mTabButton
                         .setBackgroundResource(R.drawable.m_button_over);
                 popup.expressionGrid
-                        .setAdapter(popup.new ImageAdapter(popup.getActivity()));
+                        .setAdapter(new ExpressionPopupWindow$ImageAdapter(popup, popup.getActivity()));
             }
     }
 }

@@ -96,7 +96,7 @@ class FriendRequestClickListener implements View.OnClickListener {
 								if(popupWindow.player.getGender()==0){
 									SyncTaskLauncher.startSyncTask(popupWindow.activity3, null, false, new FriendRequestTask(this));
 								}
-								((RoomActivity) popupWindow.getActivity()).getRoomController().sendFriendRequest(SelfInfo.getInstance().getTid(), 
+								((RoomActivity) popupWindow.getActivity()).getSocket().sendAddFriend(SelfInfo.getInstance().getTid(), 
 										popupWindow.player.getSeatIndex(),uid,popupWindow.player.getUid(),"");
 								// The time is stamped after sending, so it records the last
 								// attempted request.

@@ -49,7 +49,7 @@ public class FriendRequestPopupWindow extends BasePopup {
 	}
 
 	@Override
-	public PopupWindow createWindow() {
+	public PopupWindow createPopup() {
 		// buildWindow must run first, because it looks up the views that setMessageText and
 		// bindButtons use.
 		PopupWindow window = buildWindow();

@@ -21,18 +21,18 @@ class FriendRequestTask extends BaseTask {
     }
 
     @Override
-	public void runInBackground() {
+	public void doInBackground() {
 
 		TreeMap<String, Object> paras = new TreeMap();
 		paras.put("tmid", listener.popupWindow.player.getUid());
 		// No retries, with a 10000 timeout value. The response is not inspected afterwards, so a
 		// failed request shows nothing.
-		client.setRetryCount(0);
-		client.request(response, "Members.friendRequest", paras, 10000);
+		client.setMode(0);
+		client.send(response, "Members.friendRequest", paras, 10000);
 	}
 
 	@Override
-	public void onFinished() {
+	public void onPostExecute() {
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class KickVoteSubmitListener implements View.OnClickListener {
 			return;
 		}
 		
-			((RoomActivity) owner.getActivity()).getSocketClient().sendFriendRequest(
+			((RoomActivity) owner.getActivity()).getSocket().sendAddFriendSuccess(
 					SelfInfo.getInstance().getTid(), owner.friendId, owner.sourceId,
 					owner.sourceType);
 			new AddFriendCallback(this,245, null).post();

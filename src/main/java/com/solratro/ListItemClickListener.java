@@ -48,7 +48,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                 // With no nickname nothing is sent, but the popup still closes.
                 if ((SelfInfo.getInstance().getMnick() != null)) {
                     popup.onInputChanged(info);
-                    ((RoomActivity) popup.getActivity()).getRoomClient().sendChat(
+                    ((RoomActivity) popup.getActivity()).getSocket().sendChat(
                             info, "");
                 }
                 popup.close();
@@ -80,7 +80,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
             if (info != null && !info.equals("")) {
                 if ((SelfInfo.getInstance().getMnick() != null)) {
                     popup.onInputChanged(info);
-                    ((RoomActivity) popup.getActivity()).getRoomClient().sendChat(
+                    ((RoomActivity) popup.getActivity()).getSocket().sendChat(
                             info, "");
                 }
                 g.bd("Game-发送聊天信息");

@@ -25,7 +25,7 @@ class MatchBuyChipJoinListener implements View.OnClickListener{
 		// 1100. A balance of exactly 1100 is refused, since the check is strictly greater.
 		long startTime_endTime = state.getStartTime()+state.getEndTime();
 		if(SelfInfo.getInstance().getMmoney() >  startTime_endTime){
-			((RoomActivity) owner.getActivity()).getSocketClient().sendMatchJoin(owner.matchId, startTime_endTime);
+			((RoomActivity) owner.getActivity()).getSocket().sendSitRequest(owner.matchId, startTime_endTime);
 			MessageManager2.getInstance().setSpectators(owner.matchId);
 			MessageManager2.getInstance().setQueued(2);
 			owner.close();

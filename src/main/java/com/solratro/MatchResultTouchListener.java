@@ -22,13 +22,13 @@ class MatchResultTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		// Without a socket client the touch is still consumed, but nothing is sent and the popup
 		// stays open.
-		if(((RoomActivity)owner.getActivity()).getSocketClient()!=null){
+		if(((RoomActivity)owner.getActivity()).getSocket()!=null){
 			// A ready player sends cancel-ready before the exit request.
 			if (MessageManager2.getInstance().isReady()) {
-				((RoomActivity)owner.getActivity()).getSocketClient().sendCancelReady();
-				((RoomActivity)owner.getActivity()).getSocketClient().sendExitRoom();
+				((RoomActivity)owner.getActivity()).getSocket().sendStand();
+				((RoomActivity)owner.getActivity()).getSocket().sendLogout();
 			} else {
-				((RoomActivity)owner.getActivity()).getSocketClient().sendExitRoom();
+				((RoomActivity)owner.getActivity()).getSocket().sendLogout();
 			}
 			LanveriaApp.getInstance().showProgressDialog(owner.getActivity(), LanveriaApp.getInstance().getString(R.string.php_exit));
 			owner.close();

@@ -12,7 +12,7 @@ class MinBalanceCallback implements PlayerListener {
     }
 
     @Override
-    public boolean onPlayer(int slot, RoomPlayer player) {
+    public boolean onSlot(int slot, RoomPlayer player) {
         long amount = 0;
         if (player != null) {
             synchronized (player) {

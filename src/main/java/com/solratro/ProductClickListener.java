@@ -9,13 +9,13 @@ import com.lanveria.entity.market.MarketProduct;
  */
 class ProductClickListener implements View.OnClickListener {
 
-    ProductClickListener(RoomMoneyLessBuyGoodsPopUpWindow.productAdapter adapter,
+    ProductClickListener(RoomMoneyLessBuyGoodsPopUpWindow$productAdapter adapter,
             MarketProduct product) {
         this.adapter = adapter;
         this.product = product;
     }
 
-    final RoomMoneyLessBuyGoodsPopUpWindow.productAdapter adapter;
+    final RoomMoneyLessBuyGoodsPopUpWindow$productAdapter adapter;
     
     private final MarketProduct product;
 
@@ -24,7 +24,7 @@ class ProductClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Buys exactly one unit through the owning popup's shopLoader; the result goes to a new
         // BuyGoodsCallback.
-        adapter.owner.shopLoader.buyGoods(product.id,
+        adapter.owner.shopLoader.createOrder(product.id,
                 product.name, 1, new BuyGoodsCallback(adapter.owner));
 
     }

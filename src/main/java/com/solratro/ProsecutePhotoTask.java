@@ -36,8 +36,8 @@ class ProsecutePhotoTask extends BaseTask {
                 .optJSONObject("ret");
         // A missing ret object becomes code -2, with the caller location in the message.
         if (ret == null) {
-            response.code = -2;
-            response.setMessage(CrashHandler.getCallerLocation() + "null ret");
+            response.status = -2;
+            response.setError(CrashHandler.getCallerLocation() + "null ret");
             return;
         }
         int result = ret.optInt("result");
@@ -46,12 +46,12 @@ class ProsecutePhotoTask extends BaseTask {
         } else if (result == -2) {
             // no cards left: report failure to the user
             SelfInfo.getInstance().cardCount = 0;
-            response.code = 1;
+            response.status = 1;
         }
     }
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		TreeMap<String, Object> parameters = new TreeMap();
 		int mid = this.listener.listener.popupWindow.player.getUid();
 		String img = this.listener.listener.popupWindow.player.getIcon();
@@ -61,20 +61,20 @@ class ProsecutePhotoTask extends BaseTask {
 		}
 		parameters.put("pMid", mid);
 		parameters.put("img", img);
-		this.client.setRetryCount(0);
-		this.client.request(this.response, "Icon.prosecutImg", parameters,
+		this.client.setMode(0);
+		this.client.send(this.response, "Icon.prosecutImg", parameters,
 				10000);
 
         // Only a transport success (code 0) is parsed, and parseResult may then overwrite the
         // code.
-        if (response.code == 0) {
+        if (response.status == 0) {
             parseResult(response);
         }
 	}
 
 	@Override
-	public void onFinished() {
-		if (response.code == 1) {
+	public void onPostExecute() {
+		if (response.status == 1) {
 			this.listener.listener.popupWindow.activity3.showPanel(
 					153,
 					new AlertDialogPopupWindow(

@@ -43,7 +43,7 @@ public class RoomMoneyLessBuyGoodsPopUpWindow extends BasePopup {
 	}
 
 	@Override
-	public PopupWindow createWindow() {
+	public PopupWindow createPopup() {
 		LayoutInflater inflater = (LayoutInflater) ((RoomActivity) getActivity()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Not attached to a parent, so the popup owns the root view.
 		View rootView = inflater.inflate(R.layout.room_money_less_buy_goods, null, false);

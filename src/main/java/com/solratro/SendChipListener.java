@@ -28,17 +28,17 @@ class SendChipListener implements View.OnClickListener {
 			owner.close();
 			return;
 		}
-		if(SelfInfo.getInstance().canSendMoney(0L, 0L) && MessageManager2.getInstance().isReady())
+		if(SelfInfo.getInstance().isRefreshDue(0L, 0L) && MessageManager2.getInstance().isReady())
 		{
-			int seatid = MessageManager2.getInstance().getSeatIndex();
+			int seatid = MessageManager2.getInstance().getBet();
 			MessageManager.getInstance().getSlot(seatid);
 			int tid = SelfInfo.getInstance().getTid();
 			int to = owner.player.getSeatIndex();
 			// Without a room sender nothing is sent and no send time is recorded. When one exists,
 			// the chip amount goes to the shown player's seat.
-			if(((RoomActivity)owner.getActivity()).getRoomSender() != null){
-				((RoomActivity)owner.getActivity()).getRoomSender().sendChips(tid, to, -1, owner.chipAmount, 1, "", 0);
-				SelfInfo.getInstance().setLastSendTime(System.currentTimeMillis());
+			if(((RoomActivity)owner.getActivity()).getSocket() != null){
+				((RoomActivity)owner.getActivity()).getSocket().sendFromToChips(tid, to, -1, owner.chipAmount, 1, "", 0);
+				SelfInfo.getInstance().setLastRequestTime(System.currentTimeMillis());
 			}
 		}else{
             String toastString = ((RoomActivity)owner.getActivity()).getResources().getString(R.string.sendmoneyalert);

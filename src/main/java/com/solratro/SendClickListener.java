@@ -42,7 +42,7 @@ class SendClickListener implements View.OnClickListener {
             if (text != null && !text.equals("")) {
                 if ((SelfInfo.getInstance().getMnick() != null)) {
                     popup.onInputChanged(text);
-                    ((RoomActivity) popup.getActivity()).getRoomClient().sendChat(text, "");
+                    ((RoomActivity) popup.getActivity()).getSocket().sendChat(text, "");
                 }
                 ChatPopupWindow.presetText = "";
                 popup.close();

@@ -22,7 +22,7 @@ class SendCodeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			popupWindow.isFriendAllowed=false;
 		}
 
-		Logger.logFrom(this, "onProgressChanged progress:" + progress
+		Logger.logDebug(this, "onProgressChanged progress:" + progress
 				+ " 结果:" + popupWindow.giveRatio);
 
 		// chipAmount is giveRatio × progress, truncated but never below 1. For example, ratio 0.5

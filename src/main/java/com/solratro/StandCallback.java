@@ -11,8 +11,8 @@ class StandCallback implements PopupActionListener {
     @Override
     public void onAction(int type, int result) {
         if (result == 0) {
-            ((RoomActivity) clickListener.popup.getActivity()).getRoomController()
-                    .standUp();
+            ((RoomActivity) clickListener.popup.getActivity()).getSocket()
+                    .sendStand();
         }
     }
 

@@ -30,7 +30,7 @@ class UseTCardClickListener implements View.OnClickListener {
 			// The kick is only sent when isReady(). Otherwise the popup still closes, with no
 			// notice.
 			if (MessageManager2.getInstance().isReady()) 
-				((RoomActivity) popupWindow.getActivity()).getRoomController().kickPlayer(SelfInfo.getInstance().getTid(),
+				((RoomActivity) popupWindow.getActivity()).getSocket().sendVoteKick(SelfInfo.getInstance().getTid(),
 						popupWindow.player.getSeatIndex(), popupWindow.player.getUid());
 			popupWindow.close();
 		}

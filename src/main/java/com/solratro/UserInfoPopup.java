@@ -329,7 +329,7 @@ public class UserInfoPopup extends BasePopup{
 	 */
 	public void bindData(){
 
-		if(player.getSeatIndex() == MessageManager2.getInstance().getSeatIndex())
+		if(player.getSeatIndex() == MessageManager2.getInstance().getBet())
 		{
 			com.flurry.android.g.bd("Game-\u70b9\u51fb\u81ea\u5df1\u5934\u50cf");
 			isSelf = true;
@@ -431,7 +431,7 @@ public class UserInfoPopup extends BasePopup{
 			}
 		}
 
-		if(player.getSeatIndex() == MessageManager2.getInstance().getSeatIndex())
+		if(player.getSeatIndex() == MessageManager2.getInstance().getBet())
 		{
 			alertButton.setVisibility(View.GONE);			
 		}
@@ -444,7 +444,7 @@ public class UserInfoPopup extends BasePopup{
 			chipButton.getBackground().setColorFilter(GraphicsCache.getGrayscaleFilter());
             chipSeekBar.setEnabled(false);
 		}else{
-            if(player.getSeatIndex() == MessageManager2.getInstance().getSeatIndex()) {
+            if(player.getSeatIndex() == MessageManager2.getInstance().getBet()) {
                     chipButton.setText("             "+LanveriaApp.getInstance().getString(R.string.userinfo_sendchip));
                     isSelf = true;
                     chipButton.setVisibility(View.GONE);
@@ -453,7 +453,7 @@ public class UserInfoPopup extends BasePopup{
                     giveMoneyText.setVisibility(View.GONE);
             } else {
             	// The slot looked up here is our own seat, not the shown player's.
-            	RoomPlayer player1 =  MessageManager.getInstance().getSlot(MessageManager2.getInstance().getSeatIndex());
+            	RoomPlayer player1 =  MessageManager.getInstance().getSlot(MessageManager2.getInstance().getBet());
                 // A difference of 1 to 999 or of 1000 and above gives the normal button. A
                 // difference of 0 or below greys it and locks the seek bar.
                 if(player1.getLastTime() - MessageManager2.getInstance().getRoomId()*2 > 0 &&
@@ -483,7 +483,7 @@ public class UserInfoPopup extends BasePopup{
 		}else
 		{
 			// On our own profile, every sending and friend control is hidden.
-			if(player.getSeatIndex() == MessageManager2.getInstance().getSeatIndex())
+			if(player.getSeatIndex() == MessageManager2.getInstance().getBet())
 			{
 				friendButton.setVisibility(View.GONE);
 				chipButton.setVisibility(View.GONE);

@@ -206,6 +206,6 @@ public class CardDealAnimation extends BaseAnimation {
     @Override
     public void onEnd() {
         finished = true;
-        MessageManager.getInstance().setListener(new CardDealCallback(this));
+        MessageManager.getInstance().forEachSlot(new CardDealCallback(this));
     }
 }

@@ -16,7 +16,7 @@ class CardDealCallback implements PlayerListener {
      * player gets -1 in both states. It always returns true.
      */
     @Override
-    public boolean onPlayer(int seatIndex, RoomPlayer player) {
+    public boolean onSlot(int seatIndex, RoomPlayer player) {
         if (player != null) {
             synchronized (player) {
                 if (player.getSeatIndex() != MessageManager2.getInstance().getBet()) {

@@ -94,7 +94,7 @@ public class CardFlipAnimation extends BaseAnimation {
 		}
 		this.flipFirst = 1;
 		this.now = System.currentTimeMillis();
-		MessageManager.getInstance().setListener(new SeatPositionUpdater(this));
+		MessageManager.getInstance().forEachSlot(new SeatPositionUpdater(this));
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class ChipStackAnimation extends BaseAnimation {
     private int maxCount = 0;
 
     private void registerCallback() {
-        MessageManager.getInstance().setListener(new ChipStackCallback(this));
+        MessageManager.getInstance().forEachSlot(new ChipStackCallback(this));
     }
 
     /**

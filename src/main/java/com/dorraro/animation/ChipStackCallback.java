@@ -15,7 +15,7 @@ class ChipStackCallback implements PlayerListener {
      * the amount is taken once. It always returns true.
      */
     @Override
-    public boolean onPlayer(int id, RoomPlayer player) {
+    public boolean onSlot(int id, RoomPlayer player) {
         if (player != null) {
             synchronized (player) {
                 owner.valuesBySeat.put(id, new Long(player.getPlayTime()));

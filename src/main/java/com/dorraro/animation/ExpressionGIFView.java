@@ -58,7 +58,7 @@ public class ExpressionGIFView extends View implements SelectionListener {
     /**
      * 解码模式
      */
-    private DecodeMode decodeMode = DecodeMode.SYNC_DECODER;
+    private ExpressionAnimState decodeMode = ExpressionAnimState.SYNC_DECODER;
 
     /**
      * 延时
@@ -180,7 +180,7 @@ public class ExpressionGIFView extends View implements SelectionListener {
      * 
      * @param decodeMode
      */
-    public void setDecodeMode(DecodeMode decodeMode) {
+    public void setDecodeMode(ExpressionAnimState decodeMode) {
         // The mode can only change before a decoder exists. Once decoding has started, calls are
         // ignored.
         if (this.decoder == null) {

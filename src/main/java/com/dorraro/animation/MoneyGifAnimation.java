@@ -39,8 +39,8 @@ public class MoneyGifAnimation extends BaseAnimation
     	this.playerSeat = playerSeat;
         gifDecoder = decoder;
         drawRect = rect;
-        count = decoder.jq();
-        mCurrentBitmap = decoder.jr();
+        count = decoder.getFrameCount();
+        mCurrentBitmap = decoder.getFrame();
         // Fewer frames give more repeats. playTimes is the number of restarts after the first
         // pass, so total draws = (playTimes + 1) * count * 4. For example, count 3 gives 4 passes
         // of 3 frames, 48 draws.
@@ -124,7 +124,7 @@ public class MoneyGifAnimation extends BaseAnimation
             mCurrentFrame++;
             if (mCurrentFrame < count)
             {
-                mCurrentBitmap = gifDecoder.bI(mCurrentFrame);
+                mCurrentBitmap = gifDecoder.getFrame(mCurrentFrame);
             } else
             {
                 // Once playTimes goes below 0, the last frame stays current and mCurrentFrame
@@ -132,7 +132,7 @@ public class MoneyGifAnimation extends BaseAnimation
                 playTimes--;
                 if (playTimes >= 0)
                 {
-                    mCurrentBitmap = gifDecoder.jr();
+                    mCurrentBitmap = gifDecoder.getFrame();
                     mCurrentFrame = 0;
                 }
             }

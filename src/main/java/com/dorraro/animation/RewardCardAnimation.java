@@ -116,8 +116,8 @@ public class RewardCardAnimation extends BaseAnimation {
 				// With a 100 ms stagger and 400 ms duration, the fifth chip lands 800 ms after
 				// startTime.
 				long localTime = now - startTime - stagger * i;
-				Bitmap card = bitmapCache.getScaledBitmap(cardIds[i], AppConfig.scaledWidth,
-						AppConfig.scaledHeight);
+				Bitmap card = bitmapCache.getScaledBitmap(cardIds[i], AppConfig.chipWidth,
+						AppConfig.chipHeight);
 				if (localTime > 0) {
 					if (localTime < duration) {
 						long dx = localTime * (targetX - startX) / duration;

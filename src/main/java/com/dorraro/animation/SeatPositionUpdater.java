@@ -17,7 +17,7 @@ class SeatPositionUpdater implements PlayerListener {
 	}
 
 	@Override
-	public boolean onPlayerUpdate(int k, RoomPlayer player) {
+	public boolean onSlot(int k, RoomPlayer player) {
 		if (player == null) {
 			return true;
 		}

@@ -8,8 +8,8 @@ import android.graphics.Rect;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.GraphicsCache;
 import com.lanveria.fbid.R;
-import com.dorraro.config.SeatLayout;
-import com.dorraro.config.SeatTextStyle;
+import com.dorraro.config.ShapeTable;
+import com.dorraro.config.TableDisplayHelper;
 import com.dorraro.message.MessageManager;
 import com.dorraro.message.MessageManager2;
 import com.dorraro.message.RoomPlayer;
@@ -55,14 +55,14 @@ public class SeatRotationAnimation extends BaseAnimation
                 if (i == 9)
                 {
                     // Distances are absolute; draw2 picks each sign by where the seat lies.
-                    xStep = Math.abs(SeatLayout.getSeatX(1) - SeatLayout.getSeatX(i));
-                    yStep = Math.abs(SeatLayout.getSeatY(1) - SeatLayout.getSeatY(i));
+                    xStep = Math.abs(ShapeTable.getShapeX0(1) - ShapeTable.getShapeX0(i));
+                    yStep = Math.abs(ShapeTable.getShapeY0(1) - ShapeTable.getShapeY0(i));
                     xSteps.add(xStep);
                     ySteps.add(yStep);
                 } else
                 {
-                    xStep = Math.abs(SeatLayout.getSeatX(i + 1) - SeatLayout.getSeatX(i));
-                    yStep = Math.abs(SeatLayout.getSeatY(i + 1) - SeatLayout.getSeatY(i));
+                    xStep = Math.abs(ShapeTable.getShapeX0(i + 1) - ShapeTable.getShapeX0(i));
+                    yStep = Math.abs(ShapeTable.getShapeY0(i + 1) - ShapeTable.getShapeY0(i));
                     xSteps.add(xStep);
                     ySteps.add(yStep);
                 }
@@ -74,14 +74,14 @@ public class SeatRotationAnimation extends BaseAnimation
             {
                 if (i == 1)
                 {
-                    xStep = Math.abs(SeatLayout.getSeatX(9) - SeatLayout.getSeatX(i));
-                    yStep = Math.abs(SeatLayout.getSeatY(9) - SeatLayout.getSeatY(i));
+                    xStep = Math.abs(ShapeTable.getShapeX0(9) - ShapeTable.getShapeX0(i));
+                    yStep = Math.abs(ShapeTable.getShapeY0(9) - ShapeTable.getShapeY0(i));
                     xSteps.add(xStep);
                     ySteps.add(yStep);
                 } else
                 {
-                    xStep = Math.abs(SeatLayout.getSeatX(i - 1) - SeatLayout.getSeatX(i));
-                    yStep = Math.abs(SeatLayout.getSeatY(i - 1) - SeatLayout.getSeatY(i));
+                    xStep = Math.abs(ShapeTable.getShapeX0(i - 1) - ShapeTable.getShapeX0(i));
+                    yStep = Math.abs(ShapeTable.getShapeY0(i - 1) - ShapeTable.getShapeY0(i));
                     xSteps.add(xStep);
                     ySteps.add(yStep);
                 }
@@ -133,7 +133,7 @@ public class SeatRotationAnimation extends BaseAnimation
                     RoomPlayer rpp = MessageManager.getInstance().getSlot(j);
                     if (rpp != null)
                     { // 绘制玩家
-                        drawSeat(canvas, SeatLayout.getSeatX(MessageManager2.getInstance().shiftSeatForward(j)), SeatLayout.getSeatY(MessageManager2.getInstance().shiftSeatForward(j)), rpp);
+                        drawSeat(canvas, ShapeTable.getShapeX0(MessageManager2.getInstance().shiftSeatForward(j)), ShapeTable.getShapeY0(MessageManager2.getInstance().shiftSeatForward(j)), rpp);
                     }
                 }
                 // 结束时恢复音效为可播放
@@ -156,50 +156,50 @@ public class SeatRotationAnimation extends BaseAnimation
                             {
                                 drawSeat(
                                         canvas,
-                                        (SeatLayout.getSeatX(i + j) - (Float) xSteps.get(i + j - 1) * elapsed
+                                        (ShapeTable.getShapeX0(i + j) - (Float) xSteps.get(i + j - 1) * elapsed
                                                 / stepDuration),
-                                        (SeatLayout.getSeatY(i + j) + (Float) ySteps.get(i + j - 1) * elapsed
+                                        (ShapeTable.getShapeY0(i + j) + (Float) ySteps.get(i + j - 1) * elapsed
                                                 / stepDuration), rpp);
                             } else
                             {
                                 drawSeat(
                                         canvas,
-                                        (SeatLayout.getSeatX(i + j) - (Float) xSteps.get(i + j - 1) * elapsed
+                                        (ShapeTable.getShapeX0(i + j) - (Float) xSteps.get(i + j - 1) * elapsed
                                                 / stepDuration),
-                                        (SeatLayout.getSeatY(i + j) - (Float) ySteps.get(i + j - 1) * elapsed
+                                        (ShapeTable.getShapeY0(i + j) - (Float) ySteps.get(i + j - 1) * elapsed
                                                 / stepDuration), rpp);
                             }
                         } else if ((i + j) < 3)
                         {
                             drawSeat(
                                     canvas,
-                                    (SeatLayout.getSeatX(i + j) + (Float) xSteps.get(i + j - 1) * elapsed
+                                    (ShapeTable.getShapeX0(i + j) + (Float) xSteps.get(i + j - 1) * elapsed
                                             / stepDuration),
-                                    (SeatLayout.getSeatY(i + j) + (Float) ySteps.get(i + j - 1) * elapsed
+                                    (ShapeTable.getShapeY0(i + j) + (Float) ySteps.get(i + j - 1) * elapsed
                                             / stepDuration), rpp);
                         } else if ((i + j) <= 9)
                         {
                             drawSeat(
                                     canvas,
-                                    (SeatLayout.getSeatX(i + j) + (Float) xSteps.get(i + j - 1) * elapsed
+                                    (ShapeTable.getShapeX0(i + j) + (Float) xSteps.get(i + j - 1) * elapsed
                                             / stepDuration),
-                                    (SeatLayout.getSeatY(i + j) - (Float) ySteps.get(i + j - 1) * elapsed
+                                    (ShapeTable.getShapeY0(i + j) - (Float) ySteps.get(i + j - 1) * elapsed
                                             / stepDuration), rpp);
                         } else if ((i + j) == 12)
                         {
                             drawSeat(
                                     canvas,
-                                    (SeatLayout.getSeatX(i + j - 9) - (Float) xSteps.get(i + j - 9 - 1)
+                                    (ShapeTable.getShapeX0(i + j - 9) - (Float) xSteps.get(i + j - 9 - 1)
                                             * elapsed / stepDuration),
-                                    (SeatLayout.getSeatY(i + j - 9) + (Float) ySteps.get(i + j - 9 - 1) * elapsed
+                                    (ShapeTable.getShapeY0(i + j - 9) + (Float) ySteps.get(i + j - 9 - 1) * elapsed
                                             / stepDuration), rpp);
                         } else
                         {
                             drawSeat(
                                     canvas,
-                                    (SeatLayout.getSeatX(i + j - 9) + (Float) xSteps.get(i + j - 9 - 1)
+                                    (ShapeTable.getShapeX0(i + j - 9) + (Float) xSteps.get(i + j - 9 - 1)
                                             * elapsed / stepDuration),
-                                    (SeatLayout.getSeatY(i + j - 9) + (Float) ySteps.get(i + j - 9 - 1) * elapsed
+                                    (ShapeTable.getShapeY0(i + j - 9) + (Float) ySteps.get(i + j - 9 - 1) * elapsed
                                             / stepDuration), rpp);
                         }
                     }
@@ -216,7 +216,7 @@ public class SeatRotationAnimation extends BaseAnimation
                     RoomPlayer rpp = MessageManager.getInstance().getSlot(j);
                     if (rpp != null)
                     {
-                        drawSeat(canvas, SeatLayout.getSeatX(MessageManager2.getInstance().shiftSeatForward(j)), SeatLayout.getSeatY(MessageManager2.getInstance().shiftSeatForward(j)), rpp);
+                        drawSeat(canvas, ShapeTable.getShapeX0(MessageManager2.getInstance().shiftSeatForward(j)), ShapeTable.getShapeY0(MessageManager2.getInstance().shiftSeatForward(j)), rpp);
                     }
                 }
                 // 动作结束时允许再次播放音效
@@ -237,67 +237,67 @@ public class SeatRotationAnimation extends BaseAnimation
                         {
                             drawSeat(
                                     canvas,
-                                    (SeatLayout.getSeatX(j - i) - (Float) xSteps.get((j - i - 1))
+                                    (ShapeTable.getShapeX0(j - i) - (Float) xSteps.get((j - i - 1))
                                             * elapsed
                                             / stepDuration),
-                                    (SeatLayout.getSeatY(j - i) - (Float) ySteps.get((j - i - 1)) * elapsed
+                                    (ShapeTable.getShapeY0(j - i) - (Float) ySteps.get((j - i - 1)) * elapsed
                                             / stepDuration), rpp);
                         } else if ((j - i) == 4)
                         {
                             drawSeat(
                                     canvas,
-                                    (SeatLayout.getSeatX(j - i) + (Float) xSteps.get((j - i - 1))
+                                    (ShapeTable.getShapeX0(j - i) + (Float) xSteps.get((j - i - 1))
                                             * elapsed
                                             / stepDuration),
-                                    (SeatLayout.getSeatY(j - i) - (Float) ySteps.get((j - i - 1)) * elapsed
+                                    (ShapeTable.getShapeY0(j - i) - (Float) ySteps.get((j - i - 1)) * elapsed
                                             / stepDuration), rpp);
                         } else
                         {
                             drawSeat(
                                     canvas,
-                                    (SeatLayout.getSeatX(j - i) + (Float) xSteps.get((j - i - 1))
+                                    (ShapeTable.getShapeX0(j - i) + (Float) xSteps.get((j - i - 1))
                                             * elapsed
                                             / stepDuration),
-                                    (SeatLayout.getSeatY(j - i) + (Float) ySteps.get((j - i - 1)) * elapsed
+                                    (ShapeTable.getShapeY0(j - i) + (Float) ySteps.get((j - i - 1)) * elapsed
                                             / stepDuration), rpp);
                         }
                     } else if (((j - i) < 3) && ((j - i) > 0))
                     {
                         drawSeat(
                                 canvas,
-                                (SeatLayout.getSeatX(j - i) - (Float) xSteps.get((j - i - 1))
+                                (ShapeTable.getShapeX0(j - i) - (Float) xSteps.get((j - i - 1))
                                         * elapsed
                                         / stepDuration),
-                                (SeatLayout.getSeatY(j - i) - (Float) ySteps.get((j - i - 1)) * elapsed
+                                (ShapeTable.getShapeY0(j - i) - (Float) ySteps.get((j - i - 1)) * elapsed
                                         / stepDuration), rpp);
                     } else if (((j - i) <= 9) && ((j - i) > 0))
                     {
 
                         drawSeat(
                                 canvas,
-                                (SeatLayout.getSeatX(j - i) - (Float) xSteps.get((j - i - 1))
+                                (ShapeTable.getShapeX0(j - i) - (Float) xSteps.get((j - i - 1))
                                         * elapsed
                                         / stepDuration),
-                                (SeatLayout.getSeatY(j - i) + (Float) ySteps.get((j - i - 1)) * elapsed
+                                (ShapeTable.getShapeY0(j - i) + (Float) ySteps.get((j - i - 1)) * elapsed
                                         / stepDuration), rpp);
                     } else if ((j - i) == -2)
                     {
                         drawSeat(
                                 canvas,
-                                (SeatLayout.getSeatX(j - i + 9) + (Float) xSteps.get((j - i + 9 - 1))
+                                (ShapeTable.getShapeX0(j - i + 9) + (Float) xSteps.get((j - i + 9 - 1))
                                         * elapsed
                                         / stepDuration),
-                                (SeatLayout.getSeatY(j - i + 9) + (Float) ySteps.get((j - i + 9 - 1))
+                                (ShapeTable.getShapeY0(j - i + 9) + (Float) ySteps.get((j - i + 9 - 1))
                                         * elapsed
                                         / stepDuration), rpp);
                     } else
                     {
                         drawSeat(
                                 canvas,
-                                (SeatLayout.getSeatX(j - i + 9) - (Float) xSteps.get((j - i + 9 - 1))
+                                (ShapeTable.getShapeX0(j - i + 9) - (Float) xSteps.get((j - i + 9 - 1))
                                         * elapsed
                                         / stepDuration),
-                                (SeatLayout.getSeatY(j - i + 9) + (Float) ySteps.get((j - i + 9 - 1))
+                                (ShapeTable.getShapeY0(j - i + 9) + (Float) ySteps.get((j - i + 9 - 1))
                                         * elapsed
                                         / stepDuration), rpp);
                     }
@@ -323,14 +323,14 @@ public class SeatRotationAnimation extends BaseAnimation
         		isMe = RoomPlayer.isMe(player);
         		state = player.getState();
         		name = new String(player.getName());
-        		currentQuestion = new String(player.getInfoText());
+        		currentQuestion = new String(player.getPlace());
         	}
         	if (isMe) {
         		// Your own seat uses a different background; both are scaled to the seat
         		// background size.
-        		avatar = helper.getScaledBitmap(R.drawable.userselfseat, SeatLayout.getSeatBgWidth(), SeatLayout.getSeatBgHeight());
+        		avatar = helper.getScaledBitmap(R.drawable.userselfseat, ShapeTable.getWaistX(), ShapeTable.getWaistY());
         	} else {        		
-        		avatar = helper.getScaledBitmap(R.drawable.userseat, SeatLayout.getSeatBgWidth(), SeatLayout.getSeatBgHeight());        		
+        		avatar = helper.getScaledBitmap(R.drawable.userseat, ShapeTable.getWaistX(), ShapeTable.getWaistY());        		
         	}
             canvas.drawBitmap(avatar, x, y, null);
 
@@ -341,18 +341,18 @@ public class SeatRotationAnimation extends BaseAnimation
             {
                 // 绘制名字
                 drawNameText(canvas, name, x, y
-                        + SeatLayout.getNameOffsetY(), bg_width);
+                        + ShapeTable.getSlotMarginY(), bg_width);
             } else
             {
                 // 绘制状态
-                drawNameText(canvas, SeatTextStyle.getActionLabel(state), x,
-                        y + SeatLayout.getNameOffsetY(), bg_width);
+                drawNameText(canvas, TableDisplayHelper.getActionLabel(state), x,
+                        y + ShapeTable.getSlotMarginY(), bg_width);
             }
 
             drawBitmapInRect(canvas, player.getAvatar(), x
-                    + SeatLayout.getAvatarOffsetX(), y + SeatLayout.getAvatarOffsetY());
+                    + ShapeTable.getKnobX(), y + ShapeTable.getKnobSize());
             drawNameText(canvas, currentQuestion, x, y
-                    + SeatLayout.getInfoOffsetY(), bg_width);
+                    + ShapeTable.getLidSize(), bg_width);
         }
     }
 
@@ -363,8 +363,8 @@ public class SeatRotationAnimation extends BaseAnimation
     {
         int x1 = (int)x;
         int y1 = (int)y;
-        int x2 = (int)x + SeatLayout.getAvatarWidth();
-        int y2 = (int)y + SeatLayout.getAvatarHeight();
+        int x2 = (int)x + ShapeTable.getFrameX();
+        int y2 = (int)y + ShapeTable.getFrameY();
         // The avatar is scaled into a fixed avatar-size box whatever its own size.
         canvas.drawBitmap(icon, null, new Rect(x1, y1, x2, y2), null);
     }
@@ -375,7 +375,7 @@ public class SeatRotationAnimation extends BaseAnimation
     private void drawNameText(Canvas canvas, String text, float x, float y, int bg_width)
     {
         Paint txtPaint = GraphicsCache.getPaint();
-        SeatTextStyle.applyWhiteText(txtPaint);
+        TableDisplayHelper.applyWhiteText(txtPaint);
 
         // There is a 5 px inset on each side, so a 120 px background leaves 110 px. Longer text is
         // cut at 105 px and ".." is appended. Shorter text is centred, so 80 px text starts at x +

@@ -86,8 +86,8 @@ public class TimerBorderAnimation extends BaseAnimation {
 
 		this.left = ShapeTable.getShapeX0(seatIndex) + 4;
 		this.top = ShapeTable.getShapeY0(seatIndex) + 2;
-		this.right = descHeight + left - ShapeTable.getHipX();
-		this.bottom = top + staX - 4;
+		this.right = staX + left - ShapeTable.getHipX();
+		this.bottom = top + descHeight - 4;
 
 		// Each edge starts 10 in from its corner, leaving room for an arc of radius 10.
 		this.topEdgeStartX = left + 10;
@@ -146,11 +146,11 @@ public class TimerBorderAnimation extends BaseAnimation {
 					.getPendingTaskHelper();
 
 			bmpLeft = bmpPool.getScaledBitmap(CardResources
-					.getCardResId(leftIconId), AppConfig.scaledWidth,
-					AppConfig.scaledHeight);
+					.getCardResId(leftIconId), AppConfig.cardWidth,
+					AppConfig.cardHeight);
 			bmpRight = bmpPool.getScaledBitmap(CardResources
-					.getCardResId(rightIconId), AppConfig.scaledWidth,
-					AppConfig.scaledHeight);
+					.getCardResId(rightIconId), AppConfig.cardWidth,
+					AppConfig.cardHeight);
 		} else {
 			bmpLeft = bmpRight = null;
 		}

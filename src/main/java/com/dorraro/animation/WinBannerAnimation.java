@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.GraphicsCache;
 import com.lanveria.fbid.R;
-import com.dorraro.config.DisplayConfig;
+import com.dorraro.config.RoomLayout;
 import com.dorraro.config.RoomDimens;
 
 /**
@@ -34,8 +34,8 @@ public class WinBannerAnimation extends BaseAnimation
     public WinBannerAnimation()
     {
         // 初始化坐标
-        int screenWidth = DisplayConfig.getScreenWidth();
-        int screenHeight = DisplayConfig.getScreenHeight();
+        int screenWidth = RoomLayout.getScreenWidth();
+        int screenHeight = RoomLayout.getScreenHeight();
         int bitmapWidth = RoomDimens.winBannerWidth;
         int bitmapHeight = RoomDimens.winBannerHeight;
         x = (screenWidth - bitmapWidth) / 2;
@@ -78,7 +78,7 @@ public class WinBannerAnimation extends BaseAnimation
            // This is integer division: a 40 ms frame adds 250 * 40 / 2400 = 4, and a frame under
            // 10 ms adds nothing.
            fadeInAlpha += (stayAlpha * (currentFrameTime - previousFrameTime)) / fadeDuration;
-           if (fadeInAlpha > stayAlpha)
+           if (fadeInAlpha > stayAlpha - 50)
            {
               fadeInAlpha = stayAlpha;
            }

@@ -47,8 +47,8 @@ public class BetPanel {
 		// True means the chip is restricted. A chip below the current bet is restricted once a
 		// last bet exists and the current bet fits the budget. The exception is bet type 2 when
 		// the chip equals the last bet.
-		if (getBetAmount(chipIndex) < MessageManager2.getInstance().getCurrentBet() && !(MessageManager2.getInstance().getBetType() == 2 && MessageManager2.getInstance().getLastBet() == getBetAmount(chipIndex))
-				&& MessageManager2.getInstance().getLastBet() != 0 && MessageManager2.getInstance().getCurrentBet() < budget) {
+		if (getBetAmount(chipIndex) < MessageManager2.getInstance().getLastSendTime() && !(MessageManager2.getInstance().getChips() == 2 && MessageManager2.getInstance().getIdleStartTime() == getBetAmount(chipIndex))
+				&& MessageManager2.getInstance().getIdleStartTime() != 0 && MessageManager2.getInstance().getLastSendTime() < budget) {
 			return true;
 		}
 		// Any chip worth more than the remaining budget is restricted.
@@ -152,7 +152,7 @@ public class BetPanel {
 		}
 		if (betMode == 0) {
 			//有跟注金额时首项显示为跟注
-			if(MessageManager2.getInstance().getCallAmount()>0){
+			if(MessageManager2.getInstance().getLastTipTime()>0){
 				return actionLabels[6];
 			}
 			return actionLabels[0];

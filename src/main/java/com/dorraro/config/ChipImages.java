@@ -389,7 +389,7 @@ public class ChipImages {
 		// Negative money is logged and treated as 0, which fills nothing in either mode. The log
 		// happens even when chipIds is null.
 		if (money < 0) {
-			Logger.log(this, "money=" + money);
+			Logger.logDebug(this, "money=" + money);
 			money = 0;
 		}
 		if (chipIds == null) {

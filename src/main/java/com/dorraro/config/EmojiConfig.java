@@ -222,7 +222,7 @@ public class EmojiConfig {
 				iconId = expressionIds[26];
 				break;
 			case 27:
-				iconId = expressionIds[27];
+				iconId = 0;
 				break;
 				
 			//特殊表情

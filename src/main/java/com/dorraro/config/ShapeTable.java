@@ -215,6 +215,11 @@ public class ShapeTable {
 
 	private static int hipX = ScaleUtils.scaleWidthPx(6);
 
+	/** The nullseatdown arrow, drawn at frame + baseOffsetX/Y inside the 100 square frame. */
+	private static int seatArrowWidth = ScaleUtils.scaleWidthPx(30);
+
+	private static int seatArrowHeight = ScaleUtils.scaleHeightPx(16);
+
 	/**
 	 * Any index outside 1 to 9 falls back to 1, not to the nearest bound. Both 0 and 10 return the
 	 * first entry, so a bad index gives a real table point instead of an
@@ -454,6 +459,14 @@ public class ShapeTable {
 
 	public static int getHipX() {
 		return hipX;
+	}
+
+	public static int getSeatArrowWidth() {
+		return seatArrowWidth;
+	}
+
+	public static int getSeatArrowHeight() {
+		return seatArrowHeight;
 	}
 
 	public static int getFrameX() {

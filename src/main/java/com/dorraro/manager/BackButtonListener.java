@@ -4,9 +4,9 @@ import com.lanveria.common.PopupActionListener;
 
 class BackButtonListener implements PopupActionListener{
 
-	final RoomHolder owner;
+	final NetConflictTask owner;
 
-	BackButtonListener(RoomHolder owner) {
+	BackButtonListener(NetConflictTask owner) {
 		this.owner = owner;
 	}
 
@@ -15,7 +15,7 @@ class BackButtonListener implements PopupActionListener{
 		// Only button index 0 leads back; every other index is ignored.
 		switch (arg1) {
 		case 0:
-			owner.messageHandler.activity.back();
+			owner.manager.activity.back();
 			break;
 		}
 	}

@@ -48,25 +48,25 @@ BankruptcyPrizeTask(BankruptcyPrizeAction relatedAction,int needRecharge)
 	TreeMap actiontaskParams = new TreeMap();
         PhpRequest phpReq = new PhpRequest();
         phpReq.setMode(0);
-        phpReq.request(this.request, this.method, actiontaskParams, 15000);
+        phpReq.send(this.request, this.method, actiontaskParams, 15000);
         // Same reply layout as BankruptcySaveTask: at least five entries, amount at 0, URL-encoded
         // message at 4. A zero amount is a failure.
-        if (this.request.errorCode == 0) {
+        if (this.request.status == 0) {
 	    JSONArray ret = JsonHelper.getJSONArray(this.request.responseText, "ret");
             if ((ret == null) || (ret.length() < 5)) {
-                this.request.setErrorMessage("ret error");
+                this.request.setError("ret error");
             }
 
             else {
-		this.money=JsonHelper.getIntAt(ret, 0, 0);
+		this.money=JsonHelper.getInt(ret, 0, 0);
                 if (this.money == 0) {
-                    this.request.setErrorMessage("tomoney is 0");
+                    this.request.setError("tomoney is 0");
                 }
 
                 else {
 		    SelfInfo.getInstance().setMoney(this.money + SelfInfo.getInstance().getMmoney());
-                    this.message = URLDecoder.decode(JsonHelper.getStringAt(ret, 4, ""));
-                    if (this.message.equals("")) this.request.setErrorMessage("message error");
+                    this.message = URLDecoder.decode(JsonHelper.getString(ret, 4, ""));
+                    if (this.message.equals("")) this.request.setError("message error");
                 }
             }
         }
@@ -76,7 +76,7 @@ BankruptcyPrizeTask(BankruptcyPrizeAction relatedAction,int needRecharge)
     {
         // The failure string replaces the message only when network logging is on. Otherwise a
         // failure leaves the message empty and takes the recharge path.
-        if ((LanveriaApp.getInstance().isNetworkLogEnabled()) && (this.request.errorCode != 0)) {
+        if ((LanveriaApp.getInstance().isNetworkLogEnabled()) && (this.request.status != 0)) {
 	    this.message = this.action.owner.activity.getString(R.string.get_bankruptcy_prize_fail);
         }
         // An exiting activity also enters this branch, but the inner test then skips every dialog.
@@ -95,12 +95,12 @@ BankruptcyPrizeTask(BankruptcyPrizeAction relatedAction,int needRecharge)
 
         else {
 	    // The info panel is refreshed before the popup so it shows the credited balance.
-	    if (this.action.owner.activity.getInfoPanel() != null)
+	    if (this.action.owner.activity.getSocket() != null)
 	    {
-                this.action.owner.activity.getInfoPanel().refresh();
+                this.action.owner.activity.getSocket().sendCommand4117();
 	    }
 	   
-	    this.action.owner.activity.showPanel(133, new RoomAlertPopupWindow(this.action.owner.activity, this.message, AppConfig.ALERT_STYLE, null));
+	    this.action.owner.activity.showPanel(133, new RoomAlertPopupWindow(this.action.owner.activity, this.message, AppConfig.alertTextSize, null));
 	}
     }
 

@@ -48,33 +48,33 @@ class BankruptcySaveTask extends BaseTask
 	TreeMap localTreeMap = new TreeMap();
         PhpRequest localPhpRequest = new PhpRequest();
         localPhpRequest.setMode(0);
-        localPhpRequest.request(this.request, this.method, localTreeMap, 15000);
+        localPhpRequest.send(this.request, this.method, localTreeMap, 15000);
         // A good reply needs a "ret" array of at least five entries. Index 0 is the amount and
         // index 4 is the URL-encoded message.
-        if (this.request.errorCode == 0) {
+        if (this.request.status == 0) {
             JSONArray localJSONArray = JsonHelper.getJSONArray(this.request.responseText, "ret");
             if ((localJSONArray == null) || (localJSONArray.length() < 5)) {
-		this.request.setErrorMessage("ret \u9519\u8bef");
+		this.request.setError("ret \u9519\u8bef");
             }
 
             else {
 
-		this.money = JsonHelper.getIntAt(localJSONArray, 0, 0);
+		this.money = JsonHelper.getInt(localJSONArray, 0, 0);
                 
                 // A zero amount counts as failure, and nothing is credited.
                 if (this.money == 0) {
-		    this.request.setErrorMessage("toPhpmoney \u9519\u8bef");
+		    this.request.setError("toPhpmoney \u9519\u8bef");
                 }
 
                 else {
 		    // The amount is added to the current balance rather than replacing it.
 		    SelfInfo.getInstance().setMoney(this.money + SelfInfo.getInstance().getMmoney());
 			
-		    this.message = URLDecoder.decode(JsonHelper.getStringAt(localJSONArray, 4, ""));
+		    this.message = URLDecoder.decode(JsonHelper.getString(localJSONArray, 4, ""));
 	
 	
 		    if (this.message.equals("")) {
-		        this.request.setErrorMessage("message \u9519\u8bef");
+		        this.request.setError("message \u9519\u8bef");
 		    }
 		}
 	    }
@@ -89,21 +89,21 @@ class BankruptcySaveTask extends BaseTask
 	    return;
 	}
         // On any failure the message is replaced with a local string, whatever the server sent.
-        if (this.request.errorCode != 0) {
+        if (this.request.status != 0) {
 	    this.message = this.owner.handler.activity.getString(R.string.sys_to_user_other);
 	}
 
   
         else {
-	    if (this.owner.handler.activity.getInfoPanel() != null)
+	    if (this.owner.handler.activity.getSocket() != null)
 	    {
-                this.owner.handler.activity.getInfoPanel().refresh();
+                this.owner.handler.activity.getSocket().sendCommand4117();
 	    }
 	
 	}
         // An empty message shows no popup.
         if (!this.message.equals("")) {
-        		this.owner.handler.activity.showPanel(133, new RoomAlertPopupWindow(this.owner.handler.activity, this.message, AppConfig.ALERT_STYLE,null));
+        		this.owner.handler.activity.showPanel(133, new RoomAlertPopupWindow(this.owner.handler.activity, this.message, AppConfig.alertTextSize,null));
         }
     
        

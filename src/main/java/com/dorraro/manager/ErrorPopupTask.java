@@ -20,6 +20,6 @@ class ErrorPopupTask extends PendingCallback
 	{
 		// The message arrives as the callback object and must be a String, or this cast throws.
 		String s = (String) obj;
-		manager.activity.showPopup(133, new RoomAlertPopupWindow(manager.activity, s, new ErrorPopupListener(this, dialogType)));
+		manager.activity.showPanel(133, new RoomAlertPopupWindow(manager.activity, s, new ErrorPopupListener(this, dialogType)));
 	}
 }

@@ -41,7 +41,7 @@ public class ExpressionManager
         }
         catch (Exception e)
         {
-            Logger.logErrorWithTag("ExpressionManager", e);
+            Logger.logError("ExpressionManager", e);
         }
     }
 
@@ -99,7 +99,7 @@ public class ExpressionManager
         }
         catch (Exception e)
         {
-            Logger.logErrorWithTag("ExpressionManager", e);
+            Logger.logError("ExpressionManager", e);
         }
     }
 
@@ -173,11 +173,11 @@ public class ExpressionManager
                             // UserEventHandler.onUserNotice; for example, bet 2, code 15 and cost
                             // 5 give "2-15-5". Any other value sends nothing.
                             if (SelfInfo.getInstance().getVipCount() == 0) {
-                                activity.getRequestSender().sendUserFromToChips(tid, bet, code, roomId, 3,
+                                activity.getSocket().sendFromToChips(tid, bet, code, roomId, 3,
                                         "", 0);
                             } else if (SelfInfo.getInstance().getVipCount() == 1) {
                                 String str = bet + "-" + code + "-" + roomId;
-                                activity.getRequestSender().sendUserNoticeAll(tid, 7, str);
+                                activity.getSocket().sendNotice(tid, 7, str);
                             }
                             com.flurry.android.g.bd("Game-发送表情ID" + code);
                         }
@@ -187,7 +187,7 @@ public class ExpressionManager
         }
         catch (Exception e)
         {
-            Logger.logErrorWithTag("ExpressionManager", e);
+            Logger.logError("ExpressionManager", e);
         }
     }
 

@@ -37,7 +37,7 @@ class ImageLoadTask extends BaseTask
         callback.setIcon(url);
 	// The regex "////" matches four literal slashes and collapses them to one. The cache key keeps
 	// the unmodified URL.
-	bitmap = PhpRequest.loadBitmap(url.replaceAll("////", "/"));
+	bitmap = PhpRequest.downloadBitmap(url.replaceAll("////", "/"));
 
     }
 

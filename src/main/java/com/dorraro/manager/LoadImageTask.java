@@ -27,7 +27,7 @@ class LoadImageTask extends BaseTask
     {
 	// Unlike ImageLoadTask, this does not call setIcon first. Four slashes collapse to one, and
 	// the cache key keeps the original URL.
-	this.bitmap =  PhpRequest.loadBitmap(this.url.replaceAll("////", "/"));
+	this.bitmap =  PhpRequest.downloadBitmap(this.url.replaceAll("////", "/"));
     }
 
     public void onPostExecute()

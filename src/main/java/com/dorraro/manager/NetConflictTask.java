@@ -20,7 +20,7 @@ class NetConflictTask extends PendingCallback
 	@Override
 	public void handle(int i, Object obj)
 	{
-		manager.activity.showPopup(125, new RoomAlertPopupWindow(manager.activity, manager.activity
+		manager.activity.showPanel(125, new RoomAlertPopupWindow(manager.activity, manager.activity
 				.getString(R.string.net_conflict), new BackButtonListener(this)));
 	}
 }

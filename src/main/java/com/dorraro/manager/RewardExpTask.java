@@ -33,11 +33,11 @@ class RewardExpTask extends BaseTask
 	TreeMap actionParams = new TreeMap();
         PhpRequest phpReq = new PhpRequest();
         phpReq.setMode(0);
-        phpReq.request(this.request, this.method, actionParams, 15000);
-        if (this.request.errorCode == 0) {
+        phpReq.send(this.request, this.method, actionParams, 15000);
+        if (this.request.status == 0) {
 	    // "ret" must be an object. Missing result, offsetExp or playtime fields default to 0.
-	    JSONObject ret = JsonHelper.getJSONObject(this.request.responseText, "ret");
-	    if (ret == null) { this.request.setErrorMessage("ret is null"); }
+	    JSONObject ret = JsonHelper.getObject(this.request.responseText, "ret");
+	    if (ret == null) { this.request.setError("ret is null"); }
             else {
 	    	int result = JsonHelper.getInt(ret, "result", 0);
                 int offsetExp = JsonHelper.getInt(ret, "offsetExp", 0);
@@ -45,7 +45,7 @@ class RewardExpTask extends BaseTask
 		
                 // Experience only grows, since a zero or negative offsetExp leaves it unchanged.
                 // For example, a parsed exp of 120 plus offsetExp 30 is stored as "150".
-                if (offsetExp > 0) SelfInfo.getInstance().setExp(String.valueOf(offsetExp+this.action.owner.parseExp(SelfInfo.getInstance().getExp())));
+                if (offsetExp > 0) SelfInfo.getInstance().setExperience(String.valueOf(offsetExp+this.action.owner.parseIntOrZero(SelfInfo.getInstance().getExperience())));
                
 		// The round is recorded whenever ret parses, even when no experience was gained.
 		MessageManager2.getInstance().recordRound(result,playtime);
@@ -59,13 +59,13 @@ class RewardExpTask extends BaseTask
         // way.
         if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
             String message;
-            if (this.request.errorCode != 0)
+            if (this.request.status != 0)
 			  message = LanveriaApp.getInstance().getString(R.string.online_experience_fail);
             else
 			  message = LanveriaApp.getInstance().getString(R.string.online_experience_success);
             LanveriaApp.getInstance().showToast(message);
         }
-        if ((this.request.errorCode == 0)&&(this.action.owner.activity.getInfoPanel()!=null)) this.action.owner.activity.getInfoPanel().refresh();
+        if ((this.request.status == 0)&&(this.action.owner.activity.getSocket()!=null)) this.action.owner.activity.getSocket().sendCommand4117();
     }
 
     public void onCancelled()

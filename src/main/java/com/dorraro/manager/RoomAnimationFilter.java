@@ -18,7 +18,7 @@ class RoomAnimationFilter
    * Drops every TimerBorderAnimation and marks it finished, and keeps all other animations. type
    * is ignored.
    */
-  public boolean filter(int type, BaseAnimation item)
+  public boolean onAnimation(int type, BaseAnimation item)
   {
     boolean keep;
     if ((item instanceof TimerBorderAnimation)) {

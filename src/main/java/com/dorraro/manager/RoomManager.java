@@ -39,7 +39,7 @@ public class RoomManager
 		MessageManager2.getInstance().setRoomId(roomId);
 		MessageManager2.getInstance().setGameStartTime(gameStartTime);
 		MessageManager2.getInstance().setGameEndTime(gameEndTime);
-		activity.getSeatManager().clearSeats();
+		activity.getSocket().sendTableInfoRequest();
 		activity.showTableTts();
 		MessageManager2.getInstance().setPendingCount(pendingPlayer);
 	}
@@ -738,9 +738,7 @@ public class RoomManager
 
 								if (seatIndex != 0)
 								{
-									// The money passed here is ten times the game end time; for
-									// example, 30 gives 300.
-									onSitSuccess(seatIndex, "", 10 * gameEndTime, status, combineType);
+									onSitSuccess(seatIndex, "", playerLastTime, status, combineType);
 								}
 
 								saveSession(roomName, roomId, gameEndTime, gameStartTime, playerLastTime, pendingCount, 9);

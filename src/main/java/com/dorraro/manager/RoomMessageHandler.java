@@ -304,9 +304,9 @@ public class RoomMessageHandler {
 					// Only an empty seat gets a new player. An existing player keeps its old data.
 					if (player == null) {
 						player = new RoomPlayer();
-						player.setUserId(uid);
-						player.setSeatId(site);
-						player.setChips(chips);
+						player.setUid(uid);
+						player.setSeatIndex(site);
+						player.setMoney(chips);
 						player.setLastTime(0L);
 						player.setName(name);
 						
@@ -330,32 +330,32 @@ public class RoomMessageHandler {
 						JSONObject json = JsonHelper.parseObject(other);
 						if (json != null) {
 							int skill = JsonHelper.getInt(json, "userSkillExp",0);
-							player.setSkillExp(skill);
+							player.setStatus(skill);
 							GameDataStore store = new GameDataStore();
-							player.setLevelName(store.getLevelDesc(String.valueOf(skill)));
+							player.setPortrait(store.getLevelDesc(String.valueOf(skill)));
 							
 							String sex = JsonHelper.getString(json, "sexID","");
-							player.setSex(sex);
+							player.setPhotoUrl(sex);
 							
 							int won = JsonHelper.getInt(json, "winCount", 0);
 							int loss = JsonHelper.getInt(json, "loseCount", 0);
-							player.setWinLoseCount(won,loss);
+							player.updateWinStats(won,loss);
 							
 							String grade = JsonHelper.getString(json, "vipLevel","");
 							// Empty, blank or literal "null" text gives level 0. Other non-numeric
 							// text makes parseInt throw NumberFormatException.
 							if(grade == null || grade.trim().equals("") || grade.trim().equals("null")){
-								player.setVipLevel(0);
+								player.setExtra(0);
 							}else{
 								int grades = Integer.parseInt(grade.trim());
-								player.setVipLevel(grades);
+								player.setExtra(grades);
 							}
 							
 							String city = JsonHelper.getString(json, "city","");
 							player.setCity(city);
 							
 							int max = JsonHelper.getInt(json, "maxWinChips",0);
-							player.setMaxWinChips(String.valueOf(max));
+							player.setDetail(String.valueOf(max));
 							
 							String bestvalue = JsonHelper.getString(json, "bestCards", "");
 							ArrayList<Integer> value = new ArrayList<Integer>();
@@ -379,7 +379,7 @@ public class RoomMessageHandler {
 									}
 								}
 							}
-							player.setBestCards(value);
+							player.setTags(value);
 						}
 						
 						// The player is stored only after every field is set.

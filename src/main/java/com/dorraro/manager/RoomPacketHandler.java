@@ -60,7 +60,7 @@ public class RoomPacketHandler {
 	 * Any string that Integer.parseInt rejects, null included, yields 0. Callers cannot tell "0"
 	 * from bad input.
 	 */
-	private int parseIntOrZero(String value) {
+	int parseIntOrZero(String value) {
 		try {
 			return Integer.parseInt(value);
 		} catch (NumberFormatException ignored) {
@@ -177,7 +177,7 @@ public class RoomPacketHandler {
 						MessageManager.getInstance().counter3.set(countertemp);
 						break;
 					case 5:
-						MessageManager.getInstance().counter3.set(countertemp);
+						MessageManager.getInstance().counter4.set(countertemp);
 						break;
 				}
 			}
@@ -189,7 +189,7 @@ public class RoomPacketHandler {
 		// With vipCount 1 the client reports ready as soon as table info arrives, and also on an
 		// empty table.
 		if (1 == SelfInfo.getInstance().getVipCount()) {
-			activity.getRoomClient().sendReady();
+			activity.getSocket().sendSngTableInfoRequest();
 		}
 	}
 
@@ -235,7 +235,7 @@ public class RoomPacketHandler {
 				// whole list.
 				if (bestcardsarray != null && bestcardsarray.length() == 5) {
 					for (int i = 0; i < 5; i++) {
-						int temp = JsonHelper.getIntAt(bestcardsarray, i, -1);
+						int temp = JsonHelper.getInt(bestcardsarray, i, -1);
 						if (-1 == temp) {
 							tags.clear();
 							break;
@@ -263,8 +263,8 @@ public class RoomPacketHandler {
 				player.setLastTime(lastTime);
 				player.setPlayTime(playTime);
 				if (tier == 1) {
-					player.setMaxBet(-1);
-					player.setMinBet(-1);
+					player.setWaitState(-1);
+					player.setQueueState(-1);
 					player.setState(0);
 				} else if (tier == 2) {
 					player.setState(4);
@@ -333,8 +333,8 @@ public class RoomPacketHandler {
 			player2.setTier(tier);
 			player2.setPhotoUrl(Gender);
 			if (tier == 1) {
-				player2.setMaxBet(-1);
-				player2.setMinBet(-1);
+				player2.setWaitState(-1);
+				player2.setQueueState(-1);
 				player2.setState(0);
 			} else if (tier == 2) {
 				player2.setState(4);
@@ -368,12 +368,12 @@ public class RoomPacketHandler {
 		// Prefers a buy-in of half the maximum and otherwise sits with all the player's money. For
 		// maxBuyIn 2000 and minBuyIn 400: money 1500 sits with 1000, money 700 sits with 700, and
 		// money 300 returns 2 without sending anything.
-		if (SelfInfo.getInstance().getMmoney() >= MessageManager2.getInstance().getMaxBuyIn() / 2L) {
-			this.activity.getRoomClient().sendSit(pendingSeat, MessageManager2.getInstance().getMaxBuyIn() / 2L);
+		if (SelfInfo.getInstance().getMmoney() >= MessageManager2.getInstance().getGameStartTime() / 2L) {
+			this.activity.getSocket().sendSitRequest(pendingSeat, MessageManager2.getInstance().getGameStartTime() / 2L);
 			updateAfterChipIn(pendingSeat);
 			return 1;
-		} else if (SelfInfo.getInstance().getMmoney() >= MessageManager2.getInstance().getMinBuyIn()) {
-			this.activity.getRoomClient().sendSit(pendingSeat, SelfInfo.getInstance().getMmoney());
+		} else if (SelfInfo.getInstance().getMmoney() >= MessageManager2.getInstance().getGameEndTime()) {
+			this.activity.getSocket().sendSitRequest(pendingSeat, SelfInfo.getInstance().getMmoney());
 			updateAfterChipIn(pendingSeat);
 			return 1;
 		} else {
@@ -392,7 +392,7 @@ public class RoomPacketHandler {
 		// and 200 require 500, and exactly that amount is sent with the sit request.
 		long needMoney = messageState.getStartTime() + messageState.getEndTime();
 		if (SelfInfo.getInstance().getMmoney() >= needMoney) {
-			this.activity.getRoomClient().sendSit(pendingSeat, needMoney);
+			this.activity.getSocket().sendSitRequest(pendingSeat, needMoney);
 			updateAfterChipIn(pendingSeat);
 			return 1;
 		}
@@ -638,7 +638,7 @@ public class RoomPacketHandler {
 			Logger.logInfo(this, "ProcessEmptyTableinfo", Integer.valueOf(seatNum), Integer.valueOf(level), Integer.valueOf(number));
 		}
 		if (SelfInfo.getInstance().getVipCount() == 1) {
-			activity.getRoomClient().sendReady();
+			activity.getSocket().sendSngTableInfoRequest();
 		}
 	}
 
@@ -656,8 +656,8 @@ public class RoomPacketHandler {
 				// The state is the hand type offset by 7. receivePotsResult forces type 0 when gin
 				// < 2, so those showdowns always give state 7.
 				player.setState(type + 7);
-				player.setMaxBet(jackpot);
-				player.setMinBet(counteramount);
+				player.setWaitState(jackpot);
+				player.setQueueState(counteramount);
 			}
 			MessageManager2.getInstance().setChips(0);
 			RewardCardAnimation rewardCardAnimation = new RewardCardAnimation(potamount, player.getSeatIndex(), userReputation, potNo);
@@ -667,7 +667,7 @@ public class RoomPacketHandler {
 					// The pot is narrowed to int before it is stored as the maximum win.
 					SelfInfo.getInstance().setMaxWinChips((int) potamount);
 				}
-				MessageManager.getInstance().setListener(new UserAnimationFilter(this));
+				MessageManager.getInstance().forEachAnimation(new UserAnimationFilter(this));
 				// Suppression of the win banner lasts a single hand, because the flag is set back
 				// to true right after the check.
 				if (showPotAnimation) {
@@ -816,20 +816,20 @@ public class RoomPacketHandler {
 						// stays set.
 						if (MessageManager2.getInstance().getLastTipTime() > 0) {
 							if (maxchips >= lastTime) {
-								if (this.activity.getRoomClient() != null) {
-									this.activity.getRoomClient().sendChipin(3, lastTime, SelfInfo.getInstance().getMtkey());
+								if (this.activity.getSocket() != null) {
+									this.activity.getSocket().sendChipIn(3, lastTime, SelfInfo.getInstance().getMtkey());
 									MessageManager2.getInstance().setScore(0);
 									MessageManager2.getInstance().setChips(1);
 								}
-							} else if (maxchips < lastTime && this.activity.getRoomClient() != null) {
-								this.activity.getRoomClient().sendChipin(3, maxchips, SelfInfo.getInstance().getMtkey());
+							} else if (maxchips < lastTime && this.activity.getSocket() != null) {
+								this.activity.getSocket().sendChipIn(3, maxchips, SelfInfo.getInstance().getMtkey());
 								MessageManager2.getInstance().setScore(0);
 								MessageManager2.getInstance().setChips(1);
 							}
 						} else if (maxchips == 0) {
 							String mtkey = SelfInfo.getInstance().getMtkey();
-							if (this.activity.getRoomClient() != null) {
-								this.activity.getRoomClient().sendChipin(2, maxchips, mtkey);
+							if (this.activity.getSocket() != null) {
+								this.activity.getSocket().sendChipIn(2, maxchips, mtkey);
 								MessageManager2.getInstance().setScore(0);
 								MessageManager2.getInstance().setChips(1);
 							}
@@ -852,32 +852,32 @@ public class RoomPacketHandler {
 						break;
 					case 2:
 						if (maxchips == 0) {
-							if (this.activity.getRoomClient() != null) {
-								this.activity.getRoomClient().sendChipin(2, 0L, SelfInfo.getInstance().getMtkey());
+							if (this.activity.getSocket() != null) {
+								this.activity.getSocket().sendChipIn(2, 0L, SelfInfo.getInstance().getMtkey());
 								MessageManager2.getInstance().setScore(0);
 								MessageManager2.getInstance().setChips(1);
 							}
-						} else if (this.activity.getRoomClient() != null) {
-							this.activity.getRoomClient().sendChipin(1, 0L, SelfInfo.getInstance().getMtkey());
+						} else if (this.activity.getSocket() != null) {
+							this.activity.getSocket().sendChipIn(1, 0L, SelfInfo.getInstance().getMtkey());
 							MessageManager2.getInstance().setScore(0);
 							MessageManager2.getInstance().setChips(1);
 						}
 						break;
 					case 3:
 						if (maxchips == 0) {
-							if (this.activity.getRoomClient() != null) {
-								this.activity.getRoomClient().sendChipin(2, 0L, SelfInfo.getInstance().getMtkey());
+							if (this.activity.getSocket() != null) {
+								this.activity.getSocket().sendChipIn(2, 0L, SelfInfo.getInstance().getMtkey());
 								MessageManager2.getInstance().setScore(0);
 								MessageManager2.getInstance().setChips(1);
 							}
 						} else if (maxchips >= lastTime) {
-							if (this.activity.getRoomClient() != null) {
-								this.activity.getRoomClient().sendChipin(3, lastTime, SelfInfo.getInstance().getMtkey());
+							if (this.activity.getSocket() != null) {
+								this.activity.getSocket().sendChipIn(3, lastTime, SelfInfo.getInstance().getMtkey());
 								MessageManager2.getInstance().setScore(0);
 								MessageManager2.getInstance().setChips(1);
 							}
-						} else if (maxchips < lastTime && this.activity.getRoomClient() != null) {
-							this.activity.getRoomClient().sendChipin(3, maxchips, SelfInfo.getInstance().getMtkey());
+						} else if (maxchips < lastTime && this.activity.getSocket() != null) {
+							this.activity.getSocket().sendChipIn(3, maxchips, SelfInfo.getInstance().getMtkey());
 							MessageManager2.getInstance().setScore(0);
 							MessageManager2.getInstance().setChips(1);
 						}
@@ -913,7 +913,7 @@ public class RoomPacketHandler {
 				statusTemp = RoomPlayer.isMe(player);
 				lastTime = player.getLastTime();
 			}
-			StandChipinPopupCloseAction popupCloseAction = new StandChipinPopupCloseAction(this, 130, "ChipinPopupClose");
+			ShowRoomPageAction popupCloseAction = new ShowRoomPageAction(this, 130, "ChipinPopupClose");
 			popupCloseAction.post();
 			// A last time of 0 at stand-up means the player left with no chips. Only then is a new
 			// seat searched for the local player.
@@ -924,8 +924,8 @@ public class RoomPacketHandler {
 			if (!(SelfInfo.getInstance().getVipCount() != 1 || RoomMessageState.getInstance().getCount() != 1)) {
 				synchronized (player) {
 					player.setState(21);
-					player.setMaxBet(-1);
-					player.setMinBet(-1);
+					player.setWaitState(-1);
+					player.setQueueState(-1);
 				}
 				if (statusTemp) {
 					SelfInfo.getInstance().setMoney(money);
@@ -1033,7 +1033,7 @@ public class RoomPacketHandler {
 					// and money strictly above Constants.REQUEST_TIMEOUT. Money exactly equal to
 					// that constant triggers neither this prompt nor the seat suggestion.
 					if (!(this.pendingSeat == 0 || 1 == SelfInfo.getInstance().getVipCount() || this.activity.exiting || money <= Constants.REQUEST_TIMEOUT)) {
-						if (SelfInfo.getInstance().getMmoney() < MessageManager2.getInstance().getMinBuyIn()) {
+						if (SelfInfo.getInstance().getMmoney() < MessageManager2.getInstance().getGameEndTime()) {
 							this.activity.showMoneyLessDialog();
 						} else {
 							BankruptcyDialogShowAction task2 = new BankruptcyDialogShowAction(this, 124, null);
@@ -1159,12 +1159,12 @@ public class RoomPacketHandler {
 				// Other players' hands stay hidden unless the packet flags them as shown, and then
 				// their bet values are zeroed.
 				if (RoomPlayer.isMe(player) || showflag) {
-					player.setMaxBet(maxbet);
-					player.setMinBet(minbet);
+					player.setWaitState(maxbet);
+					player.setQueueState(minbet);
 				} else {
-					player.setCardsVisible(false);
-					player.setMaxBet(0);
-					player.setMinBet(0);
+					player.setReady(false);
+					player.setWaitState(0);
+					player.setQueueState(0);
 				}
 			}
 		}
@@ -1229,11 +1229,11 @@ public class RoomPacketHandler {
 		if (seatNum >= 2 && level >= 0) {
 			processStartDealCard(level, 0);
 		}
-		MessageManager.getInstance().setListener(new RoomAnimationFilter(this));
+		MessageManager.getInstance().forEachAnimation(new RoomAnimationFilter(this));
 		CardDealAnimation cardDealAnimation = new CardDealAnimation(MessageManager2.getInstance().getMaxBet(), MessageManager2.getInstance().getMinBet());
 		MessageManager.getInstance().enqueueAnimation(cardDealAnimation);
 		AnimationState.setFlag(false);
-		if (MessageManager2.getInstance().isRewardPending()) {
+		if (MessageManager2.getInstance().isRoundDue()) {
 			showSeatDialog();
 		}
 	}
@@ -1264,7 +1264,7 @@ public class RoomPacketHandler {
 		}
 		CardDealAnimation cardDealAnimation = new CardDealAnimation(MessageManager2.getInstance().getMaxBet(), MessageManager2.getInstance().getMinBet());
 		MessageManager.getInstance().enqueueAnimation(cardDealAnimation);
-		if (MessageManager2.getInstance().isRewardPending()) {
+		if (MessageManager2.getInstance().isRoundDue()) {
 			showSeatDialog();
 		}
 	}
@@ -1276,7 +1276,7 @@ public class RoomPacketHandler {
 		long potsChips = Identities.identityLong(this, buffer.readInt64());
 		int gin = Identities.passInt(this, buffer.readByte());
 		int seatNum = Identities.identityInt(this, buffer.readByte());
-		PotsChipinPopupCloseAction popupCloseAction = new PotsChipinPopupCloseAction(this, 130, "ChipinPopupClose");
+		DismissRoomPage101Action popupCloseAction = new DismissRoomPage101Action(this, 130, "ChipinPopupClose");
 		popupCloseAction.post();
 		MessageManager2.getInstance().setPaused(true);
 		// Snapshot of syncVersion before the seats are processed. If nothing changed it during
@@ -1367,7 +1367,7 @@ public class RoomPacketHandler {
 		// 获取房间信息时关闭loading界面
 		DismissAction loadingAction = new DismissAction(this, 122, null);
 		loadingAction.post();
-		activity.getSurface().setRoomReady(true);
+		activity.getSurface().setDebug(true);
 
 		buffer.decryptBody();
 		int maxseats = Identities.identityInt(this, buffer.readByte());
@@ -1420,7 +1420,7 @@ public class RoomPacketHandler {
 	public void receiveRoomInfoWithUsers(Packet buffer) {
 		DismissRoomAction loadingAction = new DismissRoomAction(this, 122, null);
 		loadingAction.post();
-		activity.getSurface().setRoomReady(true);
+		activity.getSurface().setDebug(true);
 
 		buffer.decryptBody();
 		int maxseats = Identities.identityInt(this, buffer.readByte());
@@ -1593,8 +1593,8 @@ public class RoomPacketHandler {
 		}
 		RoomPlayer player = new RoomPlayer();
 		player.setSeatIndex(seatIndex);
-		player.setMaxBet(maxBet);
-		player.setMinBet(minBet);
+		player.setWaitState(maxBet);
+		player.setQueueState(minBet);
 		player.setUid(SelfInfo.getInstance().getSessionMid());
 		player.setName(SelfInfo.getInstance().getMnick());
 		player.setHidden(SelfInfo.getInstance().isMozhuanVip());

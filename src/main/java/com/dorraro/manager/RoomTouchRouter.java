@@ -136,7 +136,7 @@ public class RoomTouchRouter {
                                     String message = activity.getString(R.string.room_cannot_seat);
                                     ShowDialogWithActivityAction action = new ShowDialogWithActivityAction(
                                             125, message, activity);
-                                    action.show();
+                                    action.post();
                                 } else if (SelfInfo.getInstance().getMmoney() < MessageManager2.getInstance().getGameEndTime()) {
                                     // 当前布局下该座位是否可坐
                                     boolean seatOpen = (MessageManager2.getInstance().getLevel() != 5 || hitIndex >= 3 && hitIndex <= 7)
@@ -300,18 +300,18 @@ public class RoomTouchRouter {
                 }
             }
         } else if (MessageManager2.getInstance().getChips() == 2) {
-            // In every chips state, each send happens only when getGameClient() is non-null. After
+            // In every chips state, each send happens only when getSocket() is non-null. After
             // a send, score is reset to 0 and chips to 1. With no client, nothing is sent and
             // neither value changes.
             if (buttonIndex == 13) {
-                if (activity.getGameClient() != null) {
-                    activity.getGameClient().sendAction(1, 0L, SelfInfo.getInstance().getMtkey());
+                if (activity.getSocket() != null) {
+                    activity.getSocket().sendChipIn(1, 0L, SelfInfo.getInstance().getMtkey());
                     MessageManager2.getInstance().setScore(0);
                     MessageManager2.getInstance().setChips(1);
                 }
             } else if (buttonIndex == 14) {
-                if (activity.getGameClient() != null) {
-                    activity.getGameClient().sendAction(3, MessageManager2.getInstance().getIdleStartTime(), SelfInfo.getInstance().getMtkey());
+                if (activity.getSocket() != null) {
+                    activity.getSocket().sendChipIn(3, MessageManager2.getInstance().getIdleStartTime(), SelfInfo.getInstance().getMtkey());
                     MessageManager2.getInstance().setScore(0);
                     MessageManager2.getInstance().setChips(1);
                 }
@@ -344,8 +344,8 @@ public class RoomTouchRouter {
                                         MessageManager2.getInstance().getLastRecvTime()),
                                 0, ScreenMetrics.offsetX + AppConfig.chipInOffsetX, ScreenMetrics.offsetY + AppConfig.chipInOffsetY);
                     } else if (BetPanel.getBetAmount(buttonIndex - 18) == MessageManager2.getInstance().getIdleStartTime()) {
-                        if (activity.getGameClient() != null) {
-                            activity.getGameClient().sendAction(3, MessageManager2.getInstance().getIdleStartTime(), SelfInfo.getInstance().getMtkey());
+                        if (activity.getSocket() != null) {
+                            activity.getSocket().sendChipIn(3, MessageManager2.getInstance().getIdleStartTime(), SelfInfo.getInstance().getMtkey());
                             MessageManager2.getInstance().setScore(0);
                             MessageManager2.getInstance().setChips(1);
                         }
@@ -359,8 +359,8 @@ public class RoomTouchRouter {
                                 betAmount = betPlayer.getPlayTime() + BetPanel.getBetAmount(buttonIndex - 18);
                             }
                         }
-                        if (activity.getGameClient() != null) {
-                            activity.getGameClient().sendAction(4, betAmount, SelfInfo.getInstance().getMtkey());
+                        if (activity.getSocket() != null) {
+                            activity.getSocket().sendChipIn(4, betAmount, SelfInfo.getInstance().getMtkey());
                             MessageManager2.getInstance().setScore(0);
                             MessageManager2.getInstance().setChips(1);
                         }
@@ -369,14 +369,14 @@ public class RoomTouchRouter {
             }
         } else if (MessageManager2.getInstance().getChips() == 3) {
             if (buttonIndex == 13) {
-                if (activity.getGameClient() != null) {
-                    activity.getGameClient().sendAction(1, 0L, SelfInfo.getInstance().getMtkey());
+                if (activity.getSocket() != null) {
+                    activity.getSocket().sendChipIn(1, 0L, SelfInfo.getInstance().getMtkey());
                     MessageManager2.getInstance().setScore(0);
                     MessageManager2.getInstance().setChips(1);
                 }
             } else if (buttonIndex == 14) {
-                if (activity.getGameClient() != null) {
-                    activity.getGameClient().sendAction(2, 0L, SelfInfo.getInstance().getMtkey());
+                if (activity.getSocket() != null) {
+                    activity.getSocket().sendChipIn(2, 0L, SelfInfo.getInstance().getMtkey());
                     MessageManager2.getInstance().setScore(0);
                     MessageManager2.getInstance().setChips(1);
                 }
@@ -413,8 +413,8 @@ public class RoomTouchRouter {
                                 betAmount = betPlayer.getPlayTime() + BetPanel.getBetAmount(buttonIndex - 18);
                             }
                         }
-                        if (activity.getGameClient() != null) {
-                            activity.getGameClient().sendAction(4, betAmount, SelfInfo.getInstance().getMtkey());
+                        if (activity.getSocket() != null) {
+                            activity.getSocket().sendChipIn(4, betAmount, SelfInfo.getInstance().getMtkey());
                             MessageManager2.getInstance().setScore(0);
                             MessageManager2.getInstance().setChips(1);
                         }
@@ -423,8 +423,8 @@ public class RoomTouchRouter {
             }
         } else if (MessageManager2.getInstance().getChips() == 4) {
             if (buttonIndex == 13) {
-                if (activity.getGameClient() != null) {
-                    activity.getGameClient().sendAction(1, 0L, SelfInfo.getInstance().getMtkey());
+                if (activity.getSocket() != null) {
+                    activity.getSocket().sendChipIn(1, 0L, SelfInfo.getInstance().getMtkey());
                     MessageManager2.getInstance().setScore(0);
                     MessageManager2.getInstance().setChips(1);
                 }
@@ -440,8 +440,8 @@ public class RoomTouchRouter {
                         // they come from the same locked section.
                         callAmount = ownPlayer.getPlayTime() > 0L ? ownPlayer.getPlayTime() + lastBet : lastBet;
                     }
-                    if (activity.getGameClient() != null) {
-                        activity.getGameClient().sendAction(4, callAmount, SelfInfo.getInstance().getMtkey());
+                    if (activity.getSocket() != null) {
+                        activity.getSocket().sendChipIn(4, callAmount, SelfInfo.getInstance().getMtkey());
                         MessageManager2.getInstance().setScore(0);
                         MessageManager2.getInstance().setChips(1);
                     }
@@ -449,14 +449,14 @@ public class RoomTouchRouter {
             }
         } else if (MessageManager2.getInstance().getChips() == 5) {
             if (buttonIndex == 13) {
-                if (activity.getGameClient() != null) {
-                    activity.getGameClient().sendAction(1, 0L, SelfInfo.getInstance().getMtkey());
+                if (activity.getSocket() != null) {
+                    activity.getSocket().sendChipIn(1, 0L, SelfInfo.getInstance().getMtkey());
                     MessageManager2.getInstance().setScore(0);
                     MessageManager2.getInstance().setChips(1);
                 }
             } else if (buttonIndex == 14) {
-                if (activity.getGameClient() != null) {
-                    activity.getGameClient().sendAction(3, MessageManager2.getInstance().getIdleStartTime(), SelfInfo.getInstance().getMtkey());
+                if (activity.getSocket() != null) {
+                    activity.getSocket().sendChipIn(3, MessageManager2.getInstance().getIdleStartTime(), SelfInfo.getInstance().getMtkey());
                     MessageManager2.getInstance().setScore(0);
                     MessageManager2.getInstance().setChips(1);
                 }
@@ -468,8 +468,8 @@ public class RoomTouchRouter {
                         long lastBet = ownPlayer.getLastTime();
                         callAmount = ownPlayer.getPlayTime() > 0L ? ownPlayer.getPlayTime() + lastBet : lastBet;
                     }
-                    if (activity.getGameClient() != null) {
-                        activity.getGameClient().sendAction(4, callAmount, SelfInfo.getInstance().getMtkey());
+                    if (activity.getSocket() != null) {
+                        activity.getSocket().sendChipIn(4, callAmount, SelfInfo.getInstance().getMtkey());
                         MessageManager2.getInstance().setScore(0);
                         MessageManager2.getInstance().setChips(1);
                     }
@@ -477,14 +477,14 @@ public class RoomTouchRouter {
             }
         } else if (MessageManager2.getInstance().getChips() == 6) {
             if (buttonIndex == 13) {
-                if (activity.getGameClient() != null) {
-                    activity.getGameClient().sendAction(1, 0L, SelfInfo.getInstance().getMtkey());
+                if (activity.getSocket() != null) {
+                    activity.getSocket().sendChipIn(1, 0L, SelfInfo.getInstance().getMtkey());
                     MessageManager2.getInstance().setScore(0);
                     MessageManager2.getInstance().setChips(1);
                 }
             } else if (buttonIndex == 14) {
-                if (activity.getGameClient() != null) {
-                    activity.getGameClient().sendAction(3, MessageManager2.getInstance().getIdleStartTime(), SelfInfo.getInstance().getMtkey());
+                if (activity.getSocket() != null) {
+                    activity.getSocket().sendChipIn(3, MessageManager2.getInstance().getIdleStartTime(), SelfInfo.getInstance().getMtkey());
                     MessageManager2.getInstance().setScore(0);
                     MessageManager2.getInstance().setChips(1);
                 }

@@ -25,18 +25,18 @@ class SeatOptionListener implements PopupActionListener
 			break;
 
 		case 0: // '\0'
-			owner.owner.activity.getSeatManager().setVoteState(SelfInfo.getInstance().getTid(), 1);
+			owner.owner.activity.getSocket().sendKickUserRequest(SelfInfo.getInstance().getTid(), 1);
 			break;
 
 		case 1: // '\001'
-			owner.owner.activity.getSeatManager().setVoteState(SelfInfo.getInstance().getTid(), -1);
+			owner.owner.activity.getSocket().sendKickUserRequest(SelfInfo.getInstance().getTid(), -1);
 			break;
 
 		case 2: // '\002'
-			owner.owner.activity.getSeatManager().setVoteState(SelfInfo.getInstance().getTid(), 0);
+			owner.owner.activity.getSocket().sendKickUserRequest(SelfInfo.getInstance().getTid(), 0);
 			break;
 		}
 		// This runs for every choice, even one that matches no case.
-		owner.owner.activity.showPopup(130, owner.owner.votePopup, 48, 0, 0, false);
+		owner.owner.activity.showPanelAt(130, owner.owner.votePopup, 48, 0, 0, false);
 	}
 }

@@ -37,7 +37,7 @@ class SetColsTask extends BaseTask
         actor.setMode(0);
         // The result is never checked, since onPostExecute is empty. The timeout argument is
         // 10000, where the other tasks here pass 15000.
-        actor.request(this.request, this.method, parameters, 10000);
+        actor.send(this.request, this.method, parameters, 10000);
 	
     }
 

@@ -26,6 +26,6 @@ class ShowDialogTask extends PendingCallback
 	public void handle(int i, Object obj)
 	{
 		host.votePopup = new KickResultPopup(host.activity, message, host.getVoteStatusHtml(), dialogType);
-		host.activity.showPopup(130, host.votePopup, 48, 0, 0, false);
+		host.activity.showPanelAt(130, host.votePopup, 48, 0, 0, false);
 	}
 }

@@ -22,7 +22,7 @@ class ShowSpannedMessageTask extends PendingCallback
 	{
 		// Closes the vote popup and resets the counts before the toast. Agree and disagree restart
 		// at 1, and give up restarts at 0.
-		host.activity.hidePopup(130);
+		host.activity.closePanel(130);
 		host.disagreeCount = 1;
 		host.agreeCount = 1;
 		host.giveUpCount = 0;

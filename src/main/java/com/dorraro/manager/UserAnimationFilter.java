@@ -18,7 +18,7 @@ class UserAnimationFilter
    * Drops TimerBorderAnimation items and clears the owner's showPotAnimation flag. Unlike
    * RoomAnimationFilter, it does not mark them finished.
    */
-  public boolean filter(int type, BaseAnimation item)
+  public boolean onAnimation(int type, BaseAnimation item)
   {
     boolean i = false;
 

@@ -43,7 +43,7 @@ public class UserEventHandler
         MessageManager.getInstance().enqueueAnimation(layout);
         if (fromUid == SelfInfo.getInstance().getSessionMid())
         {
-            MessageManager2.getInstance().addFriend(fromUid, 0, false);
+            MessageManager2.getInstance().addFriend(toUid, 0, false);
         }
     }
 
@@ -319,8 +319,8 @@ public class UserEventHandler
                             // nonzero uids. The request is raised from the packet's own sender
                             // seat, not from sid.
                             JSONObject root = new JSONObject(dest);
-                            fromSlot = JsonHelper.optInt(root, "sid", 0);
-                            toSlot = JsonHelper.optInt(root, "tid", 0);
+                            fromSlot = JsonHelper.getInt(root, "sid", 0);
+                            toSlot = JsonHelper.getInt(root, "tid", 0);
                             Logger.logInfo(this, "ProcessUserNoticeAll", fromSlotId, result, dest, fromSlot, toSlot);
                             if ((fromSlot != 0) && (toSlot != 0))
                             {

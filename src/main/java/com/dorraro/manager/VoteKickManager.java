@@ -140,7 +140,7 @@ public class VoteKickManager
                                                 // names.
                                                 if ((toUid == uid) || (fromUid == uid))
                                                 {
-                                                    new KickNoticeTask(this, 130, null, str, toSid).post();
+                                                    new ShowDialogTask(this, 130, null, str, toSid).post();
                                                 }
                                                 else
                                                 {
@@ -173,7 +173,7 @@ public class VoteKickManager
                                     {
                                         str = LanveriaApp.getInstance().getString(R.string.kick_fail_notice5);
                                     }
-                                    new KickFailTask(this, 130, null, str).post();
+                                    new ShowToastTask(this, 130, null, str).post();
                                 }
                             }
                         }
@@ -214,7 +214,7 @@ public class VoteKickManager
                     else if(result == -1){
                         ++disagreeCount; 
                     }
-                    new VoteRefreshTask(this, 130, null).post();
+                    new RefreshDialogTask(this, 130, null).post();
                 }
             }
         }
@@ -307,8 +307,8 @@ public class VoteKickManager
                                                 giveUpCount = newGiveUpCount;
                                                 // The end task is posted first, and the end notice
                                                 // follows 2000 ms later.
-                                                new VoteEndTask(this, 133, null).post();
-                                                new KickEndNoticeTask(this, 130, null, Html.fromHtml(str))
+                                                new RefreshPopupTask(this, 133, null).post();
+                                                new ShowSpannedMessageTask(this, 130, null, Html.fromHtml(str))
                                                         .postDelayed(2000);
                                             }
                                         }
@@ -354,7 +354,7 @@ public class VoteKickManager
                             {
                                 String content = String.format(LanveriaApp.getInstance()
                                         .getString(R.string.kick_notice4), new Object[] { result });
-                                new KickUserNoticeTask(this, 130, null, content).post();
+                                new ShowMessageTask(this, 130, null, content).post();
                             }
                         }
                     }

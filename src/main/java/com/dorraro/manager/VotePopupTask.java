@@ -38,6 +38,6 @@ class VotePopupTask extends PendingCallback
         owner.votePopup = new KickResultPopup(owner.activity, message, owner.getVoteStatusHtml(), voteTarget);
         
         owner.activity.showPanelAt(132, new KickVotePopup(owner.activity, notice,
-                agreeTotal, kickedUid, voteTarget, new KickVoteListener(this)), 48, 0, 0, false);
+                agreeTotal, kickedUid, voteTarget, new SeatOptionListener(this)), 48, 0, 0, false);
     }
 }

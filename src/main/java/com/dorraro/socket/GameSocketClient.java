@@ -150,7 +150,7 @@ public class GameSocketClient implements SocketListener {
 
 		packet.writeHeader(SocketCommands.CLIENT_COMMAND_CHIPIN, SocketCommands.CLIENT_PACKET_VER, 2);
 		//下注结束
-		MessageManager2.getInstance().resetSessionTime(0);
+		MessageManager2.getInstance().setLastTipTime(0);
 		packet.writeByte((byte)step);
 		packet.writeInt64(chip);
 		packet.writeString(strToken);

@@ -50,63 +50,63 @@ public class PacketDispatcher {
 		// to default.
 		switch (cmd) {
 			case 16386:
-				roomManager.onRoomEnter(packet);
+				roomManager.onLoginFailed(packet);
 				break;
 			case 16387:
-				roomManager.onRoomLeave(packet);
+				roomManager.onLoginSuccess(packet);
 				break;
 			case 16388:
-				gameManager.onSeatPlayer(packet);
+				gameManager.receiveSitSuccess(packet);
 				break;
 			case 16389:
-				gameManager.onSitFailed(packet);
+				gameManager.receiveSitFailed(packet);
 				break;
 			case 16390:
-				gameManager.onUserSit(packet);
+				gameManager.receiveUserSitSimple(packet);
 				break;
 			case 16391:
-				gameManager.onUserStand(packet);
+				gameManager.receiveUserStand(packet);
 				break;
 			// Packet.decompressBody inflates this command's body only for packet version 2,
 			// sub-version 3.
 			case 16392:
-				gameManager.onTableInfoAuto(packet);
+				gameManager.receiveRoomInfoWithUsers(packet);
 				break;
 			case 16393:
-				gameManager.onRoomFullInfo(packet);
+				gameManager.receiveGameStart(packet);
 				break;
 			case 16394:
-				gameManager.onDealFlop(packet);
+				gameManager.receiveDealFlop(packet);
 				break;
 			case 16395:
-				itemManager.processFinalRound(packet);
+				itemManager.processDealFlop(packet);
 				break;
 			case 16396:
-				itemManager.processDealFlop(packet);
+				itemManager.processDealTurn(packet);
 				break;
 			case 16397:
 				itemManager.processDealRiver(packet);
 				break;
 			case 16398:
-				gameManager.onUpdateChips(packet);
+				gameManager.receiveStartChipin(packet);
 				break;
 			case 16399:
-				gameManager.onMarkPots(packet);
+				gameManager.receiveUserAction(packet);
 				break;
 			case 16400:
-				itemManager.processDealTurn(packet);
+				itemManager.processFinalRound(packet);
 				break;
 			case 16401:
-				gameManager.onPotsUpdate(packet);
+				gameManager.receivePotsResult(packet);
 				break;
 			case 16402:
-				gameManager.onPreflopUpdate(packet);
+				gameManager.receiveShowPreflop(packet);
 				break;
 			case 16403:
-				gameManager.onBetsUpdate(packet);
+				gameManager.receiveUserChat(packet);
 				break;
             case 16404:
-                roomManager.onRoomGift(packet);
+                roomManager.onBindSuccess(packet);
 			    break;
 			case 16405:
 				chatManager.onUserFromToChips(packet);
@@ -118,7 +118,7 @@ public class PacketDispatcher {
 				chatManager.onUserNotice(packet);
 				break;
             case 16408:
-                roomManager.onRoomSetting(packet);
+                roomManager.onUserKicked(packet);
                 break;
 			case 16409:
 				tableManager.onUserChat(packet);
@@ -130,13 +130,13 @@ public class PacketDispatcher {
 				tableManager.onExitRoom(packet);
 				break;
 			case 16413:
-				roomManager.onRoomStatus(packet);
+				roomManager.onLogoutSuccess(packet);
 				break;
 			case 16414:
-				chatManager.onGameReward(packet);
+				chatManager.onUserAddFriend(packet);
 				break;
 			case 16415:
-				chatManager.onUserAddFriend(packet);
+				chatManager.onUserAddFriendSuccess(packet);
 				break;
 			case 16416:
 				rewardManager.onVoteKickResponse(packet);
@@ -154,13 +154,13 @@ public class PacketDispatcher {
 				tableManager.onVenueCosts(packet);
 				break;
 			case 16423:
-				roomManager.onRoomBuy(packet);
+				roomManager.onSngLoginSuccess(packet);
 				break;
 			case 16424:
-				roomManager.onRoomRelax(packet);
+				roomManager.onSngBindSuccess(packet);
 				break;
 			case 16425:
-				gameManager.onRoomInfo(packet);
+				gameManager.receiveGameStartWithRoom(packet);
 				break;
 			case 16426:
 				tableManager.onSngUserStandInfo(packet);
@@ -172,25 +172,25 @@ public class PacketDispatcher {
 				tableManager.onUserRankInfo(packet);
 				break;
 			case 16431:
-				roomManager.onRoomBox(packet);
+				roomManager.onUserListUpdate(packet);
 				break;
 			case 16432:
-				roomManager.onRoomReward(packet);
+				roomManager.onUserLogOut(packet);
 				break;
 			case 16433:
 				tableManager.onSngTimeSmallBlind(packet);
 				break;
 			case 16437:
-				gameManager.onMultiPoolSingle(packet);
+				gameManager.receiveExpUpdate(packet);
 				break;
 			case 16444:
-				roomManager.onRoomNotice(packet);
+				roomManager.onLoginError(packet);
 				break;
 			case 16452:
-				gameManager.onTableInfo(packet);
+				gameManager.receiveRoomInfo(packet);
 				break;
             case 16453:
-                gameManager.onRoomUserSit(packet);
+                gameManager.receiveUserSit(packet);
                 break;
 			// Unknown commands are dropped without logging.
 			default:
@@ -208,7 +208,8 @@ public class PacketDispatcher {
 		roomManager = null;
 		itemManager = null;
 		tableManager = null;
-		tableManager = null;
+		gameManager = null;
+		rewardManager = null;
 		chatManager = null;
 	}
 }

@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.Logger;
 import com.lanveria.common.NetworkUtil;
+import com.lanveria.php.HostSetting;
 
 import java.io.IOException;
 
@@ -150,7 +151,7 @@ public final class SocketClient extends SocketConnection {
 			nextSequence(0);
 			Logger.logDebug(this, "connect try=" + String.valueOf(retryCount));
 
-			if (openSocket(ServerAddress.getServerHost(), ServerAddress.getServerPort(), CONNECT_TIMEOUT_MS)) {
+			if (openSocket(HostSetting.socketHost(ServerAddress.getServerHost()), ServerAddress.getServerPort(), CONNECT_TIMEOUT_MS)) {
 				Logger.logDebug(this, "OpenSocket success");
 				clearFlag(1);
 				retryCount = 0;
@@ -502,7 +503,7 @@ public final class SocketClient extends SocketConnection {
 
 		try {
 			// Sequence numbers run 0, 1, 2… from the last connect.
-			packet.writeSeq(nextSequence(1));
+			packet.setSeq(nextSequence(1));
 			packet.logSend();
 
 			if (adapter != null) {

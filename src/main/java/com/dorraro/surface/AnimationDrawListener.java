@@ -17,7 +17,7 @@ class AnimationDrawListener implements AnimationFilter {
 	 * Draws each animation it is given; pos is ignored and the result is always true.
 	 */
 	@Override
-	public boolean drawSprite(int pos, BaseAnimation base) {
+	public boolean onAnimation(int pos, BaseAnimation base) {
 		base.draw2(canvas);
 		return true;
 	}

@@ -138,8 +138,8 @@ public class DeskLayer {
 	private void drawChatPane(Canvas canvas, BitmapPool pool) {
 		Bitmap bitmap = (Bitmap) pool.getCachedBitmap(
 				R.drawable.chatten_simple_pane,
-				AppConfig.chatPaneWidth,
-				AppConfig.chatPaneHeight);
+				AppConfig.chatButtonWidth,
+				AppConfig.chatButtonHeight);
 		if(bitmap != null){
 			
 			if( MessageManager2.getInstance().getBlind() == 12){
@@ -481,8 +481,8 @@ public class DeskLayer {
 		if(RoomMessageState.getInstance().getCount() == 0){
 			bitmap =  (Bitmap)pool.getCachedBitmap(
 					R.drawable.button_background , 
-				    AppConfig.buttonBackgroundWidth,
-				    AppConfig.buttonBackgroundHeight);
+				    AppConfig.menuButtonWidth,
+				    AppConfig.menuButtonHeight);
 			if(bitmap != null){
 				if( MessageManager2.getInstance().getBlind() == 4){
 					canvas.drawBitmap(bitmap , RoomLayout.getBaseX() , RoomLayout.getBaseY(), GraphicsCache.getBrightPaint()); 	

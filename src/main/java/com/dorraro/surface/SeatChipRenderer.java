@@ -60,7 +60,7 @@ public class SeatChipRenderer {
         BasePopup panel = this.activity.getPanel(101);
         if (panel == null || panel.getPopupWindow() == null || !panel.getPopupWindow().isShowing() || position != 2) {
         	if (!label.equals("")) {
-        		chipBitmap = pendingTaskHelper.getScaledBitmap(R.drawable.chipin_null, AppConfig.CHIP_WIDTH, AppConfig.CHIP_HEIGHT);
+        		chipBitmap = pendingTaskHelper.getScaledBitmap(R.drawable.chipin_null, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
             	if (chipBitmap != null) {
             		// Blind values 1 to 3 match slots 0 to 2; the matching slot uses the bright
             		// paint and the rest use the gray paint.
@@ -94,7 +94,7 @@ public class SeatChipRenderer {
             	}
         	}
         } else {
-        	chipBitmap = pendingTaskHelper.getScaledBitmap(R.drawable.chip_add_submit, AppConfig.CHIP_WIDTH, AppConfig.CHIP_HEIGHT);
+        	chipBitmap = pendingTaskHelper.getScaledBitmap(R.drawable.chip_add_submit, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
             if (chipBitmap != null) {
             	if (MessageManager2.getInstance().getBlind() == position + 1) {
             		canvas.drawBitmap(chipBitmap, TableLayout.getPotX(position), TableLayout.getDealerY(), GraphicsCache.getBrightPaint());
@@ -121,7 +121,7 @@ public class SeatChipRenderer {
 	 * paint in all other cases.
 	 */
 	private void drawPlayerIcon(Canvas canvas, int resourceId, int position, long playerId) {
-        Bitmap icon = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(resourceId, AppConfig.ICON_WIDTH, AppConfig.ICON_HEIGHT);
+        Bitmap icon = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(resourceId, AppConfig.raiseButtonWidth, AppConfig.raiseButtonHeight);
         if (icon != null) {
             Paint paint = GraphicsCache.getPaint();
             if (MessageManager2.getInstance().getBlind() == position + 8) {
@@ -138,7 +138,7 @@ public class SeatChipRenderer {
             	paint = GraphicsCache.getGrayPaint();
             }
             canvas.drawBitmap(icon, TableLayout.getSeatX(position), TableLayout.getCardAreaHeight(), paint);
-            drawBoldCenteredText(canvas, BetPanel.formatBetAmount(position), TableLayout.getSeatX(position), TableLayout.getCardAreaHeight() + TableLayout.getCardAreaMargin(), AppConfig.ICON_WIDTH);
+            drawBoldCenteredText(canvas, BetPanel.formatBetAmount(position), TableLayout.getSeatX(position), TableLayout.getCardAreaHeight() + TableLayout.getCardAreaMargin(), AppConfig.raiseButtonWidth);
         }
     }
 	
@@ -147,9 +147,9 @@ public class SeatChipRenderer {
         BitmapPool pendingTaskHelper = LanveriaApp.getInstance().getPendingTaskHelper();
         // Score is 1-based, so the slot at score - 1 gets the chosen chip image.
         if (position == MessageManager2.getInstance().getScore() - 1) {
-            chipBitmap = pendingTaskHelper.getScaledBitmap(R.drawable.chipin_choose, AppConfig.CHIP_WIDTH, AppConfig.CHIP_HEIGHT);
+            chipBitmap = pendingTaskHelper.getScaledBitmap(R.drawable.chipin_choose, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
         } else {
-            chipBitmap = pendingTaskHelper.getScaledBitmap(R.drawable.chipin_no, AppConfig.CHIP_WIDTH, AppConfig.CHIP_HEIGHT);
+            chipBitmap = pendingTaskHelper.getScaledBitmap(R.drawable.chipin_no, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
         }
         if (chipBitmap != null) {
             if (MessageManager2.getInstance().getBlind() == position + 1) {

@@ -23,7 +23,7 @@ public class VipBadgePainter {
 		// writes a level for it before the loop reads it.
 		Arrays.fill(vipLevels, 0);
 		Arrays.fill(vipVisible, false);
-		MessageManager.getInstance().setListener(new VipLevelListener(this));
+		MessageManager.getInstance().forEachSlot(new VipLevelListener(this));
 		for (int position = 1; position <= 9; position++) {
 			if (MessageManager2.getInstance().isSoundOn()) {
 				Bitmap vipIcon = null;

@@ -11,7 +11,7 @@ class VipLevelListener implements PlayerListener {
     }
 
     @Override
-    public boolean onPlayerUpdate(int seat, RoomPlayer player) {
+    public boolean onSlot(int seat, RoomPlayer player) {
         // Seats 1 to 9 map to indexes 0 to 8. Other seats and null players are ignored.
         if (seat >= 1 && seat <= 9 && player != null) {
             // Locking the player keeps the level and hidden flag from a single state.

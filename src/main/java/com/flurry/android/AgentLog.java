@@ -23,7 +23,7 @@ final class AgentLog {
     }
 
     static int debug(final String tag, final String message) {
-        if (!disabled && level > Log.DEBUG) {
+        if (!disabled && level <= Log.DEBUG) {
             return Log.d(tag, message);
         } else {
             return 0;
@@ -32,7 +32,7 @@ final class AgentLog {
 
     static int debug(final String tag, final String message,
             final Throwable throwable) {
-        if (!disabled && level > Log.DEBUG) {
+        if (!disabled && level <= Log.DEBUG) {
             return Log.d(tag, message, throwable);
         } else {
             return 0;
@@ -40,7 +40,7 @@ final class AgentLog {
     }
 
     static int error(final String tag, final String message, final Throwable t) {
-        if (!disabled && level > Log.ERROR) {
+        if (!disabled && level <= Log.ERROR) {
             return Log.e(tag, message, t);
         } else {
             return 0;
@@ -48,7 +48,7 @@ final class AgentLog {
     }
 
     static int error(final String tag, final String message) {
-        if (!disabled && level > Log.ERROR) {
+        if (!disabled && level <= Log.ERROR) {
             return Log.e(tag, message);
         } else {
             return 0;
@@ -56,7 +56,7 @@ final class AgentLog {
     }
 
     static int info(final String tag, final String message, final Throwable t) {
-        if (!disabled && level > Log.INFO) {
+        if (!disabled && level <= Log.INFO) {
             return Log.i(tag, message, t);
         } else {
             return 0;
@@ -64,7 +64,7 @@ final class AgentLog {
     }
 
     static int info(final String tag, final String message) {
-        if (!disabled && level > Log.INFO) {
+        if (!disabled && level <= Log.INFO) {
             return Log.i(tag, message);
         } else {
             return 0;
@@ -72,11 +72,11 @@ final class AgentLog {
     }
 
     static void disable() {
-        disabled = false;
+        disabled = true;
     }
 
     static void enable() {
-        disabled = true;
+        disabled = false;
     }
 
     /**
@@ -87,7 +87,7 @@ final class AgentLog {
     }
 
     static int warn(final String tag, final String message) {
-        if (!disabled && level > Log.WARN) {
+        if (!disabled && level <= Log.WARN) {
             return Log.w(tag, message);
         } else {
             return 0;
@@ -95,7 +95,7 @@ final class AgentLog {
     }
 
     static int warn(final String tag, final String message, final Throwable t) {
-        if (!disabled && level > Log.WARN) {
+        if (!disabled && level <= Log.WARN) {
             return Log.w(tag, message, t);
         } else {
             return 0;

@@ -23,12 +23,12 @@ public class ErrorReporter
     TreeMap localTreeMap = new TreeMap();
     localTreeMap.put("errorlogs", str1);
     PhpRequest localPhpRequest = new PhpRequest();
-    localPhpRequest.setFlag(0);
+    localPhpRequest.setMode(0);
     localPhpRequest.send(localPhpResponse, "Misc.saveErrorLogs", localTreeMap, 10000);
-    Logger.logErrorWithStack("SEND_ERROR", localPhpResponse.content);
+    Logger.logErrorWithStack("SEND_ERROR", localPhpResponse.responseText);
     // Success needs errorCode 0 and ret.result equal to 1. A missing result reads as 0 and counts
     // as failure.
-    if ((localPhpResponse.errorCode == 0) && (1 == JsonHelper.getInt(JsonHelper.getObject(localPhpResponse.json, "ret"), "result", 0)))
+    if ((localPhpResponse.status == 0) && (1 == JsonHelper.getInt(JsonHelper.getObject(localPhpResponse.json, "ret"), "result", 0)))
       Logger.logErrorWithStack("SEND_ERROR_SUCCESS", "errorInfo ");
   }
 

@@ -37,7 +37,7 @@ class MedalCountTask extends BaseTask {
 	// -------------------------------------------------------------
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		int curMedalId;
 
 		// ownedMedalIds must already be filled by MedalSyncTask before this runs.
@@ -67,7 +67,7 @@ class MedalCountTask extends BaseTask {
 				TreeMap content = new TreeMap();
 				content.put("mdid", curMedalId);
 				content.put("mdcount", parentListener.manager.medalProgress);
-				caller.setRequestMode(0);
+				caller.setMode(0);
 				caller.send(request, "Members.medalCount", content, 10000);
 				Logger.logDebug("CDH", request.responseText);
 			}
@@ -75,11 +75,11 @@ class MedalCountTask extends BaseTask {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onPostExecute() {
 
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 	}
 }

@@ -19,21 +19,21 @@ class MedalEarnTask extends BaseTask {
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		TreeMap content = new TreeMap();
 		content.put("mdid", medalId);
 		content.put("earnlow", "1");
-		caller.setRequestMode(0);
+		caller.setMode(0);
 		caller.send(request, "Members.earnMedal", content, 10000);
 	}
 
 	@Override
-	public void onComplete() {
+	public void onPostExecute() {
 
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 	}
 
 }

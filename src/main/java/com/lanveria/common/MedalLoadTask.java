@@ -39,7 +39,7 @@ class MedalLoadTask extends BaseTask {
 	// -------------------------------------------------------------
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		// Replaces the shared list returned by getMedalList. The fetch may also earn newly
 		// qualified medals on the server.
 		MedalManager.medalList = MedalManager.fetchMedalList(activity, request,
@@ -47,12 +47,12 @@ class MedalLoadTask extends BaseTask {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onPostExecute() {
 		// Reports the outcome of the Members.getMedal request.
-		request.notifyResult(callback);
+		request.notifyCallback(callback);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 	}
 }

@@ -122,14 +122,14 @@ public class MedalManager {
 			PhpRequest caller) {
 		// This is a blocking request with timeout 10000. All shown callers run it from tasks.
 		TreeMap content = new TreeMap();
-		caller.setRequestMode(0);
+		caller.setMode(0);
 		caller.send(request, "Members.getMedal", content, 10000);
 		Logger.logDebug("CDH", request.responseText);
 		JSONObject ret = JsonHelper.getObject(
-				JsonHelper.parse(request.responseText), "ret");
+				JsonHelper.parseObject(request.responseText), "ret");
 		// If ret or medal is missing, the list starts empty. Entries that are not integers are
 		// logged and skipped.
-		JSONArray medalArray = JsonHelper.getArray(ret, "medal");
+		JSONArray medalArray = JsonHelper.getJSONArray(ret, "medal");
 		JSONObject doingMedals = JsonHelper.getObject(ret, "doingmedal");
 		ArrayList ownedMedals = new ArrayList();
 		if (medalArray != null) {

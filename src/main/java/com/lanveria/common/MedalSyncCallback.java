@@ -29,7 +29,7 @@ class MedalSyncCallback implements ConnectCallback {
 	// -------------------------------------------------------------
 
 	@Override
-	public void onSuccess() {
+	public void onConnected() {
 		// Only success acts here. Failures, timeouts and errors drop the pending count updates.
 		// The task is launched with no activity and no message.
 		if (null != manager.pendingMedals) {
@@ -39,22 +39,22 @@ class MedalSyncCallback implements ConnectCallback {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onFail() {
 	}
 
 	@Override
-	public void onTimeout(String urlID) {
+	public void onConnectFailed(String urlID) {
 	}
 
 	@Override
-	public void onResult(int resultID, String urlID) {
+	public void onErrorMessage(int resultID, String urlID) {
 	}
 
 	@Override
-	public void onError(String urlID) {
+	public void onLoginFailed(String urlID) {
 	}
 
 	@Override
-	public void onHttpError(String httpCode) {
+	public void onLogout(String httpCode) {
 	}
 }

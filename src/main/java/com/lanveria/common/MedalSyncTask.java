@@ -50,7 +50,7 @@ class MedalSyncTask extends BaseTask {
 	// -------------------------------------------------------------
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		// This is set before fetching so that MedalSyncCallback finds the pending list when the
 		// request succeeds.
 		manager.pendingMedals = medalsToSync;
@@ -60,12 +60,12 @@ class MedalSyncTask extends BaseTask {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onPostExecute() {
 		// On success, the callback starts MedalCountTask.
-		request.notifyResult(callback);
+		request.notifyCallback(callback);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 	}
 }

@@ -52,7 +52,7 @@ class MedalXmlHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attr) {
 
-		if ("medal".equals(localName)) {
+		if ("medal".equals(qName)) {
 			OrderRecord ms = new OrderRecord();
 			// Fields are reused: mdid goes to amount, mdsid to quantity, mdtype to status, mdcount
 			// to orderId, mdlimit1 to time, mdlevel to channel, mdname to productName, mdquality

@@ -11,6 +11,7 @@ import java.util.zip.GZIPInputStream;
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
+import com.lanveria.php.HostSetting;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.PhpResponse;
@@ -28,12 +29,12 @@ class MedalXmlTask extends BaseTask {
 	}
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		HttpURLConnection conn = null;
 		GZIPInputStream din = null;
 		try {
-			URL url = new URL(
-					"https://medal-data.example/yinni/data/medal_en.new.gz");
+			URL url = new URL(HostSetting.url(
+					"https://medal-data.example/yinni/data/medal_en.new.gz"));
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(10000);
 			din = new GZIPInputStream(conn.getInputStream());
@@ -59,7 +60,7 @@ class MedalXmlTask extends BaseTask {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onPostExecute() {
 		PhpResponse request = new PhpResponse();
 		PhpRequest caller = new PhpRequest();
 		// Refreshes owned medals, then earns the best-card medal if it is not owned yet.
@@ -75,7 +76,7 @@ class MedalXmlTask extends BaseTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 	}
 
 }

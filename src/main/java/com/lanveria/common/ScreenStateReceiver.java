@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Forwards screen-on, screen-off and user-present broadcasts to the owner's callback. Any other
- * action is only recorded in lastAction.
+ * Forwards screen-on (still locked: refresh), screen-off (exit) and user-present (enter)
+ * broadcasts to the owner's callback. Any other action is only recorded in lastAction.
  */
 class ScreenStateReceiver extends BroadcastReceiver
 {
@@ -23,10 +23,10 @@ class ScreenStateReceiver extends BroadcastReceiver
   {
     this.lastAction = paramIntent.getAction();
     if ("android.intent.action.SCREEN_ON".equals(this.lastAction))
-      this.owner.callback.onScreenOn();
+      this.owner.callback.onRoomRefresh();
     else if ("android.intent.action.SCREEN_OFF".equals(this.lastAction))
-      this.owner.callback.onScreenOff();
+      this.owner.callback.onRoomExit();
     else if ("android.intent.action.USER_PRESENT".equals(this.lastAction))
-      this.owner.callback.onUserPresent();
+      this.owner.callback.onRoomEnter();
   }
 }

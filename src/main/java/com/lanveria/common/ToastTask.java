@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanveria.fbid.R;
-import com.dorraro.config.RoomConfig;
+import com.dorraro.config.AppConfig;
 
 /**
  * Shows the hand name passed as params in the shared toast; params must be a String.
@@ -34,9 +34,9 @@ class ToastTask extends PendingCallback {
 			}
 			PokerHandEvaluator.currentToast.setView(layout);
 			// 0 is Toast.LENGTH_SHORT and 17 is Gravity.CENTER. The vertical offset comes from
-			// RoomConfig.
+			// AppConfig.
 			PokerHandEvaluator.currentToast.setDuration(0);
-			PokerHandEvaluator.currentToast.setGravity(17, 0, RoomConfig.toastOffsetY);
+			PokerHandEvaluator.currentToast.setGravity(17, 0, AppConfig.toastOffsetY);
 			PokerHandEvaluator.currentToast.show();
 		}
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lanveria.common.Logger;
 import com.lanveria.constants.ApiConstants;
+import com.lanveria.php.HostSetting;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -31,7 +32,7 @@ class ExpLevelLoader {
             ExpLevelXmlHandler handler = new ExpLevelXmlHandler(helper);
 
             URLConnection localURLConnection = new URL(
-                    ApiConstants.defaultSystemDataUrl).openConnection();
+                    HostSetting.url(ApiConstants.defaultSystemDataUrl)).openConnection();
             localURLConnection.setReadTimeout(10000);
             HttpURLConnection localHttpURLConnection = (HttpURLConnection) localURLConnection;
             localHttpURLConnection.setDoInput(true);

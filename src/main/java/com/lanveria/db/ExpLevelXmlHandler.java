@@ -76,7 +76,7 @@ class ExpLevelXmlHandler extends DefaultHandler {
     @Override
     public void startElement(String uri, String localName, String name,
             Attributes attributes) {
-        if (localName.equals("exp")) {
+        if (name.equals("exp")) {
             parseExpLevel(attributes);
         }
     }

@@ -66,13 +66,13 @@ public class GameDataStore {
 	 */
 	private TableInfo2 readTableInfo(Cursor cursor) {
 		TableInfo2 tableInfo = new TableInfo2();
-		tableInfo.setTableId(cursor.getInt(cursor.getColumnIndex("tid")));
+		tableInfo.setTid(cursor.getInt(cursor.getColumnIndex("tid")));
 		tableInfo
-				.setTableName(cursor.getString(cursor.getColumnIndex("tname")));
+				.setName(cursor.getString(cursor.getColumnIndex("tname")));
 		tableInfo
-				.setTableMode(cursor.getInt(cursor.getColumnIndex("tplayermax")));
-		tableInfo.setBuyMin(cursor.getLong(cursor.getColumnIndex("tbuymin")));
-		tableInfo.setBuyMax(cursor.getLong(cursor.getColumnIndex("tbuymax")));
+				.setPlayerMax(cursor.getInt(cursor.getColumnIndex("tplayermax")));
+		tableInfo.setTbuymin(cursor.getLong(cursor.getColumnIndex("tbuymin")));
+		tableInfo.setTbuymax(cursor.getLong(cursor.getColumnIndex("tbuymax")));
 		tableInfo.setTtype(cursor.getInt(cursor.getColumnIndex("ttype")));
 		return tableInfo;
 	}
@@ -722,7 +722,7 @@ public class GameDataStore {
 			str2 = str2.trim();
 			String[] arrayOfString3 = str2.split(",");
 			int tableId = Integer.parseInt(arrayOfString3[0]);
-			localTableInfo.setTableId(tableId);
+			localTableInfo.setTid(tableId);
 			localTableInfo.setPlay(Integer.parseInt(arrayOfString3[1]));
 			localTableInfo.setFlag(Integer
 					.parseInt(arrayOfString3[2]));

@@ -13,6 +13,8 @@ public class TableInfo {
     protected int play = 0;
     protected int seatCount = 0;
     protected int state = 0;
+    protected int firstPrize = 0;
+    protected int secondPrize = 0;
 
     public void setName(String name) {
         this.name = name;
@@ -108,5 +110,13 @@ public class TableInfo {
 
     public void setState(int tState) {
         state = tState;
+    }
+
+    public void setFirstPrize(int prize) {
+        firstPrize = prize;
+    }
+
+    public void setSecondPrize(int prize) {
+        secondPrize = prize;
     }
 }

@@ -23,13 +23,13 @@ class CaptchaLoadTask extends BaseTask {
      * bitmap stays null when downloadBitmap returns null. onTaskDone handles that case.
      */
     @Override
-    public void doTask() {
+    public void doInBackground() {
         // Download the image
         this.bitmap = PhpRequest.downloadBitmap(this.dialog.imageUrl);
     }
 
     @Override
-    public void onTaskDone() {
+    public void onPostExecute() {
         // Check if downloading went OK
         if (this.bitmap == null) {
             // A failed download still falls through below. Setting a null bitmap clears the
@@ -46,6 +46,6 @@ class CaptchaLoadTask extends BaseTask {
      * On cancellation the loading bar shown by loadCaptcha stays visible.
      */
     @Override
-    public void onTaskCancelled() {
+    public void onCancelled() {
     }
 }

@@ -25,7 +25,7 @@ public class LoginSession {
 
     private int mid = 0;
     private String mtkey = GraphicsCache.getLabel();
-    private String api = GraphicsCache.getLabel();
+    private String api = ApiConstants.sdkVersion;
     private String sitemid = GraphicsCache.getLabel();
     private String status = "0";
     private String url = GraphicsCache.getLabel();

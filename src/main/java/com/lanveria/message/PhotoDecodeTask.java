@@ -21,13 +21,13 @@ class PhotoDecodeTask extends BaseTask {
     }
 
     @Override
-    public void runInBackground() {
-        // Keeps the result in bitmap so onFinished can apply it.
+    public void doInBackground() {
+        // Keeps the result in bitmap so onPostExecute can apply it.
         bitmap = PhpRequest.downloadBitmap(imageUrl);
     }
 
     @Override
-    public void onFinished() {
+    public void onPostExecute() {
         // A null download leaves smallPhoto unchanged. If photo is still empty, the 142x142 small
         // copy becomes the main photo.
         if (bitmap != null) {

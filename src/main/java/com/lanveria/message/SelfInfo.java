@@ -491,7 +491,7 @@ public class SelfInfo {
         // URLs of 5 characters or fewer are ignored: bigImageUrl keeps its previous value and no
         // download is posted. Every accepted call posts a new PhotoLoadTask.
         if (bigImageUrl.length() > 5) {
-            bigImageUrl.replaceAll("////", "/");
+            bigImageUrl = bigImageUrl.replaceAll("////", "/");
             this.bigImageUrl = bigImageUrl;
             new PhotoLoadTask(this, 117, null, bigImageUrl).post();
         }
@@ -1064,5 +1064,44 @@ public class SelfInfo {
     }
 
     public void reset() {
+    }
+
+    /** Lottery: true while the wheel may be spun again (set from the award check). */
+    public boolean autoRefresh;
+    /** Lottery: name of the prize just won, null before a spin. */
+    public String lastMessage;
+    public boolean showHint;
+    /** Above 0 the head-setting icon stays hidden. */
+    public int headStatus;
+    /** Forces the hall to reload its counts on the next showing. */
+    public boolean needRefresh;
+    /** Hall news text; non-empty marks news. */
+    public String newsContent;
+    private int resultPopupFlag;
+    private int state;
+    private int messageCode;
+
+    /** 1 suppresses the game-result popup in the hall. */
+    public int getResultPopupFlag() {
+        return resultPopupFlag;
+    }
+
+    /** 1 suppresses the bankruptcy recharge dialog. */
+    public int getState() {
+        return state;
+    }
+
+    public void setMessageCode(int messageCode) {
+        this.messageCode = messageCode;
+    }
+
+    /** Sent with the room login: the client version. */
+    public String getGameVersion() {
+        return ApiConstants.clientVersion;
+    }
+
+    /** Sent with the room login: the channel id. */
+    public String getChannel() {
+        return String.valueOf(ApiConstants.channelId);
     }
 }

@@ -215,7 +215,7 @@ public class PhpPost {
 		buffer.append(LanveriaApp.getInstance().encode1(baseParams.getBytes(), nextInt)).append("&");
 		buffer.append(LanveriaApp.getInstance().encode2(baseParams.getBytes()));
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-			Logger.logForObject(this, buffer.toString());
+			Logger.logDebug(this, buffer.toString());
 		}
 		return buffer.toString();
 	}

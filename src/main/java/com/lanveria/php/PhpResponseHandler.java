@@ -12,7 +12,7 @@ import com.lanveria.protobuf.LoadInit.loadInitResponse;
 import com.lanveria.protobuf.LoadInit.loadInitResponse.otherInfo;
 import com.lanveria.protobuf.LoadInit.loadInitResponse.results;
 import com.lanveria.protobuf.LoadInit.loadInitResponse.varibles;
-import com.google.protobuf2.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.dorraro.socket.ServerAddress;
 
 import java.util.Map;
@@ -34,15 +34,15 @@ public class PhpResponseHandler {
 	 * an updated table id.
 	 */
 	public static void handleServerInfo(PhpResponse response) {
-		JSONObject ret = JsonHelper.getObject(response.root, "ret");
+		JSONObject ret = JsonHelper.getObject(response.json, "ret");
 		if (null == ret) {
 			response.setError(CrashHandler.getCallerLocation() + " null ret");
 			return;
 		}
 		int result = JsonHelper.getInt(ret, "result", 0);
 		if (-100 == result) {
-			response.code = 1;
-			response.description = JsonHelper.getString(ret, "desc", "");
+			response.status = 1;
+			response.errorMessage = JsonHelper.getString(ret, "desc", "");
 			return;
 		}
 		if (1 != result) {
@@ -81,7 +81,7 @@ public class PhpResponseHandler {
 	 */
 	public static boolean handleTidInfo(PhpResponse response) {
 		boolean succ = false;
-		JSONObject ret = JsonHelper.getObject(response.root, "ret");
+		JSONObject ret = JsonHelper.getObject(response.json, "ret");
 		if (null == ret) {
 			response.setError(CrashHandler.getCallerLocation() + " null ret");
 		} else {
@@ -115,7 +115,7 @@ public class PhpResponseHandler {
 	 */
 	public static boolean handleUserInfo(PhpResponse response) {
 		boolean succ = false;
-		JSONObject ret = JsonHelper.getObject(response.root, "ret");
+		JSONObject ret = JsonHelper.getObject(response.json, "ret");
 		if (null == ret) {
 			response.setError(CrashHandler.getCallerLocation() + " null ret");
 		} else {
@@ -137,7 +137,7 @@ public class PhpResponseHandler {
 
 	public static boolean handleAUserInfo(PhpResponse response) {
 		boolean succ = false;
-		JSONObject ret = JsonHelper.getObject(response.root, "ret");
+		JSONObject ret = JsonHelper.getObject(response.json, "ret");
 		if (null == ret) {
 			response.setError(CrashHandler.getCallerLocation() + " null ret");
 		} else {
@@ -159,7 +159,7 @@ public class PhpResponseHandler {
 	 * Passes the whole ret object to parseLoginResponse, not ret.aUser.
 	 */
 	public static boolean handleRetResult(PhpResponse response) {
-		JSONObject ret = JsonHelper.getObject(response.root, "ret");
+		JSONObject ret = JsonHelper.getObject(response.json, "ret");
 		if (null == ret) {
 			response.setError(CrashHandler.getCallerLocation() + " null ret");
 			return false;
@@ -183,7 +183,7 @@ public class PhpResponseHandler {
 	}
 
 	public static void handleMvars(PhpResponse response) {
-		JSONObject retJson = JsonHelper.getObject(response.root, "ret");
+		JSONObject retJson = JsonHelper.getObject(response.json, "ret");
 		if (null == retJson) {
 			response.setError(CrashHandler.getCallerLocation()
 					+ " null ret{}");
@@ -216,7 +216,7 @@ public class PhpResponseHandler {
 
 	// 解析举报的回调
 	private static void handleProsecut(PhpResponse response) {
-		JSONObject retJson = response.root.optJSONObject("ret");
+		JSONObject retJson = response.json.optJSONObject("ret");
 		if (retJson == null) {
 			response.setError(CrashHandler.getCallerLocation() + "null ret");
 			return;
@@ -243,25 +243,24 @@ public class PhpResponseHandler {
 	 * @return 返回的描述信息，可能为 null
 	 */
 	private static String parseUseResult(PhpResponse response) {
-		// Returns null for a null response, a non-zero code, a missing ret or mmoney <= 0. Note
-		// that "result" is read from root, not from ret.
+		// Returns null for a null response, a non-zero code, a missing ret or mmoney <= 0.
 		String result = null;
 		if (response == null) {
 			return result;
 		}
-		if (response.code != 0) {
-			Logger.logErrorWithStack("PHP", "code:" + response.code + "  josn:"
-					+ response.rawJson);
+		if (response.status != 0) {
+			Logger.logErrorWithStack("PHP", "code:" + response.status + "  josn:"
+					+ response.responseText);
 			return result;
 		}
-		JSONObject root = response.root;
+		JSONObject root = response.json;
 		Logger.logInfo("PHP",
 				"解析获取使用道具的返回信息 result----------------->" + root.toString());
 		JSONObject ret = JsonHelper.getObject(root, "ret");
 		if (ret == null) {
 			return result;
 		}
-		if (JsonHelper.getInt(root, "result", 0) == 1) {
+		if (JsonHelper.getInt(ret, "result", 0) == 1) {
 			long mmoney = JsonHelper.getLong(ret, "mmoney", 0L);
 			if (mmoney <= 0) {
 				return result;
@@ -304,7 +303,7 @@ public class PhpResponseHandler {
 		builder.setHeader(PhpPost.getInstance().buildRequestHeader(l,
 				"System.loadInit"));
 		request.setMode(0);
-		byte[] response = request.send(builder.build(),
+		byte[] response = request.postProtobuf(builder.build(),
 				"System.loadInit", 20000, false);
 		if (null == response)
 			return -3;
@@ -348,7 +347,7 @@ public class PhpResponseHandler {
 				if (!nickname.equals("")) {
 					self.setNickname(nickname);
 				}
-				self.setOwnerName(userInfo.getMvip());
+				self.setVip(userInfo.getMvip());
 				self.setSngSub((int) userInfo.getSngsub());
 				self.setLevel(userInfo.getMlevel() + "");
 				self.setMoney(userInfo.getMmoney());
@@ -373,7 +372,7 @@ public class PhpResponseHandler {
 				self.setWinCount(other.getWinCount());
 				self.setLoseCount(other.getLoseCount());
 				self.setSngWinCount(other.getSngAllWinCount());
-				self.setSngWinStreak(other.getSngAllLoseCount());
+				self.setSngLoseCount(other.getSngAllLoseCount());
 				String cardsJson = other.getBestCards();
 				// Needs at least 5 trimmed chars, and exactly five ints are read. An entry that
 				// fails to read stays 0, e.g. "[1,2,3]" gives {1,2,3,0,0}.
@@ -411,7 +410,7 @@ public class PhpResponseHandler {
 		Logger.logInfo("PHP", "获取使用选中的道具 method--------------------->"
 				+ "Gifts.useProperty");
 		Logger.logInfo("PHP", "获取使用选中的道具 result------------->"
-				+ phpResponse.rawJson.toString());
+				+ phpResponse.responseText.toString());
 		return parseUseResult(phpResponse);
 	}
 
@@ -431,7 +430,7 @@ public class PhpResponseHandler {
 
 				varibles vb = userInfo.getMvars();
 				self.setGameSubType((int) vb.getVipTime());
-				self.setOwnerName(userInfo.getMvip());
+				self.setVip(userInfo.getMvip());
 				self.setMoney(userInfo.getMmoney());
 				result = 0;
 			}
@@ -447,7 +446,7 @@ public class PhpResponseHandler {
 		TreeMap l = new TreeMap();
 		request.send(response, "Icon.getProsecut", l, 10000);
 		// Results are applied only when the request returned code 0.
-		if (response.code == 0) {
+		if (response.status == 0) {
 			handleProsecut(response);
 		}
 	}

@@ -183,7 +183,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			}
 			// The gray button shows that "previous" is disabled at step 0. handleClick and
 			// onTouchEvent both ignore the left button while index is 0.
-			Bitmap btn = LanveriaApp.getInstance().getPendingTaskHelper().getBitmap(R.drawable.nextorpre_gray,ChipLayoutConfig.chipStackX,ChipLayoutConfig.chipGap);
+			Bitmap btn = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.nextorpre_gray,ChipLayoutConfig.chipStackX,ChipLayoutConfig.chipGap);
 			canvas.drawBitmap(btn, ChipLayoutConfig.offsetX, ChipLayoutConfig.offsetY, null);
 			Paint paint = GraphicsCache.getPaint();
 			paint.setColor(Color.GRAY);
@@ -1298,7 +1298,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	private void drawChip(Canvas canvas, String label, int id) {
 		Paint paint = GraphicsCache.getPaint();
 
-		Bitmap chip = LanveriaApp.getInstance().getPendingTaskHelper().getBitmap(R.drawable.chipin_null, AppConfig.chipButtonWidth, AppConfig.chipButtonHeight);
+		Bitmap chip = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.chipin_null, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
 
 		// Only buttons 1 and 2 have a pressed state. They are drawn at alpha 122 while held, and
 		// button 0 is always drawn opaque.
@@ -1427,7 +1427,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	private void initBackground() {
-		Bitmap bg = LanveriaApp.getInstance().getPendingTaskHelper().decodeBitmap(R.drawable.deskbackground, ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
+		Bitmap bg = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.deskbackground, ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
 		// The bitmap is decoded for the screen size and then stretched to fill it. For example, a
 		// 960-wide image on a 1280-wide screen gives scaleX 1.333.
 		float scaleX= (float)ScreenMetrics.screenWidth/bg.getWidth();
@@ -1563,9 +1563,9 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		Bitmap pre = LanveriaApp.getInstance().getPendingTaskHelper().getBitmap(R.drawable.nextorpre,ChipLayoutConfig.chipStackX,ChipLayoutConfig.chipGap);
-		Bitmap chip = LanveriaApp.getInstance().getPendingTaskHelper().getBitmap(R.drawable.chipin_null, AppConfig.chipButtonWidth, AppConfig.chipButtonHeight);
-		Bitmap ameTip = LanveriaApp.getInstance().getPendingTaskHelper().getBitmap(R.drawable.card_type_message, 0, 0);
+		Bitmap pre = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.nextorpre,ChipLayoutConfig.chipStackX,ChipLayoutConfig.chipGap);
+		Bitmap chip = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.chipin_null, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
+		Bitmap ameTip = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.card_type_message, 0, 0);
 
 		int btnW = pre.getWidth();
 		int btnH = pre.getHeight();
@@ -1649,7 +1649,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			for(int i = 0, ii = TutorialManager.getInstance().getPlayers().size(); i < ii; i++) {
 				TutorialPlayer player =TutorialManager.getInstance().getPlayers().get(i);
 
-				Bitmap mr = LanveriaApp.getInstance().getPendingTaskHelper().getBitmap(player.getSeat(), 
+				Bitmap mr = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(player.getSeat(), 
 						ShapeTable.getWaistX(), ShapeTable.getWaistY());
 				int w = mr.getWidth(); 
 				int h = mr.getHeight();
@@ -1714,8 +1714,8 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 								new ChipInPopup(activity,
 										this, 20, 200),
 										0,
-										AppConfig.chipPopupX + ScreenMetrics.offsetX, 
-										AppConfig.chipPopupY+ ScreenMetrics.offsetY);
+										AppConfig.chipInOffsetX + ScreenMetrics.offsetX, 
+										AppConfig.chipInOffsetY+ ScreenMetrics.offsetY);
 
 					} else if(index == 40) {
 

@@ -36,7 +36,7 @@ public class DailyTaskRepository {
 	 
 	 void handleFinishResponse(PhpResponse response, String mission)
 	 {
-	   JSONObject ret = JsonHelper.getJSONObject(response.body, "ret");
+	   JSONObject ret = JsonHelper.getObject(response.responseText, "ret");
 	   if (ret == null) {
 	     response.setError("null ret");
 	   }else{
@@ -53,7 +53,7 @@ public class DailyTaskRepository {
 	 }
 
  final void handleSetMoneyResponse(PhpResponse response) {
-   JSONObject ret = JsonHelper.getJSONObject(response.body, "ret");
+   JSONObject ret = JsonHelper.getObject(response.responseText, "ret");
    if (ret == null) {
      response.setError(new StringBuilder(String.valueOf(CrashHandler.getCallerLocation())).append(" null ret").toString());
    }else {
@@ -103,7 +103,7 @@ public class DailyTaskRepository {
 	   this.missions.clear();
 	 
 	   Context c= LanveriaApp.getInstance().getApplicationContext();
-	   JSONObject ret = JsonHelper.getJSONObject(response.body, "ret");
+	   JSONObject ret = JsonHelper.getObject(response.responseText, "ret");
 	   if (ret == null) {
 	     response.setError(new StringBuilder(String.valueOf(CrashHandler.getCallerLocation())).append(" null ret").toString());
 	   } else {

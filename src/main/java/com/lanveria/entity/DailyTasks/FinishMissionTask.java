@@ -30,8 +30,8 @@ class FinishMissionTask extends BaseTask{
 	public void doInBackground() {
 		 TreeMap params = new TreeMap();
 	     params.put("mission", this.missionName);
-	     this.client.setRequestMode(0);;
-	     this.client.execute(this.request, "Missions.finish", params, 15000);
+	     this.client.setMode(0);;
+	     this.client.send(this.request, "Missions.finish", params, 15000);
 	     if (this.request.status == 0)
 	    	 taskRepository.handleFinishResponse(this.request, this.missionName);
 
@@ -41,11 +41,11 @@ class FinishMissionTask extends BaseTask{
 	public void onPostExecute() {
 		// Unlike LoadMissionsTask, this does not check whether the activity is finishing before
 		// notifying.
-		this.request.notifyResult(this.callback);
+		this.request.notifyCallback(this.callback);
 	}
 
 	@Override
-	public void onCancel() { 
+	public void onCancelled() { 
 		if (this.client != null) this.client.abort();
 		// Cancel reports onLogout(""). AwardCallback then refreshes the list without marking the
 		// row complete.

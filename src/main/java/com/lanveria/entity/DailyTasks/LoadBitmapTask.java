@@ -45,7 +45,7 @@ class LoadBitmapTask extends BaseTask{
 		}
 
 		@Override
-		public void onCancel() {
+		public void onCancelled() {
 			
 		}
 

@@ -31,8 +31,8 @@ class LoadMissionsTask extends BaseTask{
 
 			 TreeMap params = new TreeMap();
 		     params.put("filter", Integer.valueOf(this.filter)); 
-		     this.client.setRequestMode(0);
-		     this.client.execute(this.request, "Missions.getById", params, 15000);
+		     this.client.setMode(0);
+		     this.client.send(this.request, "Missions.getById", params, 15000);
 		     // Parsing runs only when the request itself returned status 0.
 		     if (this.request.status == 0)
 		     taskRepository.parseMissions(this.request);
@@ -44,12 +44,12 @@ class LoadMissionsTask extends BaseTask{
 			// No callback runs while the activity is finishing, so a closing screen gets no
 			// updates.
 			if (!this.activity.isFinishing())
-			      this.request.notifyResult(this.callback);
+			      this.request.notifyCallback(this.callback);
 
 		}
 
 		@Override
-		public void onCancel() {
+		public void onCancelled() {
 			// On cancel, the request is aborted, the callback gets onLogout and the screen is
 			// left.
 			if (this.client != null)

@@ -32,19 +32,19 @@ class SetMoneyTask extends BaseTask{
 		      // The client is local to this method, so onCancel has no handle to abort and stays
 		      // empty.
 		      PhpRequest client = new PhpRequest();
-		      client.setRequestMode(0);
-		      client.execute(this.request, "Members.setMoney", params, 15000);
+		      client.setMode(0);
+		      client.send(this.request, "Members.setMoney", params, 15000);
 		      if (this.request.status == 0)
 		    	  taskRepository.handleSetMoneyResponse(this.request);
 		}
 
 		@Override
 		public void onPostExecute() {
-		this.request.notifyResult(this.callback);
+		this.request.notifyCallback(this.callback);
 		}
 
 		@Override
-		public void onCancel() {
+		public void onCancelled() {
 			
 		}
 

@@ -18,16 +18,8 @@ class StatusComparator  implements Comparator{
 		 		// throws NumberFormatException.
 		 		int a = Integer.parseInt(String.valueOf(first.get("status")));
 		 		int b = Integer.parseInt(String.valueOf(second.get("status")));
-		 		int result = -1;
-                if(a==1){
-                	result = -1;
-                }else if(b==1){
-                	result = 1;
-                }else if(a!=0){
-                	result = 1;
-                }
-
-		 		return result;
+		 		// Rank 0 for status 1, 1 for status 0, 2 for the rest; equal ranks compare equal.
+		 		return (a == 1 ? 0 : a == 0 ? 1 : 2) - (b == 1 ? 0 : b == 0 ? 1 : 2);
 		}
 		
 		@Override

@@ -23,7 +23,7 @@ public class CounterManager {
      * @param phpresponse
      */
     final void handleInstallResponse(PhpResponse phpresponse) {
-        JSONObject json = JsonHelper.getJSONObject(phpresponse.content, "ret");
+        JSONObject json = JsonHelper.getObject(phpresponse.json, "ret");
         String state = JsonHelper.getString(json, "result", "");
         //保存安装信息
         CounterPreferences counterPrefs = CounterPreferences.getInstance();
@@ -34,7 +34,7 @@ public class CounterManager {
             counterPrefs.saveState(activity, true, true);
         }else{
             String s = (new StringBuilder(String.valueOf(CrashHandler.getCallerLocation()))).append("result ==").append(state).toString();
-            phpresponse.setErrorInfo(s);
+            phpresponse.setError(s);
         }
     }
     

@@ -20,29 +20,29 @@ class InstallCountTask extends BaseTask {
     }
 
     @Override
-    public void doWork() {
+    public void doInBackground() {
         // Sent as width*height using the initial screen size, e.g. 720*1280.
         String resolution = (new StringBuilder(String.valueOf(ScreenMetrics.initialWidth))).append("*").append(ScreenMetrics.initialHeight).toString();
         TreeMap treemap = new TreeMap();
         treemap.put("resolution", resolution);
         PhpRequest phprequest = new PhpRequest();
         // No retries, so one failed attempt ends the request.
-        phprequest.setRetryCount(0);
+        phprequest.setMode(0);
         phprequest.send(response, "Stats.countInstallInfo", treemap, 10000);
-        // Only a response with errorCode 0 is parsed. onComplete dispatches the response to the
+        // Only a response with errorCode 0 is parsed. onPostExecute dispatches the response to the
         // listener either way.
-        if(response.errorCode==0){
+        if(response.status==0){
         	manager.handleInstallResponse(response);
         }
     }
 
     @Override
-    public void onComplete() {
-    	response.dispatch(listener);
+    public void onPostExecute() {
+    	response.notifyCallback(listener);
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelled() {
     }
     
     

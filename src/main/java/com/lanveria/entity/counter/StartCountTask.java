@@ -24,7 +24,7 @@ class StartCountTask extends BaseTask{
     }
 
     @Override
-    public void doWork()
+    public void doInBackground()
     {
         // Uses the current screen size, unlike the install task's initial size, e.g. 1280*720.
         String s = (new StringBuilder(String.valueOf(ScreenMetrics.screenWidth))).append("*").append(ScreenMetrics.screenHeight).toString();
@@ -35,28 +35,28 @@ class StartCountTask extends BaseTask{
         treemap.put("type", Integer.valueOf(30));
         treemap.put("platform", ApiConstants.buildNumber);
         PhpRequest phprequest = new PhpRequest();
-        phprequest.setRetryCount(0);
+        phprequest.setMode(0);
         phprequest.send(response, "Stats.countStartInfo", treemap, 10000);
         
         // The raw response text is logged only when network logging is enabled.
         if(LanveriaApp.getInstance().isNetworkLogEnabled()){
-            Logger.logDebug(StartCountTask.this, "Stats.countStartInfo = "+response.rawText);
+            Logger.logDebug(StartCountTask.this, "Stats.countStartInfo = "+response.responseText);
         }
         
-        // onComplete dispatches the response whatever the error code.
-        if(response.errorCode == 0){
+        // onPostExecute dispatches the response whatever the error code.
+        if(response.status == 0){
         	 manager.handleStartResponse(response);
         }
     }
 
     @Override
-    public void onComplete()
+    public void onPostExecute()
     {
-        response.dispatch(callback);
+        response.notifyCallback(callback);
     }
 
     @Override
-    public void onCancel()
+    public void onCancelled()
     {
     }
 }

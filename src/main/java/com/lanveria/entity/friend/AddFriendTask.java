@@ -37,27 +37,27 @@ class AddFriendTask extends BaseTask {
     TreeMap<String, Object> p = new TreeMap<String, Object>();
     p.put("ftoid", userId);
 
-    requester.setRetryCount(0);
+    requester.setMode(0);
     // One attempt only, with a 5000 ms timeout.
-    requester.execute(response, "Members.addFriend", p, 5000, false);
+    requester.send(response, "Members.addFriend", p, 5000, false);
 
     Logger.logDebug("Friend", "json=" + response.json);
     // A transport success is also checked against ret.result. Only the string "1" keeps code 0.
     // Any other value, including a missing field, becomes -2, so the callback sees a failure.
-    if (0 == response.code) {
-      String result = JsonHelper.getString(JsonHelper.getObject(response.jsonData, "ret"), "result", "");
+    if (0 == response.status) {
+      String result = JsonHelper.getString(JsonHelper.getObject(response.json, "ret"), "result", "");
       if (result.equals("1")) {
-        response.code = 0;
+        response.status = 0;
       } else {
-        response.code = -2;
+        response.status = -2;
       }
     }
   }
 
   @Override
   public void onPostExecute() {
-    // The callback is notified only when the manager reports not active.
-    if (!friendManager.isActive()) {
+    // The callback is notified only while the friend screen is active.
+    if (friendManager.isActive()) {
       response.notifyCallback(callback);
       if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
         Logger.logDebug("Friend", "添加好友成功");

@@ -27,33 +27,33 @@ class BlackListLoadTask extends BaseTask
     }
 
     @Override
-    public void doWork()
+    public void doInBackground()
     {
 
         TreeMap treemap = new TreeMap();
         treemap.put("sid", ApiConstants.buildNumber);
         treemap.put("type", Integer.valueOf(5));
-        request.setRetryCount(0);
+        request.setMode(0);
         request.send(response, "Members.getList", treemap, 15000);
         
         // The blacklist is parsed only when errorCode is 0.
-        if(response.errorCode == 0){
+        if(response.status == 0){
         	 friendManager.parseBlacklist(response);
         }
     }
 
     @Override
-    public void onComplete()
+    public void onPostExecute()
     {
-        Logger.logWithTag("Friend", "\u9ed1\u540d\u5355\u62c9\u53d6\u6210\u529f");
-        // The response is dispatched only while the manager is not active. Otherwise the listener
+        Logger.logDebug("Friend", "\u9ed1\u540d\u5355\u62c9\u53d6\u6210\u529f");
+        // The response is dispatched only while the friend screen is active. Otherwise the listener
         // hears nothing.
-        if (!friendManager.isActive())
-            response.dispatch(listener);
+        if (friendManager.isActive())
+            response.notifyCallback(listener);
     }
 
     @Override
-    public void onCancel()
+    public void onCancelled()
     {
         // Cancel aborts the request and always reports onLogout with an empty message.
         if (request != null)

@@ -120,7 +120,7 @@ public class CardFriendAdapter extends BaseAdapter {
 			TableInfo2 tinfo = database.getTableInfo(tid);
 			if (tinfo != null) {
 
-				holder.rankView.setText(tinfo.getTableName());
+				holder.rankView.setText(tinfo.getName());
 			} else {
 
 				// A table missing from the database falls back to a label followed by the raw tid.

@@ -20,7 +20,7 @@ class DeleteFriendTask
 	}
 
 	@Override
-	public void run()
+	public void doInBackground()
 	{
 		final TreeMap<String, Object> map = new TreeMap<String, Object>();
 		// The target friend goes out as "ftoid" with type 3. TreeMap keeps the parameter keys in
@@ -32,18 +32,18 @@ class DeleteFriendTask
 	}
 	
 	@Override
-	public void onFinish( ) 
+	public void onPostExecute()
 	{
-		// The result reaches the callback only when isActive() returns false. When it returns
-		// true, nothing is dispatched here.
-		if(!friendManager.isActive())
+		// The result reaches the callback only when isActive() returns true. When it returns
+		// false, nothing is dispatched here.
+		if(friendManager.isActive())
 		{
-			result.dispatch(callback);
+			result.notifyCallback(callback);
 		}		
 	}
 
 	@Override
-	public void onCancel( ) 
+	public void onCancelled()
 	{
 		if(null != request)
 		{

@@ -33,15 +33,15 @@ class DeleteFriendTask2 extends BaseTask {
     p.put("ftoid", userId);
     p.put("type", 1);
 
-    requester.setRetryCount(0);
+    requester.setMode(0);
     // The response body is not inspected here. The code left by the request alone decides which
     // callback method runs.
-    requester.execute(response, "Members.deleteFriend", p, 15000);
+    requester.send(response, "Members.deleteFriend", p, 15000);
   }
 
   @Override
   public void onPostExecute() {
-    if (!friendManager.isActive()) {
+    if (friendManager.isActive()) {
       response.notifyCallback(callback);
       Logger.logDebug("Friend", "删除好友成功");
     }

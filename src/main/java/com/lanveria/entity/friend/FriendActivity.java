@@ -42,9 +42,6 @@ public class FriendActivity extends LanveriaActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// Only the layout is reinflated here. View fields and click listeners set in onCreate are
-		// not set again.
-		this.setContentView(R.layout.friend_layout);
 		Logger.logVerbose(this, "onNewIntent");
 	}
 
@@ -173,6 +170,7 @@ public class FriendActivity extends LanveriaActivity {
 
 	@Override
 	protected void onPause() {
+		LanveriaApp.getInstance().flagU = false;
 		super.onPause();
 		Logger.logVerbose(this, "onPause");
 	}
@@ -185,6 +183,7 @@ public class FriendActivity extends LanveriaActivity {
 
 	@Override
 	protected void onResume() {
+		LanveriaApp.getInstance().flagU = true;
 		super.onResume();
 		Logger.logVerbose(this, "onResume");
 	}

@@ -90,7 +90,7 @@ public class FriendFortunsTaxisAdapter extends BaseAdapter {
 		if(tid > 0){
 			TableInfo2 tinfo =  database.getTableInfo(tid);
 			if(tinfo !=null){
-				holder.rankView.setText(tinfo.getTableName());
+				holder.rankView.setText(tinfo.getName());
 			}else{
 				// A table missing from the database falls back to a label followed by the raw tid.
 				holder.rankView.setText(LanveriaApp.getInstance().getString(R.string.friend_roomstate3)+tid);

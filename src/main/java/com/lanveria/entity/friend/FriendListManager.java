@@ -21,14 +21,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Starts the friend, rank and blacklist tasks. Parsed rows go into one shared list that every
- * parse clears first.
+ * Starts the friend, rank and blacklist tasks. Parsed rows go into a list that every parse
+ * starts afresh.
  */
 public class FriendListManager
 {
 	private Activity activity;
 	/**
-	 * This list is shared by all tabs. Each row map holds id (1-based position), uid and name; the
+	 * Each parse replaces this list with a new one, so a list already handed to an adapter is
+	 * never changed by a later load. Each row map holds id (1-based position), uid and name; the
 	 * rank and card friend parses add usermoney and tid, and card friends also add play_state.
 	 */
 	public  List<Map<String, Object>> friendList = new LinkedList<Map<String, Object>>();
@@ -41,7 +42,7 @@ public class FriendListManager
 
 	private void clear()
 	{
-		friendList.clear();
+		friendList = new LinkedList<Map<String, Object>>();
 	}
 	
 	//请求财富排行榜数据
@@ -57,19 +58,19 @@ public class FriendListManager
 		clear();
 		if (result != null)
 		{
-			if (result.code != 0)
+			if (result.status != 0)
 			{
-				Logger.logErrorWithStack(this, "code:" + result.code + "  josn:"
-						+ result.rawJson);
+				Logger.logErrorWithStack(this, "code:" + result.status + "  josn:"
+						+ result.responseText);
 				// A non-zero server code is logged with the raw JSON, then replaced by -3. A parse
 				// failure below sets -2 instead.
-				result.code = -3;
+				result.status = -3;
 			}
 			else
 			{
 				try
 				{
-					final JSONObject json = new JSONObject(result.rawJson);
+					final JSONObject json = new JSONObject(result.responseText);
 					final JSONObject ret = json.getJSONObject("ret");
 					final JSONArray list = ret.getJSONArray("list");
 					// Each entry is an array: 0 uid, 1 name, 3 money, 7 table id. For example,
@@ -92,7 +93,7 @@ public class FriendListManager
 				{
 					Logger.logError(this, e);
 					// Rows parsed before the bad entry stay in the list.
-					result.code = -2;
+					result.status = -2;
 				}
 			}
 		}
@@ -122,7 +123,7 @@ public class FriendListManager
 	 */
 	public void loadBlacklist(ConnectCallback callback, int method)
 	{
-		SyncTaskLauncher.startSyncTask(activity, LanveriaApp.getInstance().getString(R.string.friend_getheimingdan), true, new BlacklistLoadTask(this, callback));
+		SyncTaskLauncher.startSyncTask(activity, LanveriaApp.getInstance().getString(R.string.friend_getheimingdan), true, new BlackListLoadTask(this, callback));
 	}
 
 	// 删除牌友数据
@@ -159,7 +160,7 @@ public class FriendListManager
 	}
 
 	/**
-	 * This returns the live list itself, so callers see every later clear and refill.
+	 * This returns the list of the last parse; a later parse does not change it.
 	 */
 	public List<Map<String, Object>> getFriendList()
 	{
@@ -195,9 +196,9 @@ public class FriendListManager
 		catch (final JSONException e)
 		{
 			Logger.logError(this, e);
-			// On a parse error the message is set but result.code is left as it was. Rows before
-			// the bad entry stay.
-			result.setErrorMessage(CrashHandler.getCallerLocation() + " parse explainGetCardFriendList");
+			// On a parse error the message is set and the result marked failed. Rows before the
+			// bad entry stay.
+			result.setError(CrashHandler.getCallerLocation() + " parse explainGetCardFriendList");
 		}
 	}
 	
@@ -211,19 +212,19 @@ public class FriendListManager
 		clear();
 		if (result != null)
 		{
-			if (result.code != 0)
+			if (result.status != 0)
 			{
-				Logger.logErrorWithStack(this, "code:" + result.code + "  josn:"
-						+ result.rawJson);
+				Logger.logErrorWithStack(this, "code:" + result.status + "  josn:"
+						+ result.responseText);
 				// A non-zero code is logged and becomes -3; a parse failure becomes -2 with
 				// earlier rows kept.
-				result.code = -3;
+				result.status = -3;
 			}
 			else
 			{
 				try
 				{
-					final JSONObject json = new JSONObject(result.rawJson);
+					final JSONObject json = new JSONObject(result.responseText);
 					final JSONObject ret = json.getJSONObject("ret");
 					final JSONArray list = ret.getJSONArray("list");
 					for (int i = 0; i < list.length(); ++i)
@@ -239,7 +240,7 @@ public class FriendListManager
 				catch (final JSONException e)
 				{
 					Logger.logError(this, e);
-					result.code = -2;
+					result.status = -2;
 				}
 			}
 		}

@@ -28,13 +28,13 @@ class FriendListTask extends BaseTask {
     p.put("sid", ApiConstants.buildNumber);
     p.put("type", 4);
 
-    requester.setRetryCount(0);
+    requester.setMode(0);
     // One attempt only, with a 15000 ms timeout.
-    requester.execute(response, "Members.getList", p, 15000);
+    requester.send(response, "Members.getList", p, 15000);
 
     // The list is parsed on the background thread, and only for code 0. On any other code
     // parseCardFriendList is not called.
-    if (0 == response.code) {
+    if (0 == response.status) {
       friendManager.parseCardFriendList(response);
     }
   }
@@ -42,7 +42,7 @@ class FriendListTask extends BaseTask {
   @Override
   public void onPostExecute() {
     Logger.logDebug("Friend", "拉取成功");
-    if (!friendManager.isActive()) {
+    if (friendManager.isActive()) {
       response.notifyCallback(callback);
     }
   }

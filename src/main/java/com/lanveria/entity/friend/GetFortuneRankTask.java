@@ -22,7 +22,7 @@ class GetFortuneRankTask
 	}
 
 	@Override
-	public void run()
+	public void doInBackground()
 	{
 		final TreeMap<String, Object> map = new TreeMap<String, Object>();
 		// The request sends sid (the build number), type 2 and the session mid of the current
@@ -34,7 +34,7 @@ class GetFortuneRankTask
 		request.send(result, "Members.getNewRank", map, 15000);		
 		// The code is checked right after send returns. Only a zero code refills the manager's
 		// list; otherwise the previous rows stay.
-		if (result.code == 0)
+		if (result.status == 0)
 		{
 			friendManager.parseRankList(result);
 		}
@@ -42,19 +42,19 @@ class GetFortuneRankTask
 	}
 
 	@Override
-	public void onFinish( ) 
+	public void onPostExecute()
 	{
 		Logger.logDebug("Friend", "财富排行拉取成功");
-		// The result is dispatched only while isActive() is false. The success log line above is
+		// The result is dispatched only while isActive() is true. The success log line above is
 		// written either way.
-		if(!friendManager.isActive())
+		if(friendManager.isActive())
 		{
-			result.dispatch( callback );
+			result.notifyCallback( callback );
 		}
 	}
 
 	@Override
-	public void onCancel() 
+	public void onCancelled()
 	{
 		if(null != request)
 		{

@@ -21,28 +21,28 @@ class GetRoomServersTask
 	}
 
 	@Override
-	public void run()
+	public void doInBackground()
 	{
 		final TreeMap<String, Object> map = new TreeMap<String, Object>();
 		map.put("tid", tableId);
 		request.setMode(0);
 		request.send(result, "Tables.getServersInfoByTid", map, 15000);
 		// Server info is handed on only for a zero code.
-		if (result.code == 0)
+		if (result.status == 0)
 		{
 			PhpResponseHandler.handleServerInfo(result);
 		}
 	}
 
 	@Override
-	public void onFinish( ) 
+	public void onPostExecute()
 	{
 		// Unlike the other tasks, this one dispatches without checking isActive().
-		result.dispatch( callback );
+		result.notifyCallback( callback );
 	}
 
 	@Override
-	public void onCancel() 
+	public void onCancelled()
 	{
 		if(null != request)
 		{

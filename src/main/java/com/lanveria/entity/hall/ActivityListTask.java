@@ -30,7 +30,7 @@ class ActivityListTask extends BaseTask {
     ActivityListTask(final HallDataLoader owner, final ConnectCallback doneCallback) {
         // Read once at construction, so the mid check in doInBackground uses the value stored at
         // that moment.
-        this.savedMid = SettingsStore.getInstance().getString("huodong_mid", "");
+        this.savedMid = SettingsStore.getInstance().getString2("huodong_mid", "");
         this.owner = owner;
         this.doneCallback = doneCallback;
     }
@@ -51,8 +51,8 @@ class ActivityListTask extends BaseTask {
             }
         }
 
-        final String sVersion = SettingsStore.getInstance().getString("huodong_version", "");
-        final String lastJson = SettingsStore.getInstance().getString("huodong_zhuanpan", "");
+        final String sVersion = SettingsStore.getInstance().getString2("huodong_version", "");
+        final String lastJson = SettingsStore.getInstance().getString2("huodong_zhuanpan", "");
         final TreeMap map = new TreeMap();
         map.put("isNew", 1);
         map.put("allowLottery", 1);
@@ -63,13 +63,13 @@ class ActivityListTask extends BaseTask {
         }
 
         this.httpCall.setMode(0);
-        this.httpCall.callApi(this.request, "Act.getNowAct", map, 10000);
-        SelfInfo.getInstance().productArray = JsonHelper.getArray(this.request.json, "ret");
-        Logger.logDebug(this, "UserInfo.getInstance().huodongret:" + SelfInfo.getInstance().productArray);
+        this.httpCall.send(this.request, "Act.getNowAct", map, 10000);
+        SelfInfo.getInstance().infoArray = JsonHelper.getJSONArray(this.request.json, "ret");
+        Logger.logDebug(this, "UserInfo.getInstance().huodongret:" + SelfInfo.getInstance().infoArray);
 
         // When ret is not an array, it may be an object. A missing object, or one whose "new" is
         // not 1, marks activities unavailable with status -2.
-        if (SelfInfo.getInstance().productArray == null) {
+        if (SelfInfo.getInstance().infoArray == null) {
             Logger.logDebug(this, "JSONUtil.getJSONObject(huodongData.obj:" + JsonHelper.getObject(this.request.json, "ret"));
 
             if (JsonHelper.getObject(this.request.json, "ret") == null) {
@@ -85,12 +85,12 @@ class ActivityListTask extends BaseTask {
                     // constructor throws. productArray then stays null.
                     final JSONObject fromJson = new JSONObject(lastJson);
                     Logger.logDebug(this, "jsonObject:" + fromJson);
-                    SelfInfo.getInstance().productArray = JsonHelper.getArray(fromJson, "ret");
+                    SelfInfo.getInstance().infoArray = JsonHelper.getJSONArray(fromJson, "ret");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
-        } else if (SelfInfo.getInstance().productArray.length() == 0) {
+        } else if (SelfInfo.getInstance().infoArray.length() == 0) {
             this.request.status = -2;
             LanveriaApp.getInstance().huodongAvailable = false;
         } else {
@@ -99,17 +99,17 @@ class ActivityListTask extends BaseTask {
             SettingsStore.getInstance()
                     .setString("huodong_mid", new StringBuilder(String.valueOf(SelfInfo.getInstance().getSessionMid())).toString());
             Logger.logDebug(this,
-                    "UserInfo.getInstance().huodongret.length():" + SelfInfo.getInstance().productArray.length());
+                    "UserInfo.getInstance().huodongret.length():" + SelfInfo.getInstance().infoArray.length());
             // One entry gives its bare version, e.g. "5". Several entries each get a trailing "#",
             // e.g. "3#5#". A missing version appends "null".
             StringBuffer bufferVersion = new StringBuffer();
 
-            if (SelfInfo.getInstance().productArray.length() == 1) {
-                final JSONObject product = JsonHelper.getObjectAt(SelfInfo.getInstance().productArray, 0);
+            if (SelfInfo.getInstance().infoArray.length() == 1) {
+                final JSONObject product = JsonHelper.getObject(SelfInfo.getInstance().infoArray, 0);
                 bufferVersion.append(JsonHelper.getString(product, "version", null));
-            } else if (SelfInfo.getInstance().productArray.length() > 1) {
-                for (int i = 0; i < SelfInfo.getInstance().productArray.length(); ++i) {
-                    final JSONObject product = JsonHelper.getObjectAt(SelfInfo.getInstance().productArray, i);
+            } else if (SelfInfo.getInstance().infoArray.length() > 1) {
+                for (int i = 0; i < SelfInfo.getInstance().infoArray.length(); ++i) {
+                    final JSONObject product = JsonHelper.getObject(SelfInfo.getInstance().infoArray, i);
                     bufferVersion.append(JsonHelper.getString(product, "version", null) + "#");
                 }
             }
@@ -132,12 +132,12 @@ class ActivityListTask extends BaseTask {
     }
 
     @Override
-    public void onFinish() {
-        this.request.deliver(this.doneCallback);
+    public void onPostExecute() {
+        this.request.notifyCallback(this.doneCallback);
     }
 
     @Override
-    public void onError() {
+    public void onCancelled() {
 
         // Stops any call still in flight before the callback is told.
         if (httpCall != null) {

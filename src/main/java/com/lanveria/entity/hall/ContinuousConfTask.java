@@ -27,8 +27,8 @@ class ContinuousConfTask extends BaseTask{
 	public void doInBackground() {
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 
-		client.setRetryCount(0);
-		client.request(request,
+		client.setMode(0);
+		client.send(request,
 				"Members.getContinuousConf",
 				params,10000);
 
@@ -43,13 +43,13 @@ class ContinuousConfTask extends BaseTask{
 		// Dispatch is skipped once the activity is finishing, so callbacks never reach a closing
 		// screen.
 		if (loader.activity.isFinishing() != true) {
-			request.dispatch(callback);	
+			request.notifyCallback(callback);	
 		}
 	}
 		
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if(client != null){
 			client.abort();
 		}	

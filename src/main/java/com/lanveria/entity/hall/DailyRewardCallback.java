@@ -21,21 +21,21 @@ class DailyRewardCallback implements ConnectCallback {
   public void onConnected() {
     Logger.logDebug("DEBUG", "领取每日奖励成功");
 
-    String monieStr = new StringBuilder(String.valueOf(activity.userData.getMmoney())).toString();
+    String monieStr = new StringBuilder(String.valueOf(activity.info.getMmoney())).toString();
 
     // Balances whose decimal string is longer than 12 characters are shown in thousands. For
     // example, 1234567890123 becomes "$ 1234567890K".
     if (monieStr.length() > 12) {
-      activity.coinNumText.setText("$ " + (activity.userData.getMmoney() / 1000L) + "K");
+      activity.coinNumText.setText("$ " + (activity.info.getMmoney() / 1000L) + "K");
     } else {
-      activity.coinNumText.setText("$ " + activity.userData.getMmoney());
+      activity.coinNumText.setText("$ " + activity.info.getMmoney());
     }
     // 隐藏奖励按钮
     activity.rewardsButton.setVisibility(View.GONE);
     // 示爆奖励
-    LanveriaApp.getInstance().showBurstToast("" + activity.userData.getEveryDayAcca());
+    LanveriaApp.getInstance().showBurstToast("" + activity.info.getEveryDayAcca());
     // 修改奖励积分
-    activity.userData.setEveryDayAcca(0);
+    activity.info.setEveryDayAcca(0);
   }
 
   public void onFail() {
@@ -52,14 +52,14 @@ class DailyRewardCallback implements ConnectCallback {
     // 隐藏领取奖励
     activity.rewardsButton.setVisibility(View.GONE);
     // 修改奖励积分
-    activity.userData.setEveryDayAcca(0);
+    activity.info.setEveryDayAcca(0);
   }
 
   /**
-   * The rewards button is re-enabled only while flagP is set.
+   * The rewards button is re-enabled only while the hall is showing.
    */
   public void enableButton() {
-    if (LanveriaApp.getInstance().flagP) {
+    if (LanveriaApp.getInstance().isHallShowing) {
       activity.rewardsButton.setEnabled(true);
     }
   }

@@ -45,10 +45,10 @@ class GameZoneTask extends BaseTask{
 			}
 		}
 
-		client.setRetryCount(0);
-		client.request(request,
+		client.setMode(0);
+		client.send(request,
 				"Tables.getOneGameZone",
-				params,ApiConstants.timeoutMs);
+				params,ApiConstants.gameZoneTimeout);
 
 		if (request.status == 0) {
 			PhpResponseHandler.handleTidInfo(request);
@@ -61,13 +61,13 @@ class GameZoneTask extends BaseTask{
 		if (LanveriaApp.getInstance().isForeground	== false) {
 			return;
 		}
-		request.dispatch(callback);
+		request.notifyCallback(callback);
 		return;
 	}
 		
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if(client != null){
 			client.abort();
 		}	

@@ -30,7 +30,7 @@ import com.lanveria.common.Logger;
 import com.lanveria.common.MedalManager;
 import com.lanveria.common.PressFeedbackListener;
 import com.lanveria.common.SdBitmapCache;
-import com.lanveria.common.TextStyleUtil;
+import com.lanveria.common.BitmapTools;
 import com.lanveria.common.utils.SettingsStore;
 import com.lanveria.db.GameDataStore;
 import com.lanveria.entity.DailyTasks.DailyTasksActivity;
@@ -154,7 +154,7 @@ public class HallActivity extends LanveriaActivity {
      */
     public String[] cardTypeName = null;
 
-    public ArrayList cachedList = new ArrayList();
+    public ArrayList<String> cachedList = new ArrayList<String>();
 
     public String lastMessage = "";
 
@@ -228,8 +228,8 @@ public class HallActivity extends LanveriaActivity {
         twinkleIcon = (ImageView) findViewById(R.id.twinkle);
         activityText = (TextView) findViewById(R.id.text_activity);
         friendsTitleText = (TextView) findViewById(R.id.text_friends);
-        SelfInfo.getInstance().setIsShowVip(
-                SettingsStore.getInstance().getBoolean("automatic", Boolean.valueOf(true)).booleanValue());
+        SelfInfo.getInstance().setVipPopupShown(
+                SettingsStore.getInstance().getBoolean2("automatic", Boolean.valueOf(true)).booleanValue());
     }
 
     /**
@@ -347,8 +347,8 @@ public class HallActivity extends LanveriaActivity {
         if (1 == intExtra) {
             Bitmap loadBitmap = SdBitmapCache.loadBitmap(this, "UserImage");
             if (loadBitmap != null) {
-                info.setHeadBitmap(loadBitmap);
-                info.setLocalHeadBitmap(loadBitmap);
+                info.setPhoto(loadBitmap);
+                info.setSmallPhoto(loadBitmap);
                 headImage.setImageBitmap(loadBitmap);
                 String path = SdBitmapCache.getBitmapPath(this, "UserImage");
                 if (path != null) {
@@ -506,7 +506,7 @@ public class HallActivity extends LanveriaActivity {
         // Reloads the online count, notices, messages and status unless LanveriaApp reports the
         // 60-second window as throttled. An online count of zero or less, or the needRefresh flag,
         // forces the reload anyway. Otherwise the cached counts are shown.
-        if (!LanveriaApp.getInstance().isThrottled(time) || info.getOnlineCount() <= 0
+        if (!LanveriaApp.getInstance().isThrottled(time) || info.getGiftCount() <= 0
                 || SelfInfo.getInstance().needRefresh) {
             requestHelper.loadOnlineInfo(new RefreshCallback(this));
             requestHelper
@@ -522,8 +522,8 @@ public class HallActivity extends LanveriaActivity {
         }
 
         // 头像
-        if (info.getHeadBitmap() != null) {
-            headImage.setImageBitmap(info.getHeadBitmap());
+        if (info.getPhoto() != null) {
+            headImage.setImageBitmap(info.getPhoto());
         }
         setVipBackground(info.getMvip());
         // 用户昵称
@@ -539,10 +539,10 @@ public class HallActivity extends LanveriaActivity {
         }
 
         rewardsButton.setText(R.string.daily_tasks);
-        TextStyleUtil.setBoldText(rewardsButton);
+        BitmapTools.setBoldText(rewardsButton);
 
         // 博雅币
-        lanveriaCoinText.setText("$ " + info.getLanveriaCoin());
+        lanveriaCoinText.setText("$ " + info.getByCoins());
         // 等级奖牌 等级名称 经验值 胜率百分比
         refreshLevelAndWinRate();
 
@@ -550,7 +550,7 @@ public class HallActivity extends LanveriaActivity {
         refreshBestCards();
 
         // 本地照片上传
-        if (!info.isPhotoUploaded) {
+        if (!info.photoReady) {
             // A local photo upload is requested on every hall creation while isPhotoUploaded is
             // false.
             requestHelper.uploadLocalPhoto(new HallAvatarCallback(this));
@@ -602,11 +602,11 @@ public class HallActivity extends LanveriaActivity {
         int lv = 0;
         String level = "";
 
-        int exp = info.getExperience();
+        int exp = info.getUserSkillExp();
         lv = updateLevelProgress(exp);
 
         GameDataStore gameDataStore = new GameDataStore();
-        level = gameDataStore.getLevelName(String.valueOf(exp));
+        level = gameDataStore.getLevelDesc(String.valueOf(exp));
 
         levelText.setText(level);
         // The level index is clamped into the bounds of medalIcons before indexing. Out-of-range
@@ -616,13 +616,13 @@ public class HallActivity extends LanveriaActivity {
             lv = 0;
         }
 
-        if (lv >= info.medalIcons.length) {
+        if (lv >= info.rankIcons.length) {
             Logger.logErrorWithStack(this, "lv == length ");
-            lv = info.medalIcons.length - 1;
+            lv = info.rankIcons.length - 1;
         }
 
         Bitmap bg = BitmapFactory.decodeResource(this.getResources(),
-                info.medalIcons[lv]);
+                info.rankIcons[lv]);
         medalIcon.setImageBitmap(bg);
         // 胜率
         Logger.logDebug("DEBUG", "LV" + info.getLevel());
@@ -702,34 +702,35 @@ public class HallActivity extends LanveriaActivity {
 
         activityText.setOnClickListener(clickListener);
         activityText.setOnTouchListener(touchListener);
+        honorText.setOnClickListener(clickListener);
 
         quickStartButton.setOnClickListener(clickListener);
         quickStartButton.setOnTouchListener(imageh);
-        TextStyleUtil.setBoldText(quickStartButton);
+        BitmapTools.setBoldText(quickStartButton);
 
         gameLobbyButton.setOnClickListener(clickListener);
         gameLobbyButton.setOnTouchListener(imageh);
-        TextStyleUtil.setBoldText(gameLobbyButton);
+        BitmapTools.setBoldText(gameLobbyButton);
 
         knockoutButton.setOnClickListener(clickListener);
         knockoutButton.setOnTouchListener(imageh);
-        TextStyleUtil.setBoldText(knockoutButton);
+        BitmapTools.setBoldText(knockoutButton);
 
         teachingButton.setOnClickListener(clickListener);
         teachingButton.setOnTouchListener(imageh);
-        TextStyleUtil.setBoldText(teachingButton);
+        BitmapTools.setBoldText(teachingButton);
 
         settingButton.setOnClickListener(clickListener);
         settingButton.setOnTouchListener(imageh);
-        TextStyleUtil.setBoldText(settingButton);
+        BitmapTools.setBoldText(settingButton);
 
         helpButton.setOnClickListener(clickListener);
         helpButton.setOnTouchListener(imageh);
-        TextStyleUtil.setBoldText(helpButton);
+        BitmapTools.setBoldText(helpButton);
     }
 
     final void refreshPlayerCount() {
-        int count = info.getOnlineCount();
+        int count = info.getGiftCount();
         // Hides the loading spinner and shows the cached online count.
         playerNumLoading.setVisibility(View.GONE);
         playerNumText.setText(count + "");
@@ -784,7 +785,7 @@ public class HallActivity extends LanveriaActivity {
     final void refreshMessageBadge() {
         // The badge shows messages plus notices and is hidden at zero or below. The level and
         // win-rate block is refreshed as well.
-        int msgInt = info.getMessageCount() + info.getNoticeCount();
+        int msgInt = info.getRoomMaxCount() + info.getRoomCount();
         if (msgInt <= 0) {
             messageNumButton.setVisibility(View.GONE);
         } else {
@@ -799,8 +800,8 @@ public class HallActivity extends LanveriaActivity {
      * current one, and the result popup flag is not 1.
      */
     private void showActivityPopup() {
-        if ((SelfInfo.getInstance().getOldMoney() != 0)
-                && (SelfInfo.getInstance().getOldMoney() != SelfInfo.getInstance().getMmoney())
+        if ((SelfInfo.getInstance().getCoinsTotal() != 0)
+                && (SelfInfo.getInstance().getCoinsTotal() != SelfInfo.getInstance().getMmoney())
                 && (SelfInfo.getInstance().getResultPopupFlag() != 1)) {
             showPanel(ACTIVITY_DIALOG_ID, new GameResultPopup(this));
         }
@@ -828,7 +829,7 @@ public class HallActivity extends LanveriaActivity {
                 // 10.
                 String cardTypeForShow = cardTypeName[resTips - 1];
 
-                String language = LoginSession.getInstance().getLanguage();
+                String language = LoginSession.getInstance().getLangType();
 
                 // The type name is shown only when it is at most four characters and the language
                 // code is not "2". Otherwise the tip is hidden.
@@ -861,20 +862,19 @@ public class HallActivity extends LanveriaActivity {
     }
 
     private void refreshHeadImage() {
-        BitmapDrawable bd = new BitmapDrawable(SelfInfo.getInstance().getHeadBitmap());
+        BitmapDrawable bd = new BitmapDrawable(SelfInfo.getInstance().getPhoto());
         bd.setAntiAlias(true);
-        headImage.setImageBitmap(SelfInfo.getInstance().getHeadBitmap());
+        headImage.setImageBitmap(SelfInfo.getInstance().getPhoto());
     }
 
     @Override
     protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
 
-        // finish() inside openLoginActivity does not end this method, so the rest of the hall
-        // setup still runs.
         if (SelfInfo.getInstance().getMnick().equals("")
                 && SelfInfo.getInstance().getMmoney() == 0) {
             openLoginActivity();
+            return;
         }
 
         // 降低内存占用
@@ -904,8 +904,9 @@ public class HallActivity extends LanveriaActivity {
         checkPendingNotice();
         bindClickListeners();
         restoreUserImage();
+        pullMedalDataIfNeeded();
         // The continuous-login config is requested only when that state is not 1.
-        if (SelfInfo.getInstance().getContinuousLoginState() != 1) {
+        if (SelfInfo.getInstance().getGameType() != 1) {
             requestHelper.loadContinuousConf(new HallPopupCallback(this));
         }
     }
@@ -1013,7 +1014,7 @@ public class HallActivity extends LanveriaActivity {
             return lv;
         }
 
-        int[] expArray = dbh.getExpArray();
+        int[] expArray = dbh.getExpLevels();
         // With no thresholds, the text and bar are left as they were and 0 is returned.
         if ((null == expArray) || (expArray.length == 0)) {
             return lv;
@@ -1191,13 +1192,13 @@ public class HallActivity extends LanveriaActivity {
 
     private void showPendingNotice() {
         SelfInfo client = SelfInfo.getInstance();
-        if (client.hasNotice) {
-            if (client.noticeText != null && !client.noticeText.equals("")) {
+        if (client.loadingFlag) {
+            if (client.extraInfo != null && !client.extraInfo.equals("")) {
                 // hasNotice is cleared before showing, so the notice appears once. A null or empty
                 // text leaves the flag set.
-                client.hasNotice = false;
+                client.loadingFlag = false;
 
-                showPanel(0, new AlertDialogPopupWindow(this, client.noticeText, null));
+                showPanel(0, new AlertDialogPopupWindow(this, client.extraInfo, null));
 
             }
 

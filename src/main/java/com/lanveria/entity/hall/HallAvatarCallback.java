@@ -18,9 +18,9 @@ class HallAvatarCallback implements ConnectCallback {
 	@Override
 	public void onConnected() {
 
-		if (activity.userData.getPhoto() != null) {
+		if (activity.info.getPhoto() != null) {
 			activity.headImage
-					.setImageBitmap(activity.userData.getPhoto());
+					.setImageBitmap(activity.info.getPhoto());
 		}
 
 	}

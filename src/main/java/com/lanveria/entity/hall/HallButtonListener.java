@@ -73,7 +73,7 @@ class HallButtonListener implements View.OnClickListener {
 			
 			// With no pending notice and no promo there is nothing to open. The toast is shown
 			// instead, and the view is re-enabled because no screen follows.
-			if (activity.hasPendingNotice == false && SelfInfo.getInstance().getHavePromo() == 0) {
+			if (activity.isNews == false && SelfInfo.getInstance().getHavePromo() == 0) {
 				LanveriaApp.getInstance().showToast(activity.getString(R.string.nohuodong_tips));
 				view.setEnabled(true);
 			}else {

@@ -66,16 +66,16 @@ public class HallDataLoader {
      * game type.
      */
     void parseContinuousConf(PhpResponse p) {
-        JSONObject json = JsonHelper.getJsonObject(p.json, "ret");
+        JSONObject json = JsonHelper.getObject(p.json, "ret");
         int todayContinue = 1;
         if (json == null) {
-            p.setParseError(CrashHandler.getCallerLocation()+" null ret");
+            p.setError(CrashHandler.getCallerLocation()+" null ret");
         } else {
             try {
                 todayContinue = (Integer) json.get("todayContinue");
             } catch (JSONException e) {
                 Logger.logError(this, e);
-                p.setParseError(CrashHandler.getCallerLocation()+" parse ret");
+                p.setError(CrashHandler.getCallerLocation()+" parse ret");
             }
             // Any other value appends to cachedList in a fixed order: six chip strings (days 1–5,
             // then "more"), then the day count.
@@ -83,9 +83,9 @@ public class HallDataLoader {
 
                 SelfInfo.getInstance().setGameType(todayContinue);
             } else {
-                JSONObject daycount = JsonHelper.getJsonObject(json, "thisConf");
+                JSONObject daycount = JsonHelper.getObject(json, "thisConf");
                 if (daycount == null) {
-                    p.setParseError(CrashHandler.getCallerLocation()+" null daycount");
+                    p.setError(CrashHandler.getCallerLocation()+" null daycount");
                     // This early return also skips setting loadState.
                     return;
                 }
@@ -113,9 +113,9 @@ public class HallDataLoader {
      * still appends "+0", but a missing array appends nothing.
      */
     private void addDayChips(PhpResponse p, JSONObject json, String key) {
-        JSONArray daychip = JsonHelper.getJsonArray(json, key);
+        JSONArray daychip = JsonHelper.getJSONArray(json, key);
         if (daychip == null) {
-            p.setParseError(CrashHandler.getCallerLocation()+" null daychip");
+            p.setError(CrashHandler.getCallerLocation()+" null daychip");
             return;
         }
         int chip = 0;
@@ -123,7 +123,7 @@ public class HallDataLoader {
             chip = daychip.getInt(1);
         } catch (JSONException e) {
             Logger.logError(this,e);
-            p.setParseError(CrashHandler.getCallerLocation()+" parse daychipinfo");
+            p.setError(CrashHandler.getCallerLocation()+" parse daychipinfo");
 
         }
         String temp = this.chipPrefix + chip;
@@ -158,7 +158,7 @@ public class HallDataLoader {
      * Returns the URL only when result is 1. An unparsable reply or any other result gives null.
      */
     protected String parsePhotoUrl(String response) {
-        JSONObject jsonObject = JsonHelper.parse(response);
+        JSONObject jsonObject = JsonHelper.parseObject(response);
         if (jsonObject != null) {
             int result = JsonHelper.getInt(jsonObject, "result", 0);
 
@@ -176,7 +176,7 @@ public class HallDataLoader {
      * re-check status == 0.
      */
     protected void checkResult(PhpResponse rsp) {
-        JSONObject ret = JsonHelper.getJsonObject(rsp.json, "ret");
+        JSONObject ret = JsonHelper.getObject(rsp.json, "ret");
         if (ret == null) {
             rsp.status = -3;
         }
@@ -193,9 +193,9 @@ public class HallDataLoader {
      */
     protected int parseOnlineCount(PhpResponse rsp) {
         int count = 0;
-        JSONObject ret = JsonHelper.getJsonObject(rsp.json, "ret");
+        JSONObject ret = JsonHelper.getObject(rsp.json, "ret");
         if (ret == null) {
-            rsp.setParseError(CrashHandler.getCallerLocation()+" null ret");
+            rsp.setError(CrashHandler.getCallerLocation()+" null ret");
         } else if (1 == JsonHelper.getInt(ret, "result", 0)) {
             count = JsonHelper.getInt(ret, "online", 0);
         }
@@ -203,20 +203,20 @@ public class HallDataLoader {
     }
 
     final void parseGameStats(PhpResponse resp) {
-        JSONObject ret = JsonHelper.getJsonObject(resp.json, "ret");
+        JSONObject ret = JsonHelper.getObject(resp.json, "ret");
 
         if (ret == null) {
-            resp.setParseError(CrashHandler.getCallerLocation()+"null ret");
+            resp.setError(CrashHandler.getCallerLocation()+"null ret");
         }
         int result = JsonHelper.getInt(ret, "result", 0);
         if (result != 1) {
             resp.status = -3;
-            resp.setResultError(CrashHandler.getCallerLocation()+"result != 1");
+            resp.setError(CrashHandler.getCallerLocation()+"result != 1");
         }
 
-        JSONObject info = JsonHelper.getJsonObject(ret, "info");
+        JSONObject info = JsonHelper.getObject(ret, "info");
         if (info == null) {
-            resp.setParseError(CrashHandler.getCallerLocation()+"null info");
+            resp.setError(CrashHandler.getCallerLocation()+"null info");
         }
         int winCount = JsonHelper.getInt(info, "winCount", 0);
         int loseCount = JsonHelper.getInt(info, "loseCount", 0);
@@ -234,12 +234,12 @@ public class HallDataLoader {
     }
 
     void parseNoticeNum(PhpResponse p) {
-        JSONObject json = JsonHelper.getJsonObject(p.json, "ret");
+        JSONObject json = JsonHelper.getObject(p.json, "ret");
         if (json == null) {
-            p.setParseError(CrashHandler.getCallerLocation()+" null ret");
+            p.setError(CrashHandler.getCallerLocation()+" null ret");
             return;
         } else if (1 != JsonHelper.getInt(json, "result", 0)) {
-            p.setParseError(CrashHandler.getCallerLocation()+" 0 int result");
+            p.setError(CrashHandler.getCallerLocation()+" 0 int result");
             return;
         }
         int noticeNum = JsonHelper.getInt(json, "noticeNum", 0);
@@ -283,9 +283,9 @@ public class HallDataLoader {
     }
 
     void parseMoney(PhpResponse type) {
-        JSONObject json = JsonHelper.getJsonObject(type.json, "ret");
+        JSONObject json = JsonHelper.getObject(type.json, "ret");
         if (json == null) {
-            type.setParseError(CrashHandler.getCallerLocation()+" null ret");
+            type.setError(CrashHandler.getCallerLocation()+" null ret");
         } else if (1 != JsonHelper.getInt(json, "result", 0)) {
             // A result other than 1 sets status 1 and leaves money unchanged.
             type.status = 1;
@@ -296,7 +296,7 @@ public class HallDataLoader {
             // The sentinel is Long.MAX_VALUE - 5, so a real reply of exactly that amount is also
             // treated as missing.
             if (mmoney == 9223372036854775802L) {
-                type.setParseError(CrashHandler.getCallerLocation()+" null money");
+                type.setError(CrashHandler.getCallerLocation()+" null money");
                 return;
             }
 

@@ -20,9 +20,9 @@ class HallLoadCallback implements ConnectCallback {
 	@Override
 	public void onConnected() {
 	
-		LanveriaApp.getInstance().activityListPending = false;
+		LanveriaApp.getInstance().needRefreshNotice = false;
 		
-			activity.hasPendingNotice = true;
+			activity.isNews = true;
 			activity.startTwinkleAnimation();
 	}
 

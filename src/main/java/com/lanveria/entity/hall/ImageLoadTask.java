@@ -39,12 +39,12 @@ class ImageLoadTask extends BaseTask {
     }
 
     @Override
-    public void onFinish() {
+    public void onPostExecute() {
         // Runs for failed downloads as well, since it does not check bitmap.
         this.doneCallback.onConnected();
     }
 
     @Override
-    public void onError() {
+    public void onCancelled() {
     }
 }

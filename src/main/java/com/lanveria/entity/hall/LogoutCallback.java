@@ -29,7 +29,7 @@ class LogoutCallback implements PopupActionListener {
       activity.finish();
     } else {
       // Any other choice re-enables the logout button.
-      activity.logoutButton.setEnabled(true);
+      activity.exitButton.setEnabled(true);
     }
   }
 }

@@ -30,8 +30,8 @@ class NoticeNumTask extends BaseTask{
 	public void doInBackground() {
 		TreeMap<String, Object> noticeParams = new TreeMap<String, Object>();
 		PhpRequest noticer = new PhpRequest();
-		noticer.setRetryCount(0);
-		noticer.request(
+		noticer.setMode(0);
+		noticer.send(
 				noticeRequest,
 				"Members.getNoticeNum",
 				noticeParams, 15000);
@@ -41,13 +41,13 @@ class NoticeNumTask extends BaseTask{
 
 		TreeMap<String, Object> newUserParams = new TreeMap<String, Object>();
 		PhpRequest newUserRequester = new PhpRequest();
-		newUserRequester.setRetryCount(0);
-		newUserRequester.request(
+		newUserRequester.setMode(0);
+		newUserRequester.send(
 				userInfoRequest,
 				"Members.getUserNewInfo",
 				newUserParams, 15000);
 		Logger.logDebug("PHP", "Members.getUserNewInfo=="
-				+ userInfoRequest.rawResponse);
+				+ userInfoRequest.responseText);
 		// Game stats are parsed whatever the request status; only the notice count waits for
 		// status 0.
 		loader.parseGameStats(userInfoRequest);
@@ -60,11 +60,11 @@ class NoticeNumTask extends BaseTask{
 	}
 		// Only the user-info reply reaches the callback. The notice request's outcome is never
 		// reported.
-		userInfoRequest.dispatch(callback);
+		userInfoRequest.notifyCallback(callback);
 	}
 		
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		
 	}
 

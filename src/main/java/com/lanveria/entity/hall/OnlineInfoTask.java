@@ -29,8 +29,8 @@ class OnlineInfoTask extends BaseTask {
 		int count = 0;
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 		PhpRequest client = new PhpRequest();
-		client.setRetryCount(0);
-		client.request(
+		client.setMode(0);
+		client.send(
 				request,
 				"Tables.getOnlineInfo",
 				params, 10000);
@@ -51,11 +51,11 @@ class OnlineInfoTask extends BaseTask {
 		if (LanveriaApp.getInstance().isForeground == false) {
 			return;
 		}
-		request.dispatch(callback);
+		request.notifyCallback(callback);
 	}
 		
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		
 	}
 

@@ -60,8 +60,8 @@ class PhotoUploadTask extends BaseTask{
 			TreeMap<String, Object> params = new TreeMap<String, Object>();
 			params.put("fileUrl", url);
 			PhpRequest client = new PhpRequest();
-			client.setRetryCount(0);
-			client.request(
+			client.setMode(0);
+			client.send(
 					request, "Members.PhotoUpload",
 					params, 10000);
 			if (request.status == 0) {
@@ -105,7 +105,7 @@ class PhotoUploadTask extends BaseTask{
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		
 	}
 

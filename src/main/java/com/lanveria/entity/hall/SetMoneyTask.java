@@ -31,8 +31,8 @@ class SetMoneyTask extends BaseTask{
 		params.put("sext", "");
 
 		PhpRequest client = new PhpRequest();
-		client.setRetryCount(0);
-		client.request(request,
+		client.setMode(0);
+		client.send(request,
 				"Members.setMoney",
 				params,15000);
 
@@ -46,11 +46,11 @@ class SetMoneyTask extends BaseTask{
 	public void onPostExecute() {
 		// Dispatches whether or not the app is in the foreground. Cancelling this task does not
 		// notify the callback.
-		request.dispatch(callback);
+		request.notifyCallback(callback);
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 
 	}
 

@@ -33,10 +33,10 @@ class TaskStateCallback implements ConnectCallback {
   }
 
   /**
-   * The quick start button is re-enabled only while flagP is set.
+   * The quick start button is re-enabled only while the hall is showing.
    */
   public void enableButton() {
-    if (LanveriaApp.getInstance().flagP) {
+    if (LanveriaApp.getInstance().isHallShowing) {
       activity.quickStartButton.setEnabled(true);
     }
   }

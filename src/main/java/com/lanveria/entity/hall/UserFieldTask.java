@@ -33,7 +33,7 @@ class UserFieldTask extends BaseTask {
         final PhpRequest ugstore = new PhpRequest();
 
         ugstore.setMode(0);
-        ugstore.callApi(this.request, "Misc.getUserField", map, 10000);
+        ugstore.send(this.request, "Misc.getUserField", map, 10000);
 
         if (this.request.status == 0) {
             final JSONObject field = JsonHelper.getObject(this.request.json, "ret");
@@ -66,12 +66,12 @@ class UserFieldTask extends BaseTask {
     }
 
     @Override
-    public void onFinish() {
+    public void onPostExecute() {
         // Passes the response to doneCallback, whether or not any field was applied.
-        this.request.deliver(this.doneCallback);
+        this.request.notifyCallback(this.doneCallback);
     }
 
     @Override
-    public void onError() {
+    public void onCancelled() {
     }
 }

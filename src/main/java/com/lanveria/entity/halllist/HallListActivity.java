@@ -91,7 +91,7 @@ public class HallListActivity extends LanveriaActivity {
     /**
      * The rows last built by fillRoomList, one map per room.
      */
-    List roomItems = null;
+    List<Map> roomItems = null;
     /**
      * Mirrors the type set on SelfInfo: 0 new, 1 chuji, 2 zhongji, 3 gaoji.
      */
@@ -100,7 +100,7 @@ public class HallListActivity extends LanveriaActivity {
     public final int popupRequestCode = 107;
     private PressFeedbackListener listHelper;
     private RoomListAdapter roomAdapter = null;
-    private RoomListManager roomManager;
+    private TableListManager roomManager;
 
     private void initViews() {
         tabNew = (TextView) findViewById(R.id.newplatform);
@@ -241,16 +241,16 @@ public class HallListActivity extends LanveriaActivity {
             roomItems = null;
         }
 
-        roomItems = new ArrayList();
+        roomItems = new ArrayList<Map>();
 
         for (TableInfo2 tableInfo2 : (List<TableInfo2>) list) {
             final Map roomMap = new HashMap();
             roomMap.put("text1", tableInfo2.getTid());
-            roomMap.put("text2", tableInfo2.getTableName());
+            roomMap.put("text2", tableInfo2.getName());
             roomMap.put("text3", new StringBuilder(String.valueOf(tableInfo2.getTblindmin())).append("/")
                     .append(tableInfo2.getTblindmin() * 2).toString());
             roomMap.put("text4",
-                    new StringBuilder(String.valueOf(tableInfo2.getPlay())).append("/").append(tableInfo2.getTableMode())
+                    new StringBuilder(String.valueOf(tableInfo2.getPlay())).append("/").append(tableInfo2.getPlayerMax())
                     .toString());
             roomMap.put("text5", tableInfo2.getTbuymin());
             roomMap.put("text6", tableInfo2.getTbuymax());
@@ -430,7 +430,7 @@ public class HallListActivity extends LanveriaActivity {
         SelfInfo.getInstance().setType(0);
         currentLevel = 0;
 
-        String data = SettingsStore.getInstance().getString("xinshouchang", "");
+        String data = SettingsStore.getInstance().getString2("xinshouchang", "");
         // With nothing stored, an empty string is passed in.
         boolean success = roomManager.loadFromString(data);
 
@@ -454,7 +454,7 @@ public class HallListActivity extends LanveriaActivity {
         SelfInfo.getInstance().setType(1);
         currentLevel = 1;
 
-        String data = SettingsStore.getInstance().getString("chujichang", "");
+        String data = SettingsStore.getInstance().getString2("chujichang", "");
         boolean success = roomManager.loadFromString(data);
 
         if (success) {
@@ -477,7 +477,7 @@ public class HallListActivity extends LanveriaActivity {
         SelfInfo.getInstance().setType(2);
         currentLevel = 2;
 
-        String data = SettingsStore.getInstance().getString("zhongjichang", "");
+        String data = SettingsStore.getInstance().getString2("zhongjichang", "");
         boolean success = roomManager.loadFromString(data);
 
         if (success) {
@@ -500,7 +500,7 @@ public class HallListActivity extends LanveriaActivity {
         SelfInfo.getInstance().setType(3);
         currentLevel = 3;
 
-        String data = SettingsStore.getInstance().getString("gaojichang", "");
+        String data = SettingsStore.getInstance().getString2("gaojichang", "");
         boolean success = roomManager.loadFromString(data);
 
         if (success) {
@@ -714,7 +714,7 @@ public class HallListActivity extends LanveriaActivity {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
         // Must be created before initViews, which ends in selectTierByMoney and uses roomManager.
-        roomManager = new RoomListManager();
+        roomManager = new TableListManager();
 
         initViews();
         bindListeners();

@@ -33,22 +33,22 @@ class ServerInfoTask extends BaseTask {
 	public void doInBackground() {
 		TreeMap params = new TreeMap();
 		params.put("tid", tid);
-		this.request.setRequestType(0);
-		this.request.post(this.query, "Tables.getServersInfoByTid", params, 15000);
+		this.request.setMode(0);
+		this.request.send(this.query, "Tables.getServersInfoByTid", params, 15000);
 		// Only a zero result goes to the handler. onFinish dispatches the query whatever its
 		// result.
-		if (query.result == 0) {
+		if (query.status == 0) {
 			PhpResponseHandler.handleServerInfo(this.query);
 		}
 	}
 
 	@Override
-	public void onFinish() {
-		this.query.dispatch(callback);
+	public void onPostExecute() {
+		this.query.notifyCallback(callback);
 	}
 
 	@Override
-	public void onError() {
+	public void onCancelled() {
 		// The request is aborted before the callback hears of the error as a logout.
 		if (request != null) {
 			request.abort();

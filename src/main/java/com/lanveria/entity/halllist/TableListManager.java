@@ -18,7 +18,7 @@ import com.lanveria.php.PhpResponse;
 import com.lanveria.protobuf.Common;
 import com.lanveria.protobuf.GetGameZoneTables;
 import com.lanveria.protobuf.GetTablesInfo;
-import com.google.protobuf2.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class TableListManager {
 						}
 
 						PhpRequest phpRequest = new PhpRequest();
-						phpRequest.setRequestMode(0);
+						phpRequest.setMode(0);
 						
 						
 						byte[] responseBytes = phpRequest.postProtobuf(getTablesInfoRequest
@@ -207,22 +207,22 @@ public class TableListManager {
 	}
 
 	boolean applyZoneTablesJson(PhpResponse response, int ttype) {
-		String json = response.body;
-		JSONObject ret = JsonHelper.parseObject(json, "ret");
+		String json = response.responseText;
+		JSONObject ret = JsonHelper.getObject(json, "ret");
 		if (ret == null) {
-			response.setErrorMessage(new StringBuilder().append(CrashHandler.getCallerLocation())
+			response.setError(new StringBuilder().append(CrashHandler.getCallerLocation())
 					.append(" null ret").toString());
 			return false;
 		}
-		JSONArray sys = JsonHelper.parseArray(json, "sys");
+		JSONArray sys = JsonHelper.getJSONArray(json, "sys");
 		if (sys == null) {
-			response.setErrorMessage(new StringBuilder().append(CrashHandler.getCallerLocation())
+			response.setError(new StringBuilder().append(CrashHandler.getCallerLocation())
 					.append(" null sys").toString());
 			return false;
 		}
 
 		// 缓存表数据版本
-		String version = JsonHelper.getStringAt(sys, 0, "-1");
+		String version = JsonHelper.getString(sys, 0, "-1");
 		if (version.length() > 10) {
 			version = version.substring(0, 10);
 		}
@@ -240,12 +240,12 @@ public class TableListManager {
 		}
 		String tempstr = JsonHelper.getString(ret, "list", "");
 		if (tempstr.trim().equals("")) {
-			response.setErrorMessage(new StringBuilder().append(CrashHandler.getCallerLocation())
+			response.setError(new StringBuilder().append(CrashHandler.getCallerLocation())
 					.append(" empty list").toString());
 			return false;
 		}
 		if (tempstr.length() < 5) {
-			response.setErrorMessage(new StringBuilder().append(CrashHandler.getCallerLocation())
+			response.setError(new StringBuilder().append(CrashHandler.getCallerLocation())
 					.append(" room number less than 5").toString());
 			return false;
 		}
@@ -286,8 +286,8 @@ public class TableListManager {
 			}
 			param.put("tableIds", s);
 			PhpRequest phpRequest = new PhpRequest();
-			phpRequest.setRequestMode(0);
-			phpRequest.post(response, "Tables.getTablesInfo", param, 10000);
+			phpRequest.setMode(0);
+			phpRequest.send(response, "Tables.getTablesInfo", param, 10000);
 			if (response.status == 0) {
 				if (applyTablesJson(response, gds, listNeedRequest)) {
 					saveZoneTableIds(tempstr, ttype);
@@ -301,7 +301,7 @@ public class TableListManager {
 			}
 
 		} else {
-			response.setErrorMessage(new StringBuilder().append(CrashHandler.getCallerLocation())
+			response.setError(new StringBuilder().append(CrashHandler.getCallerLocation())
 					.append(" null processTableResult").toString());
 		}
 
@@ -310,24 +310,24 @@ public class TableListManager {
 
 	private boolean applyTablesJson(PhpResponse response, GameDataStore gds,
 			ArrayList listNeedRequest) {
-		String json = response.body;
-		JSONObject ret2 = JsonHelper.parseObject(json, "ret");
+		String json = response.responseText;
+		JSONObject ret2 = JsonHelper.getObject(json, "ret");
 		if (ret2 == null) {
-			response.setErrorMessage(new StringBuilder().append(
+			response.setError(new StringBuilder().append(
 					CrashHandler.getCallerLocation()).append(" null ret{}").toString());
 			return false;
 		}
 
 		int result = JsonHelper.getInt(ret2, "result", 0);
 		if (result == 0) {
-			response.setErrorMessage(new StringBuilder().append(
+			response.setError(new StringBuilder().append(
 					CrashHandler.getCallerLocation()).append(" 0 int result").toString());
 			return false;
 		}
 
-		JSONArray aTables = JsonHelper.getArray(ret2, "aTables");
+		JSONArray aTables = JsonHelper.getJSONArray(ret2, "aTables");
 		if (aTables == null || aTables.length() == 0) {
-			response.setErrorMessage(new StringBuilder().append(
+			response.setError(new StringBuilder().append(
 					CrashHandler.getCallerLocation()).append(" null or 0 aTables").toString());
 			return false;
 		}
@@ -337,30 +337,30 @@ public class TableListManager {
 
 		ArrayList arr = new ArrayList();
 		for (int i = 0; i < roomSize; i++) {
-			tableArray = JsonHelper.getArrayAt(aTables, i);
+			tableArray = JsonHelper.getJSONArray(aTables, i);
 			if (tableArray == null) {
-				response.setErrorMessage(new StringBuilder().append(
+				response.setError(new StringBuilder().append(
 						CrashHandler.getCallerLocation()).append(" null tableArray").toString());
 				return false;
 			}
 			if (tableArray.length() != 15) {
-				response.setErrorMessage(new StringBuilder().append(
+				response.setError(new StringBuilder().append(
 						CrashHandler.getCallerLocation()).append(" 15!=tableArray").toString());
 				return false;
 			}
-			int tid = JsonHelper.getIntAt(tableArray, 0, -1);
+			int tid = JsonHelper.getInt(tableArray, 0, -1);
 			if (listNeedRequest.contains(tid)) {
 				tableinfo = (TableInfo2) roomInfos.get(tid);
 				if (tableinfo != null) {
 					try {
-						tableinfo.setTableName(URLDecoder
+						tableinfo.setName(URLDecoder
 								.decode(tableArray
 										.getString(5)));
-						tableinfo.setTableMode(tableArray
+						tableinfo.setPlayerMax(tableArray
 								.getInt(6));
-						tableinfo.setBuyMin(tableArray
+						tableinfo.setTbuymin(tableArray
 								.getLong(7));
-						tableinfo.setBuyMax(tableArray
+						tableinfo.setTbuymax(tableArray
 								.getLong(8));
 						tableinfo.setTtype(tableArray
 								.getInt(9));
@@ -414,10 +414,10 @@ public class TableListManager {
 			if (listNeedRequest.contains(tid)) {
 				tableinfo = (TableInfo2) roomInfos.get(tid);
 				if (tableinfo != null) {
-					tableinfo.setTableName(URLDecoder.decode(tiProto.getName()));
-					tableinfo.setTableMode(tiProto.getTotalSeats());
-					tableinfo.setBuyMin(tiProto.getTbuymin());
-					tableinfo.setBuyMax(tiProto.getTbuymax());
+					tableinfo.setName(URLDecoder.decode(tiProto.getName()));
+					tableinfo.setPlayerMax(tiProto.getTotalSeats());
+					tableinfo.setTbuymin(tiProto.getTbuymin());
+					tableinfo.setTbuymax(tiProto.getTbuymax());
 					tableinfo.setTtype(tiProto.getTtype());
 					HashMap map = tableInfoToMap(tiProto);
 					if (map != null) {
@@ -493,7 +493,7 @@ public class TableListManager {
 			sb.append("[");
 			int tid = tableInfo.getTid();
 			TableInfo2 roomInfo = new TableInfo2();
-			roomInfo.setTableId(tid);
+			roomInfo.setTid(tid);
 			sb.append((new StringBuilder(String.valueOf(tid))).append(",")
 					.toString());
 			int tp = tableInfo.getTplayernow();
@@ -501,7 +501,7 @@ public class TableListManager {
 			sb.append((new StringBuilder(String.valueOf(tp))).append(",")
 					.toString());
 			int tv = tableInfo.getTviewers();
-			roomInfo.setViewers(tv);
+			roomInfo.setFlag(tv);
 			sb.append((new StringBuilder(String.valueOf(tv))).append(",")
 					.toString());
 			int blindMin = tableInfo.getTblindmin();
@@ -664,7 +664,7 @@ public class TableListManager {
 		TableInfo2 info;
 		for (Iterator i = roomInfos.iterator(); i.hasNext();) {
 			info = (TableInfo2) i.next();
-			if (info.getPlay() == info.getTableMode())
+			if (info.getPlay() == info.getPlayerMax())
 				i.remove();
 		}
 

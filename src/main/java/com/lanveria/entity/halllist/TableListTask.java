@@ -33,8 +33,8 @@ class TableListTask extends BaseTask {
 	public void doInBackground() {
 		TreeMap param = new TreeMap();
 		param.put("ttype", ttype);
-		phpRequest.setRequestMode(0);
-		phpRequest.post(response, "Tables.getGameZoneTables",
+		phpRequest.setMode(0);
+		phpRequest.send(response, "Tables.getGameZoneTables",
 				param, 15000);
 		if (response.status != 0) {
 			return;
@@ -47,7 +47,7 @@ class TableListTask extends BaseTask {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onPostExecute() {
 		if (ttype == 0) {
 			tableListManager.loadingNewbie = false;
 		} else if (ttype == 1) {
@@ -59,12 +59,12 @@ class TableListTask extends BaseTask {
 		}
 
 		if (!siteEnter || response.status == 0) {
-			response.dispatch(callback);
+			response.notifyCallback(callback);
 		}
 	}
 
 	@Override
-	public void onError() {
+	public void onCancelled() {
 		if (ttype == 0) {
 			tableListManager.loadingNewbie = false;
 		} else if (ttype == 1) {

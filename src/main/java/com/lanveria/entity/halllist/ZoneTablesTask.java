@@ -7,7 +7,7 @@ import com.lanveria.common.Logger;
 import com.lanveria.php.PhpPost;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.protobuf.GetGameZoneTables;
-import com.google.protobuf2.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.TreeMap;
 
@@ -37,7 +37,7 @@ class ZoneTablesTask extends BaseTask {
 	public void doInBackground() {
 		TreeMap params = new TreeMap();
 		params.put("ttype", this.tableType);
-		this.request.setRequestType(0);
+		this.request.setMode(0);
 		GetGameZoneTables.getGameZoneTablesRequest.Builder builder = GetGameZoneTables.getGameZoneTablesRequest.newBuilder();
 		builder.setHeader(PhpPost.getInstance().buildRequestHeader(params, "Tables.getGameZoneTables"));
 		GetGameZoneTables.getGameZoneTablesRequest.parameter.Builder param = GetGameZoneTables.getGameZoneTablesRequest.parameter.newBuilder();
@@ -56,7 +56,7 @@ class ZoneTablesTask extends BaseTask {
 				return;
 			}
 			if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-				Logger.log("DEBUG", response.toString());
+				Logger.logDebug("DEBUG", response.toString());
 			}
 			// The owner sets the result code, and only 0 counts as success in onFinish.
 			this.resultCode = this.owner.applyGameZoneResponse(response, this.tableType);
@@ -66,7 +66,7 @@ class ZoneTablesTask extends BaseTask {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onPostExecute() {
 		// Clears the loading flag for this table type. Types outside 0 to 3 touch no flag.
 		if (tableType == 0) {
 			owner.loadingNewbie = false;
@@ -89,7 +89,7 @@ class ZoneTablesTask extends BaseTask {
 	}
 
 	@Override
-	public void onError() {
+	public void onCancelled() {
 		// Clears the same flag as onFinish, then aborts and reports a logout whether or not the
 		// task is silent.
 		if (tableType == 0) {

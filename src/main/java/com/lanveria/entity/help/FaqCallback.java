@@ -42,6 +42,14 @@ public class FaqCallback
     this.page.faqAdapter.notifyDataSetChanged();
   }
 
+  /**
+   * Shows the FAQ kept from an earlier reply while a fresh one is fetched.
+   */
+  public void onCacheLoaded()
+  {
+    onConnected();
+  }
+
   public void onErrorMessage(int paramInt, String paramString)
   {
   }

@@ -29,16 +29,16 @@ class FaqFetchTask extends BaseTask
   }
 
   @Override
-  public void runInBackground()
+  public void doInBackground()
   {
     TreeMap localTreeMap = new TreeMap();
     localTreeMap.put("appid", ApiConstants.port);
     localTreeMap.put("game", "tx");
     localTreeMap.put("lang", this.language);
-    this.request.setCommandId(1001);
-    this.request.execute(this.response, "Feedback.mGetFaq", localTreeMap, 15000);
+    this.request.setRequestId(1001);
+    this.request.send(this.response, "Feedback.mGetFaq", localTreeMap, 15000);
     // Status -5 returns without touching the data manager. Only status 0 stores the result. Any
-    // status still reaches onFinished, which passes the response to the callback.
+    // status still reaches onPostExecute, which passes the response to the callback.
     int i = this.response.status;
     if (i == -5)
       return;
@@ -49,14 +49,14 @@ class FaqFetchTask extends BaseTask
   }
 
   @Override
-  public void onFinished()
+  public void onPostExecute()
   {
     // The result is dispatched only once and only while the app is active
-    if ((!LanveriaApp.getInstance().flagT) || (SettingsStore.flagA))
+    if ((!LanveriaApp.getInstance().pageActive) || (SettingsStore.flagA))
       return;
-    // The flag is set before notifying, so a second finish returns early. Nothing here clears it
-    // again.
-    SettingsStore.flagA = true;
+    // The flag is set before notifying, and only for a good reply: from then on requestFaq shows
+    // the stored FAQ and a later finish returns early.
+    SettingsStore.flagA = this.response.status == 0;
     this.response.notifyCallback(this.callback);
   }
 

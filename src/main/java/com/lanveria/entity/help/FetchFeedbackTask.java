@@ -40,7 +40,7 @@ class FetchFeedbackTask extends BaseTask {
 	public void onPostExecute() {
 		// Delivered only while the help gallery page is active.
 		if(LanveriaApp.getInstance().pageActive){
-			response.deliverTo(callback);
+			response.notifyCallback(callback);
 		}
 	}
 
@@ -49,7 +49,7 @@ class FetchFeedbackTask extends BaseTask {
 		if(request!=null){
 			request.abort();
 		}
-		callback.onResult("");
+		callback.onLogout("");
 	}
 
 }

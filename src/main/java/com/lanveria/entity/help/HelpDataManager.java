@@ -102,7 +102,7 @@ public class HelpDataManager {
 	}
 
 	public void requestFaq(FaqCallback callback) {
-		if (SettingsStore.useCache && null != getCachedFaq("help_faq")) {
+		if (SettingsStore.flagA && null != getCachedFaq("help_faq")) {
 			callback.onCacheLoaded();
 			strWaitMsg = null;
 		} else {
@@ -156,15 +156,15 @@ public class HelpDataManager {
 
 
 	public void onSendFeedbackResult(PhpResponse response){
-		Logger.logDebug(this, "发送用户反馈 是否成功返回值 result ------------------>"+response.result);
+		Logger.logDebug(this, "发送用户反馈 是否成功返回值 result ------------------>"+response.responseText);
 		// Status codes set here: -1 for a failed request, -2 for bad JSON and -3 for a non-integer
 		// fid. On success feedbackId holds the new id.
 		if(response.status != 0){
-			Logger.logErrorWithStack(this, response.result);
+			Logger.logErrorWithStack(this, response.responseText);
 			response.status = -1;
 		}else{
 			try {
-				JSONObject jsonOb = new JSONObject(response.result);
+				JSONObject jsonOb = new JSONObject(response.responseText);
 				JSONObject jsonOb2 = jsonOb.getJSONObject("ret");
 				try {
 					feedbackId = Integer.parseInt(jsonOb2.getString("fid"));
@@ -181,15 +181,15 @@ public class HelpDataManager {
 	}
 
 	public void onFeedbackListResult(PhpResponse response){
-		Logger.logDebug(this, response.result);
+		Logger.logDebug(this, response.responseText);
 		// Cleared first, so a failed fetch leaves an empty history instead of stale rows.
 		feedbackTitles.clear();
 		if(response.status != 0){
-			Logger.logErrorWithStack(this, response.result);
+			Logger.logErrorWithStack(this, response.responseText);
 			response.status = -3;
 		}else{
 			try {
-				JSONObject jsonObj = new JSONObject(response.result);
+				JSONObject jsonObj = new JSONObject(response.responseText);
 				JSONArray jsonAr = jsonObj.getJSONArray("ret");
 				Logger.logDebug(this, "sendFeetback  ret------------------>"+
 						jsonObj.getString("ret"));
@@ -215,12 +215,12 @@ public class HelpDataManager {
 
 
 	public void onFaqResult(PhpResponse response){
-		Logger.logDebug(this, response.result);
+		Logger.logDebug(this, response.responseText);
 		if(response.status != 0){
-			Logger.logErrorWithStack(this, response.result);
+			Logger.logErrorWithStack(this, response.responseText);
 			response.status = -3;
 		}else{
-			String strValue = parseFaqJson(response.result, cacheMarker, 0);
+			String strValue = parseFaqJson(response.responseText, cacheMarker, 0);
 			// An unchanged marker means a JSONException occurred in parseFaqJson.
 			if(strValue.equals(cacheMarker)){
 				// 数据解析出错

@@ -83,8 +83,8 @@ public class HelpFeedbackPage
     // listener, is enabled again here.
     if (!str.trim().equals(""))
     {
-      // With flagT false, this returns without sending and without re-enabling the submit button.
-      if (!LanveriaApp.getInstance().flagT)
+      // With pageActive false, this returns without sending and without re-enabling the submit button.
+      if (!LanveriaApp.getInstance().pageActive)
         return;
       this.feedbackManager.sendFeedback(new SendCallback(this), str);
       return;
@@ -170,9 +170,9 @@ public class HelpFeedbackPage
 
   public void showToast(String paramString, int paramInt)
   {
-    // Nothing is shown when flagT is false or the activity is finishing. The second argument does
+    // Nothing is shown when pageActive is false or the activity is finishing. The second argument does
     // not change the output.
-    if ((!LanveriaApp.getInstance().flagT) || (this.activity.isFinishing()))
+    if ((!LanveriaApp.getInstance().pageActive) || (this.activity.isFinishing()))
       return;
     LanveriaApp.getInstance().showBannerToast(paramString);
   }

@@ -59,9 +59,9 @@ public class HelpGallerysActivity extends LanveriaActivity {
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				onBackPressed();
 			}
-		}else if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_UP) {
-			// The delete key removes the last character of the feedback input
-			if (feedbackView != null && feedbackView.inputEdit.length() > 0) {
+		}else if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && feedbackView != null) {
+			// The delete key removes the last character of the feedback input, once, on key up
+			if (event.getAction() == KeyEvent.ACTION_UP && feedbackView.inputEdit.length() > 0) {
 				Editable et = feedbackView.inputEdit.getText();
 				// Example: "abc" becomes "ab" and the cursor moves to 2, the end of the new text.
 				// The event is consumed, so the default delete does not run as well.

@@ -34,7 +34,7 @@ class SendFeedbackTask extends BaseTask {
 		params.put("appid", ApiConstants.port);
 		params.put("game", "tx");
 		params.put("ftype", 1);
-		params.put("title", R.string.help_test);
+		params.put("title", LanveriaApp.getInstance().getString(R.string.help_test));
 		params.put("fwords",  feedbackText);
 		params.put("fcontact", ScreenMetrics.getVersionName());
 		request.setRequestId(1001);
@@ -52,7 +52,7 @@ class SendFeedbackTask extends BaseTask {
 		// Skipped when the page has been paused or destroyed, so the callback does not touch a
 		// hidden screen.
 		if(LanveriaApp.getInstance().pageActive){
-			response.deliverTo(callback);
+			response.notifyCallback(callback);
 		}
 	}
 
@@ -61,7 +61,7 @@ class SendFeedbackTask extends BaseTask {
 		if(request!=null){
 			request.abort();
 		}
-		callback.onResult("");
+		callback.onLogout("");
 	}
 
 

@@ -29,13 +29,13 @@ class ConfirmAwardTask extends BaseTask {
         params.put("actID", owner.actId);
         params.put("isGetAward", 1);
         client.setMode(0);
-        client.call(request, "Act.getAward", params, 10000);
+        client.send(request, "Act.getAward", params, 10000);
         owner.parseAward(request);
     }
     
     @Override
     public void onPostExecute() {
-        request.dispatch(callback);
+        request.notifyCallback(callback);
     }
     
     @Override

@@ -96,9 +96,9 @@ public class HuodongInfo {
      * unchanged.
      */
     public void parseNowAct(PhpResponse response) {
-        JSONObject json = JsonHelper.getJsonObject(response.data, "ret");
+        JSONObject json = JsonHelper.getObject(response.json, "ret");
         if (json == null) {
-            response.resultCode = -2;
+            response.status = -2;
         } else {
             loaded = true;
             // Times arrive in seconds and are multiplied by 1000 for Date; 86400 becomes 86400000
@@ -121,9 +121,9 @@ public class HuodongInfo {
     }
     
     public void parseShowSubmit(PhpResponse response) {
-        JSONObject json = JsonHelper.getJsonObject(response.data, "ret");
+        JSONObject json = JsonHelper.getObject(response.json, "ret");
         if (json == null) {
-            response.resultCode = -2;
+            response.status = -2;
         } else {
             // A missing isShowSubmit reads as 0.
             showSubmit = JsonHelper.getInt(json, "isShowSubmit", 0);
@@ -131,9 +131,9 @@ public class HuodongInfo {
     }
     
     public void parseAward(PhpResponse response) {
-        JSONObject json = JsonHelper.getJsonObject(response.data, "ret");
+        JSONObject json = JsonHelper.getObject(response.json, "ret");
         if (json == null) {
-            response.resultCode = -2;
+            response.status = -2;
         } else {
             prizeDesc = JsonHelper.getString(json, "dec", "");
             money = JsonHelper.getLong(json, "money", 0L);           

@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses activity replies into HuodongData. Every getter reads currentItem, so it reflects
+ * Parses activity replies into HuodongBean. Every getter reads currentItem, so it reflects
  * whichever item was assigned last: the last entry from parseContent, or a fresh item from
  * parseRewardResult or LoadRewardImageTask. Background tasks write these fields.
  */
@@ -29,7 +29,7 @@ public class HuodongManager {
 	private boolean hasContent = false;
 	List items;
 	ManyGameHuoDongActivity activity;
-	HuodongData currentItem;
+	HuodongBean currentItem;
 	JSONObject jsonResult;
 
 	public HuodongManager(ManyGameHuoDongActivity activity) {
@@ -39,8 +39,8 @@ public class HuodongManager {
 	/**
 	 * Replaces currentItem with a placeholder item whose actType is -1.
 	 */
-	private HuodongData createDefaultItem() {
-		currentItem = new HuodongData();
+	private HuodongBean createDefaultItem() {
+		currentItem = new HuodongBean();
 		currentItem.actId = "mianfei";
 		currentItem.actType = -1;
 		currentItem.awardInfo = "mianfei";
@@ -71,14 +71,14 @@ public class HuodongManager {
 	 * as a String. A key that fails to read is skipped, and the loop continues.
 	 */
 	public void parseLotteryInfo(PhpResponse phpResult, Map huodongZhuanpanData) {
-		JSONObject json = JsonHelper.getJSONObject(phpResult.json, "ret");
+		JSONObject json = JsonHelper.getObject(phpResult.json, "ret");
 		if (json == null) {
-			phpResult.code = -2;
+			phpResult.status = -2;
 			return;
 		}
 
-		JSONObject lotteryInfo = JsonHelper.getJSONObject(json, "lotteryInfo");
-		JSONObject list = JsonHelper.getJSONObject(lotteryInfo, "list");
+		JSONObject lotteryInfo = JsonHelper.getObject(json, "lotteryInfo");
+		JSONObject list = JsonHelper.getObject(lotteryInfo, "list");
 		Logger.logDebug(this, "explainhuodongZhuanpanData:" + list);
 
 		Iterator iterator = list.keys();
@@ -102,27 +102,27 @@ public class HuodongManager {
 	 * code to -1. Any other intent updates the existing currentItem, so one must already be set.
 	 */
 	public void parseRewardResult(PhpResponse phpResult, int intent) {
-		JSONObject json = JsonHelper.getJSONObject(phpResult.json, "ret");
+		JSONObject json = JsonHelper.getObject(phpResult.json, "ret");
 		Logger.logDebug(this, "explainhuodongGetRewardData ret:" + json);
 		if (json == null) {
-			phpResult.code = -2;
+			phpResult.status = -2;
 			return;
 		}
 		// An empty "ret" object counts as a failure, the same as a missing one.
 		if (json.length() == 0) {
-			phpResult.code = -2;
+			phpResult.status = -2;
 			return;
 		}
 
 		if (intent == 1) {
-			currentItem = new HuodongData();
+			currentItem = new HuodongBean();
 			currentItem.errorMessage = JsonHelper.getString(json, "thisGift", "");
 			currentItem.showSubmit = JsonHelper.getInt(json, "isShowSubmit", 0);
 			currentItem.resultCode = JsonHelper.getInt(json, "result", 0);
 			Logger.logDebug(this, "huodong.result:" + currentItem.resultCode);
 
 			if (currentItem.resultCode != 1) {
-				phpResult.code = -1;
+				phpResult.status = -1;
 			}
 		} else {
 			currentItem.showSubmit = JsonHelper.getInt(json, "isShowSubmit", 0);
@@ -221,11 +221,11 @@ public class HuodongManager {
 		Logger.logDebug(this, "ret:" + json);
 
 		if (json == null) {
-			contentRequest.code = -2;
+			contentRequest.status = -2;
 			return;
 		}
 		if (json.length() == 0) {
-			contentRequest.code = -2;
+			contentRequest.status = -2;
 			return;
 		}
 
@@ -233,8 +233,8 @@ public class HuodongManager {
 
 		if ((json != null) && (json.length() > 0)) {
 			for (int i = 0; i < json.length(); i++) {
-				currentItem = new HuodongData();
-				this.jsonResult = JsonHelper.getJSONObjectAt(json, i);
+				currentItem = new HuodongBean();
+				this.jsonResult = JsonHelper.getObject(json, i);
 				// Times are in seconds and are multiplied by 1000 for Date. For example, 86400
 				// gives 86,400,000 ms, which is 1970/01/02 in UTC. The date is formatted in the
 				// device time zone.
@@ -280,11 +280,11 @@ public class HuodongManager {
 				currentItem.count = JsonHelper.getInt(this.jsonResult, "sort", 0);
 				currentItem.actId = JsonHelper.getString(this.jsonResult, "actID", null);
 
-				currentItem.retJson = JsonHelper.getJSONObject(this.jsonResult, "lotteryInfo");
+				currentItem.retJson = JsonHelper.getObject(this.jsonResult, "lotteryInfo");
 				// Lottery entries are copied into contentMap as Strings. Unreadable keys are
 				// skipped.
 				if (currentItem.retJson != null) {
-					currentItem.extraJson = JsonHelper.getJSONObject(currentItem.retJson, "list");
+					currentItem.extraJson = JsonHelper.getObject(currentItem.retJson, "list");
 					Iterator iterator = currentItem.extraJson.keys();
 					while (iterator.hasNext()) {
 						try {
@@ -308,12 +308,12 @@ public class HuodongManager {
 	}
 
 	public void parseRewardData(PhpResponse rewardRequest) {
-		JSONObject json = JsonHelper.getJSONObject(rewardRequest.json, "ret");
+		JSONObject json = JsonHelper.getObject(rewardRequest.json, "ret");
 		Logger.logDebug(this, "explainhuodongRewardData ret:" + json);
 		if (json == null) {
-			rewardRequest.code = -2;
+			rewardRequest.status = -2;
 		} else if (json.length() == 0) {
-			rewardRequest.code = -2;
+			rewardRequest.status = -2;
 		}
 		// Requires a currentItem, normally the last item from parseContent.
 		currentItem.showSubmit = JsonHelper.getInt(json, "isShowSubmit", 0);

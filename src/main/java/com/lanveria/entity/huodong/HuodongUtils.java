@@ -9,6 +9,7 @@ import com.lanveria.common.ProxyUtils;
 import com.lanveria.constants.ApiConstants;
 import com.lanveria.encry.Md5;
 import com.lanveria.message.SelfInfo;
+import com.lanveria.php.HostSetting;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpPost;
 import com.lanveria.php.PhpRequest;
@@ -115,10 +116,10 @@ public class HuodongUtils {
 		PhpResponse r = new PhpResponse();
 		PhpRequest request = new PhpRequest();
 		// 不需要重试
-		request.setRetryCount(0);
+		request.setMode(0);
 		request.send(r, PROMO_AWARD_ACTION, paramsMap, 10000);
 		if (r.status == 0 && r.json != null) {
-			JSONObject ret = JsonHelper.getJsonObject(r.json, "ret");
+			JSONObject ret = JsonHelper.getObject(r.json, "ret");
 			if (ret != null) {
 				money = ret.optInt("money", -200);
 			}
@@ -143,7 +144,7 @@ public class HuodongUtils {
 		Logger.logInfo("PHP", "请求URL：" + url);
 		Logger.logInfo("PHP", "请求参数：" + api);
 		
-		HttpPost postRequst = new HttpPost(url);
+		HttpPost postRequst = new HttpPost(HostSetting.url(url));
 		List nvps = new ArrayList();
 		nvps.add(new BasicNameValuePair("api", api));
 		try {
@@ -165,14 +166,14 @@ public class HuodongUtils {
 		} else {
 				HttpEntity httpEntity = httpResponse.getEntity();
 				try {
-					r.body = EntityUtils.toString(httpEntity);
+					r.responseText = EntityUtils.toString(httpEntity);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				Logger.logInfo("PHP", "請求結果：" + r.body);
-				r.json = JsonHelper.parseJson(r.body);
+				Logger.logInfo("PHP", "請求結果：" + r.responseText);
+				r.json = JsonHelper.parseObject(r.responseText);
 				if (r.json == null) {
 					//Json解析错误
 					r.status = -2;

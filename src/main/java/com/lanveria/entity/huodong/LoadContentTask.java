@@ -69,18 +69,18 @@ class LoadContentTask extends BaseTask {
 			TreeMap params = new TreeMap();
 			// isGetAward 0 only asks for the status; it does not claim. items.get(0) is safe here
 			// because a non-empty "ret" gives at least one item.
-			params.put("actID", ((HuodongData) manager.items.get(0)).actId);
+			params.put("actID", ((HuodongBean) manager.items.get(0)).actId);
 			params.put("isGetAward", 0);
 			if (!version.equals("")) {
 				params.put("aVersion", version);
 			}
 			rewardPhp.setMode(0);
 			rewardPhp.send(rewardRequest, "Act.getAward", params, 10000);
-			if (rewardRequest.code == 0) {
+			if (rewardRequest.status == 0) {
 				manager.parseRewardData(rewardRequest);
 			}
 		} else {
-			contentRequest.code = 0;
+			contentRequest.status = 0;
 		}
 	}
 

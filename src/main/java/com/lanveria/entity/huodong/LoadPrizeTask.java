@@ -41,7 +41,7 @@ class LoadPrizeTask extends BaseTask{
     public void doInBackground() {
        
         if (actId.equals("mianfei")) {
-            activity.gameList = PromoApi.getActivityList();
+            activity.gameList = HuodongUtils.getActivityList();
         } else {
             
             TreeMap params = new TreeMap();
@@ -53,7 +53,7 @@ class LoadPrizeTask extends BaseTask{
 
             }
             client.setMode(0);
-            client.call(request, "Act.getAward", params, 10000);
+            client.send(request, "Act.getAward", params, 10000);
             activity.huodongManager.parseRewardData(request);
         }
 
@@ -91,10 +91,10 @@ class LoadPrizeTask extends BaseTask{
             }
         }
 
-        // Runs for both branches. slideStartX is count×ratio, so count 2 with ratio 0.5 gives 1.0.
+        // Runs for both branches. The next slide starts from the offset slid to here.
         activity.selectActivity(count);
         activity.slideTo(ratio);
-        activity.slideStartX = count * ratio;
+        activity.slideStartX = ratio;
     }
 
     @Override

@@ -20,7 +20,7 @@ class LoadRewardImageTask extends BaseTask {
 	public void doInBackground() {
 		// A fresh item replaces currentItem, so title, description and the other fields read as
 		// unset until they are parsed again.
-		manager.currentItem = new HuodongData();
+		manager.currentItem = new HuodongBean();
 		manager.currentItem.image3 = PhpRequest.downloadBitmap(imageUrl);
 		SdBitmapCache.saveBitmap(manager.activity, imageUrl, manager.currentItem.image3);
 	}

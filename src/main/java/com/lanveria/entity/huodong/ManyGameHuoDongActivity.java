@@ -68,7 +68,7 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
   String activityType;
   String activityKey;
   private List activityItems;
-  List gameList = new ArrayList();
+  List<HuodongItemInfo> gameList = new ArrayList();
   private final int initialState = 1;
   float slideStartX = 0.0F;
   Map extraParams = new HashMap();
@@ -97,10 +97,10 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     // section below still runs.
     if ((this.activityItems.size() >= 1) && (this.activityItems.size() <= 4))
     {
-      this.activityType = ((HuodongData)this.activityItems.get(paramInt)).actId;
-      this.matchState = ((HuodongData)this.activityItems.get(paramInt)).actType;
-      this.extraParams = ((HuodongData)this.activityItems.get(paramInt)).contentMap;
-      this.activityKey = ((HuodongData)this.activityItems.get(paramInt)).pageUrl;
+      this.activityType = ((HuodongBean)this.activityItems.get(paramInt)).actId;
+      this.matchState = ((HuodongBean)this.activityItems.get(paramInt)).actType;
+      this.extraParams = ((HuodongBean)this.activityItems.get(paramInt)).contentMap;
+      this.activityKey = ((HuodongBean)this.activityItems.get(paramInt)).pageUrl;
       this.slideImage.setVisibility(0);
       int i = 0;
       while (i < this.activityItems.size())
@@ -110,16 +110,16 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
         ((TextView)this.tabTexts.get(i)).setVisibility(8);
         // awardInfo of "tag" or "mianfei" uses a built-in drawable. Any other value is the key for
         // the bitmap cache, and a cache miss starts an asynchronous load into map.
-        if (((HuodongData)this.activityItems.get(i)).awardInfo.equals("tag"))
+        if (((HuodongBean)this.activityItems.get(i)).awardInfo.equals("tag"))
           ((ImageView)this.tabImages.get(i)).setImageResource(R.drawable.activity_tab_lun);
-        else if (((HuodongData)this.activityItems.get(i)).awardInfo.equals("mianfei"))
+        else if (((HuodongBean)this.activityItems.get(i)).awardInfo.equals("mianfei"))
           ((ImageView)this.tabImages.get(i)).setImageResource(R.drawable.activity_tab_lun);
         else {
-          Bitmap localBitmap = SdBitmapCache.loadBitmap(this, ((HuodongData)this.activityItems.get(i)).awardInfo);
+          Bitmap localBitmap = SdBitmapCache.loadBitmap(this, ((HuodongBean)this.activityItems.get(i)).awardInfo);
           if (localBitmap != null)
             ((ImageView)this.tabImages.get(i)).setImageBitmap(localBitmap);
           else
-            this.huodongManager.loadTagImage(new ShowMessageCallback(this), ((HuodongData)this.activityItems.get(i)).awardInfo, this.map);
+            this.huodongManager.loadTagImage(new ShowMessageCallback(this), ((HuodongBean)this.activityItems.get(i)).awardInfo, this.map);
         }
         ++i;
       }
@@ -135,7 +135,7 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
 
     // A "mianfei" activity shows the promo layout instead of the text details. The prize adapter
     // is set only when gameList already has entries.
-    if (((HuodongData)this.activityItems.get(paramInt)).actId.equals("mianfei"))
+    if (((HuodongBean)this.activityItems.get(paramInt)).actId.equals("mianfei"))
     {
       this.promoLayout.setVisibility(0);
       if ((this.gameList != null) && (this.gameList.size() > 0))
@@ -144,9 +144,9 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     else
     {
       this.promoLayout.setVisibility(8);
-      this.titleText.setText(((HuodongData)this.activityItems.get(paramInt)).title);
-      this.timeText.setText(((HuodongData)this.activityItems.get(paramInt)).dateRange);
-      this.contentText.setText(((HuodongData)this.activityItems.get(paramInt)).description);
+      this.titleText.setText(((HuodongBean)this.activityItems.get(paramInt)).title);
+      this.timeText.setText(((HuodongBean)this.activityItems.get(paramInt)).dateRange);
+      this.contentText.setText(((HuodongBean)this.activityItems.get(paramInt)).description);
       this.timeTitleText.setVisibility(0);
       // matchState 1 always shows an enabled button, and pressing it cancels the match. Otherwise
       // canGetReward 0 disables it, 2 hides it, and 1 enables it. Any other value leaves the
@@ -181,18 +181,18 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
       }
       // imgUrl "img" uses the built-in banner. Otherwise the cache is tried first, and a miss
       // shows the spinner until showBanner hides it.
-      if (((HuodongData)this.activityItems.get(paramInt)).imgUrl.equals("img"))
+      if (((HuodongBean)this.activityItems.get(paramInt)).imgUrl.equals("img"))
       {
         this.bannerImage.setImageResource(R.drawable.huodong);
       }
       else
       {
-        Bitmap localBitmap = SdBitmapCache.loadBitmap(this, ((HuodongData)this.activityItems.get(paramInt)).imgUrl);
+        Bitmap localBitmap = SdBitmapCache.loadBitmap(this, ((HuodongBean)this.activityItems.get(paramInt)).imgUrl);
         if (localBitmap != null)
           this.bannerImage.setImageBitmap(localBitmap);
         else {
           this.bannerLoading.setVisibility(0);
-          this.huodongManager.loadBannerImage(new ReloadCallback(this), ((HuodongData)this.activityItems.get(paramInt)).imgUrl);
+          this.huodongManager.loadBannerImage(new ReloadCallback(this), ((HuodongBean)this.activityItems.get(paramInt)).imgUrl);
         }
       }
     }
@@ -279,7 +279,6 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     this.promoLayout = ((RelativeLayout)findViewById(R.id.jiaochatuiguang));
     this.listView = ((ListView)findViewById(R.id.listview));
     this.promoLayout.setVisibility(8);
-    this.listView.setVisibility(8);
     // The list order matches tabs 1 to 4, so index i in tabImages and tabTexts is the tab for item
     // i.
     ImageView[] arrayOfImageView = { this.tab1, this.tab2, this.tab3, this.tab4 };
@@ -311,9 +310,9 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     // Tabs whose image is not yet in map keep their current drawable.
     for (int i = 0; i < this.activityItems.size(); ++i)
     {
-      if (this.map.get(((HuodongData)this.activityItems.get(i)).awardInfo) == null)
+      if (this.map.get(((HuodongBean)this.activityItems.get(i)).awardInfo) == null)
         continue;
-      ((ImageView)this.tabImages.get(i)).setImageBitmap((Bitmap)this.map.get(((HuodongData)this.activityItems.get(i)).awardInfo));
+      ((ImageView)this.tabImages.get(i)).setImageBitmap((Bitmap)this.map.get(((HuodongBean)this.activityItems.get(i)).awardInfo));
     }
   }
 
@@ -386,23 +385,23 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
       // to 220.
       if (paramView.equals(this.tab1))
       {
-        joinWithWait(0, ((HuodongData)this.activityItems.get(0)).actId, 0.0F, ((HuodongData)this.activityItems.get(0)).actType);
+        joinWithWait(0, ((HuodongBean)this.activityItems.get(0)).actId, 0.0F, ((HuodongBean)this.activityItems.get(0)).actType);
         return;
       }
       if (paramView.equals(this.tab2))
       {
-        joinWithWait(1, ((HuodongData)this.activityItems.get(1)).actId, this.tabWidth, ((HuodongData)this.activityItems.get(1)).actType);
+        joinWithWait(1, ((HuodongBean)this.activityItems.get(1)).actId, this.tabWidth, ((HuodongBean)this.activityItems.get(1)).actType);
         return;
       }
       if (paramView.equals(this.tab3))
       {
-        joinWithWait(2, ((HuodongData)this.activityItems.get(2)).actId, 2.0F * this.tabWidth, ((HuodongData)this.activityItems.get(2)).actType);
+        joinWithWait(2, ((HuodongBean)this.activityItems.get(2)).actId, 2.0F * this.tabWidth, ((HuodongBean)this.activityItems.get(2)).actType);
         return;
       }
       if (!paramView.equals(this.tab4))
         return;
 
-      joinWithWait(3, ((HuodongData)this.activityItems.get(3)).actId, 3.0F * this.tabWidth, ((HuodongData)this.activityItems.get(3)).actType);
+      joinWithWait(3, ((HuodongBean)this.activityItems.get(3)).actId, 3.0F * this.tabWidth, ((HuodongBean)this.activityItems.get(3)).actType);
     }
   }
 

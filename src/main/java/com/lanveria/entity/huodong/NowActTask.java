@@ -33,9 +33,9 @@ class NowActTask extends BaseTask {
     public void doInBackground() {
         TreeMap params = new TreeMap();
         nowActClient.setMode(0);
-        nowActClient.call(nowActRequest, "Act.getNowAct", params, 10000);
+        nowActClient.send(nowActRequest, "Act.getNowAct", params, 10000);
         owner.parseNowAct(nowActRequest);
-        JSONObject json = JsonHelper.getJsonObject(nowActRequest.data, "ret");
+        JSONObject json = JsonHelper.getObject(nowActRequest.json, "ret");
         if (json != null) {
             // Stored on the owner because ConfirmAwardTask later sends this actID.
             owner.actId = JsonHelper.getString(json, "actID", "");
@@ -43,10 +43,10 @@ class NowActTask extends BaseTask {
             TreeMap params1 = new TreeMap();
             params1.put("actID", owner.actId);
             awardClient.setMode(0);
-            awardClient.call(awardRequest, "Act.getAward", params1, 10000);
+            awardClient.send(awardRequest, "Act.getAward", params1, 10000);
             owner.parseShowSubmit(awardRequest);
         } else {
-            nowActRequest.resultCode = -2;
+            nowActRequest.status = -2;
         }
 
     }
@@ -55,7 +55,7 @@ class NowActTask extends BaseTask {
     public void onPostExecute() {
         // The callback sees only the award response. When getNowAct has no "ret", the award call
         // is skipped and awardRequest stays as constructed.
-        awardRequest.dispatch(callback);
+        awardRequest.notifyCallback(callback);
     }
     
     @Override

@@ -14,7 +14,7 @@ import com.lanveria.common.SdBitmapCache;
 import com.lanveria.fbid.R;
 
 /**
- * Rows come from activity.gameList as PromoActivity. getItem returns null and getItemId returns 0,
+ * Rows come from activity.gameList as HuodongItemInfo. getItem returns null and getItemId returns 0,
  * so list selection callbacks cannot use them.
  */
 class PrizeAdapter extends BaseAdapter {
@@ -69,13 +69,13 @@ class PrizeAdapter extends BaseAdapter {
             holder = (ItemViewHolder) convertView.getTag();
         }
 
-        holder.titleView.setText(((PromoActivity) activity.gameList.get(position)).appName);
-        holder.subtitleView.setText(((PromoActivity) activity.gameList.get(position)).actDesc);
+        holder.titleView.setText(((HuodongItemInfo) activity.gameList.get(position)).appName);
+        holder.subtitleView.setText(((HuodongItemInfo) activity.gameList.get(position)).actDesc);
         ImageView imageView = holder.imageView;
         // An icon cached on the SD card is used directly. Otherwise the manager downloads it into
         // activity.map, and PrizeImageCallback reads it from there by the same icon key.
-        if (((PromoActivity) activity.gameList.get(position)).icon != null) {
-            Bitmap bitmap = SdBitmapCache.loadBitmap(activity, ((PromoActivity) activity.gameList
+        if (((HuodongItemInfo) activity.gameList.get(position)).icon != null) {
+            Bitmap bitmap = SdBitmapCache.loadBitmap(activity, ((HuodongItemInfo) activity.gameList
                     .get(position)).icon);
 
             if (bitmap != null) {
@@ -83,13 +83,13 @@ class PrizeAdapter extends BaseAdapter {
             } else {
                 activity.huodongManager.loadTagImage(new PrizeImageCallback(this, imageView,
                         position),
-                        ((PromoActivity) activity.gameList.get(position)).icon, activity.map);
+                        ((HuodongItemInfo) activity.gameList.get(position)).icon, activity.map);
             }
 
         }
 
-        String runUrl = ((PromoActivity) activity.gameList.get(position)).runUrl;
-        int flag = ((PromoActivity) activity.gameList.get(position)).flag;
+        String runUrl = ((HuodongItemInfo) activity.gameList.get(position)).runUrl;
+        int flag = ((HuodongItemInfo) activity.gameList.get(position)).flag;
         Button actionButton = holder.actionButton;
         // Reset on every bind because rows are recycled and the else branch below switches to the
         // unclickable image.

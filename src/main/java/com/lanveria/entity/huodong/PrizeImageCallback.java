@@ -23,7 +23,7 @@ class PrizeImageCallback implements ConnectCallback {
     @Override
     public void onConnected() {
         imageView.setImageBitmap((Bitmap) adapter.activity.map
-                .get(((PromoActivity) adapter.activity.gameList.get(position)).icon));
+                .get(((HuodongItemInfo) adapter.activity.gameList.get(position)).icon));
 
     }
 

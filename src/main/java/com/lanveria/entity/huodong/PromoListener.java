@@ -16,7 +16,7 @@ class PromoListener implements ConnectCallback {
 
 	@Override
 	public void onFail() {
-		panView.activity.showPopup(180,
+		panView.activity.showPanel(180,
 				new AlertDialogPopupWindow(panView.activity, panView.activity
 						.getString(R.string.net_error), null));
 	}
@@ -27,14 +27,14 @@ class PromoListener implements ConnectCallback {
 
 	@Override
 	public void onErrorMessage(int error, String errMsg) {
-		panView.activity.showPopup(180,
+		panView.activity.showPanel(180,
 				new AlertDialogPopupWindow(panView.activity, panView.activity
 						.getString(R.string.net_error), null));
 	}
 
 	@Override
 	public void onConnectFailed(String reason) {
-		panView.activity.showPopup(180,
+		panView.activity.showPanel(180,
 				new AlertDialogPopupWindow(panView.activity, panView.activity
 						.getString(R.string.net_error), null));
 
@@ -42,7 +42,7 @@ class PromoListener implements ConnectCallback {
 
 	@Override
 	public void onLoginFailed(String reason) {
-		panView.activity.showPopup(180,
+		panView.activity.showPanel(180,
 				new AlertDialogPopupWindow(panView.activity, panView.activity
 						.getString(R.string.net_error), null));
 

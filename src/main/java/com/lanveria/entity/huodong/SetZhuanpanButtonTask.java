@@ -44,7 +44,7 @@ class SetZhuanpanButtonTask extends BaseTask {
 
         }
         client.setMode(0);
-        client.call(request, "Act.getAward", params, 10000);
+        client.send(request, "Act.getAward", params, 10000);
         activity.huodongManager.parseRewardData(request);
     }
 

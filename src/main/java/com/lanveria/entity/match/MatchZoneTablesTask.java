@@ -45,9 +45,9 @@ class MatchZoneTablesTask extends BaseTask {
 		TreeMap<String, Object> treemap = new TreeMap<String, Object>();
 		matchConnection.setMode(0);
 		treemap.put("ttype", Integer.valueOf(1));
-		matchConnection.request(matchResponse, "Tables.getMatchZoneTables", treemap, 10000);
-		if (matchResponse.code == 0) {
-			JSONObject ret = JsonHelper.getJSONObject(matchResponse.result, "ret");
+		matchConnection.send(matchResponse, "Tables.getMatchZoneTables", treemap, 10000);
+		if (matchResponse.status == 0) {
+			JSONObject ret = JsonHelper.getObject(matchResponse.responseText, "ret");
 			JSONArray list = JsonHelper.getJSONArray(ret, "list");
 			String abc[] = new String[list.length()];
 			for (int i = 0; i < list.length(); i++) {
@@ -74,9 +74,9 @@ class MatchZoneTablesTask extends BaseTask {
 			treemap2.put("tableIds",
 					tableIds.toString().substring(0, tableIds.length() - 1));
 			infoConnection.setMode(0);
-			infoConnection.request(infoResponse, "Tables.getTablesInfo", treemap2,
+			infoConnection.send(infoResponse, "Tables.getTablesInfo", treemap2,
 					10000);
-			if (infoResponse.code == 0) {
+			if (infoResponse.status == 0) {
 				// antes fill the states argument, so each becomes that table's state.
 				owner.parseTables(infoResponse, tables, blinds, antes);
 			}
@@ -92,7 +92,7 @@ class MatchZoneTablesTask extends BaseTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		
 	}
 

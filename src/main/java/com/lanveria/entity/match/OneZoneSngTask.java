@@ -33,8 +33,8 @@ class OneZoneSngTask extends BaseTask {
 		treemap.put("tablemoney", Integer.valueOf(tableMoney));
 		treemap.put("ttype", Integer.valueOf(4));
 		connection.setMode(0);
-		connection.request(response, "Tables.getOneGameZoneSng", treemap, 15000);
-		if (response.code == 0)
+		connection.send(response, "Tables.getOneGameZoneSng", treemap, 15000);
+		if (response.status == 0)
 			PhpResponseHandler.handleTidInfo(response);
 	}
 
@@ -44,7 +44,7 @@ class OneZoneSngTask extends BaseTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		// Cancelling aborts the request and reports onLogout with an empty message.
 		if (connection != null)
 			connection.abort();

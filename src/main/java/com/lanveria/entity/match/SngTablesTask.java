@@ -30,8 +30,8 @@ class SngTablesTask extends BaseTask {
 	public void doInBackground() {
 		TreeMap<String, Object> treemap = new TreeMap<String, Object>();
 		connection.setMode(0);
-		connection.request(response, "Tables.getSngtablesInfo", treemap, 15000);
-		if (response.code == 0)
+		connection.send(response, "Tables.getSngtablesInfo", treemap, 15000);
+		if (response.status == 0)
 			owner.handleSmallBlinds(response);
 	}
 
@@ -46,7 +46,7 @@ class SngTablesTask extends BaseTask {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCancelled() {
 		if (!silent) {
 			if (connection != null)
 				connection.abort();

@@ -41,7 +41,7 @@ public class TableListManager {
 	 */
 	final void handleSmallBlinds(PhpResponse PhpResponse1)
 	{
-		JSONObject obj = JsonHelper.getJSONObject(PhpResponse1.result, "ret");
+		JSONObject obj = JsonHelper.getObject(PhpResponse1.responseText, "ret");
 		if(obj == null)
 		{
 			PhpResponse1.setError((new StringBuilder()).append(CrashHandler.getCallerLocation()).append(" null ret").toString());
@@ -129,9 +129,9 @@ public class TableListManager {
 	 * must be at least as long as aTables and in the same order. A missing ret sets code -2.
 	 */
 	public void parseTables(PhpResponse response, List list, List blinds, List states) {
-		JSONObject obj = JsonHelper.getJSONObject(response.result, "ret");
+		JSONObject obj = JsonHelper.getObject(response.responseText, "ret");
 		if (obj == null) {
-			response.code = -2;
+			response.status = -2;
 			return;
 		}
 		JSONArray jsonarray = JsonHelper.getJSONArray(obj, "aTables");
@@ -153,14 +153,14 @@ public class TableListManager {
 			String[] fields = rows[i].split(",");
 			TableInfo tableinfo = new TableInfo();
 			tableinfo.setTid(Integer.parseInt(fields[0]));
-			tableinfo.setMatchBlind((Integer) blinds.get(i));
+			tableinfo.setBlindMin((Integer) blinds.get(i));
 			tableinfo.setState((Integer) states.get(i));
 			tableinfo.setPlayerMax(Integer.parseInt(fields[3]));
 			tableinfo.setPlayerMin(Integer.parseInt(fields[4]));
-			tableinfo.setTableName(fields[5]);
-			tableinfo.setMinBuy(Integer.parseInt(fields[7]));
-			tableinfo.setMaxBuy(Integer.parseInt(fields[8]));
-			tableinfo.setTableType(Integer.parseInt(fields[9]));
+			tableinfo.setName(fields[5]);
+			tableinfo.setTbuymin(Integer.parseInt(fields[7]));
+			tableinfo.setTbuymax(Integer.parseInt(fields[8]));
+			tableinfo.setTtype(Integer.parseInt(fields[9]));
 			tableinfo.setPlay(Integer.parseInt(fields[2]));
 			tableinfo.setFirstPrize(Integer.parseInt(fields[15].substring(1, fields[15].length() - 1)));
 			tableinfo.setSecondPrize(Integer.parseInt(fields[16].substring(1, fields[16].length() - 1)));
@@ -169,7 +169,7 @@ public class TableListManager {
 		// Saved locally only when at least one table was parsed. getLocalTables reads this store
 		// back.
 		if (tables != null && tables.size() > 0) {
-			new GameDataStore().saveTaotaiInfoList(tables);
+			new GameDataStore().replaceTaotaiInfo(tables);
 		}
 	}
 
@@ -184,7 +184,7 @@ public class TableListManager {
 	 * an error. The game count is not touched.
 	 */
 	public boolean parseSmallBlinds(String s) {
-		JSONObject jsonobject = JsonHelper.getJSONObject(JsonHelper.parse(s), "ret");
+		JSONObject jsonobject = JsonHelper.getObject(JsonHelper.parseObject(s), "ret");
 		if (jsonobject == null)
 			return false;
 		JSONArray jsonarray = JsonHelper.getJSONArray(jsonobject, "sngtablesType");

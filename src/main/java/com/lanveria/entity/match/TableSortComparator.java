@@ -5,7 +5,7 @@ import com.lanveria.db.TableInfo;
 import java.util.Comparator;
 
 /**
- * Orders by sortKey: 1 is tid, 2 and 3 are getPlayerMax, 4 is getPlay. Any other key makes all
+ * Orders by sortKey: 1 is tid, 2 getPlayerMax, 3 getPlayerMin, 4 getPlay. Any other key makes all
  * tables equal. The difference is second minus first, so descending true puts the largest first.
  */
 class TableSortComparator implements Comparator {
@@ -26,8 +26,8 @@ class TableSortComparator implements Comparator {
 			i = tableinfo1.getTid() - tableinfo.getTid();
 		else if (sortKey == 2)//盲注
 			i = tableinfo1.getPlayerMax() - tableinfo.getPlayerMax();
-		else if (sortKey == 3)//盲注
-			i = tableinfo1.getPlayerMax() - tableinfo.getPlayerMax();
+		else if (sortKey == 3)//服务费
+			i = tableinfo1.getPlayerMin() - tableinfo.getPlayerMin();
 		else if (sortKey == 4)//桌位
 			i = tableinfo1.getPlay() - tableinfo.getPlay();
 		if (!descending)

@@ -36,11 +36,11 @@ public class MessageLoader {
      * missing body, missing "ret" or empty list gives -2 and clears the cache.
      */
     final void parseUserMessages(PhpResponse result) {
-        JSONObject json = result.jsonData;
+        JSONObject json = result.json;
         if (json != null) {
-            JSONObject jsonRet = JsonHelper.getJsonObject(json, "ret");
+            JSONObject jsonRet = JsonHelper.getObject(json, "ret");
             if (jsonRet != null) {
-                JSONArray jsonList = JsonHelper.getJsonArray(jsonRet, "list");
+                JSONArray jsonList = JsonHelper.getJSONArray(jsonRet, "list");
                 if (jsonList != null && jsonList.length() > 0) {
                     this.cachedMessages = new ArrayList();
                     for (int i = 0; i < jsonList.length(); i++) {
@@ -56,18 +56,18 @@ public class MessageLoader {
                             SelfInfo.getInstance().getSessionMid());
                     SettingsStore.getInstance().setString("user_message",
                             jsonList.toString());
-                    result.resultCode = 0;
+                    result.status = 0;
                     return;
                 }
                 this.cachedMessages = null;
-                result.resultCode = -2;
+                result.status = -2;
             } else {
                 this.cachedMessages = null;
-                result.resultCode = -2;
+                result.status = -2;
             }
         } else {
             this.cachedMessages = null;
-            result.resultCode = -2;
+            result.status = -2;
         }
     }
 
@@ -75,19 +75,19 @@ public class MessageLoader {
      * Parses a Members.getNoticeForPhone response into "time#type:content" entries.
      */
     final void parseSystemMessages(PhpResponse result) {
-        JSONObject json = result.jsonData;
+        JSONObject json = result.json;
         if (json != null) {
-            JSONObject jsonRet = JsonHelper.getJsonObject(json, "ret");
+            JSONObject jsonRet = JsonHelper.getObject(json, "ret");
             if (jsonRet != null) {
                 int mRet = JsonHelper.getInt(jsonRet, "result", 0);
                 // A "result" other than 1, or a missing one (default 0), sets resultCode 1 with an
                 // error message. cachedMessages is left unchanged here.
                 if (mRet != 1) {
-                    result.resultCode = 1;
                     String errorMsg = CrashHandler.getCallerLocation();
-                    result.setErrorMessage(errorMsg + "result != 1");
+                    result.setError(errorMsg + "result != 1");
+                    result.status = 1;
                 } else {
-                    JSONArray jsonList = JsonHelper.getJsonArray(jsonRet,
+                    JSONArray jsonList = JsonHelper.getJSONArray(jsonRet,
                             "noticeList");
                     if (jsonList != null && jsonList.length() > 0) {
                         this.cachedMessages = new ArrayList();
@@ -113,7 +113,7 @@ public class MessageLoader {
                                 SelfInfo.getInstance().getSessionMid());
                         SettingsStore.getInstance().setString("sys_message",
                                 jsonList.toString());
-                        result.resultCode = 0;
+                        result.status = 0;
                     } else {
                         // resultCode is left as it came in, 0 since parsing runs only on success.
                         // An empty notice list is therefore not reported as an error.
@@ -122,11 +122,11 @@ public class MessageLoader {
                 }
             } else {
                 this.cachedMessages = null;
-                result.resultCode = -2;
+                result.status = -2;
             }
         } else {
             this.cachedMessages = null;
-            result.resultCode = -2;
+            result.status = -2;
         }
     }
 

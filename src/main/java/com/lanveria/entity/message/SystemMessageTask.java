@@ -27,18 +27,18 @@ class SystemMessageTask extends BaseTask {
         TreeMap params = new TreeMap();
         this.phpClient = new PhpRequest();
         // Zero retries: one attempt within the 15000 timeout argument.
-        this.phpClient.setRetryCount(0);
-        this.phpClient.execute(this.request, "Members.getNoticeForPhone", params, 15000);
+        this.phpClient.setMode(0);
+        this.phpClient.send(this.request, "Members.getNoticeForPhone", params, 15000);
         Logger.logDebug("PHP", "sysMessge=" + this.request.responseText);
         // Parsing fills the loader's list and may rewrite resultCode before deliver reads the
         // response.
-        if (this.request.resultCode == 0) {
+        if (this.request.status == 0) {
             this.owner.parseSystemMessages(this.request);
         }
     }
 
     public void onPostExecute() {
-        this.request.deliver(this.callback);
+        this.request.notifyCallback(this.callback);
     }
 
     public void onCancelled() {

@@ -171,7 +171,7 @@ public class SetActivity extends LanveriaActivity {
     protected void onDestroy() {
         super.onDestroy();
         Logger.logVerbose(this, "onDestroy");
-        LanveriaApp.getInstance().logObject(this, "onCreate");
+        LanveriaApp.getInstance().logObject(this, "onDestroy");
     }
 
     @Override

@@ -26,7 +26,7 @@ public class MarketBuyDetailsAdapterPaypal extends BaseAdapter {
 
     public MarketBuyDetailsAdapterPaypal(UserInfoActivity activity) {
         this.activity = activity;
-        this.list = activity.model.getItems();
+        this.list = activity.model.getProductList();
     }
 
     @Override

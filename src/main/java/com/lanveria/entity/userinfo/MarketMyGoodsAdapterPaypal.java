@@ -34,7 +34,7 @@ public class MarketMyGoodsAdapterPaypal extends BaseAdapter {
     public MarketMyGoodsAdapterPaypal(UserInfoActivity activity, UseGoodsCallback goodsSource) {
         this.activity = activity;
         this.goodsSource = goodsSource;
-        this.list = activity.model.getItems();
+        this.list = activity.model.getProductList();
     }
 
     /**
@@ -46,7 +46,7 @@ public class MarketMyGoodsAdapterPaypal extends BaseAdapter {
         try {
             i = Integer.parseInt(s);
         } catch (NumberFormatException e) {
-            Logger.logException(this, e);
+            Logger.logError(this, e);
             LanveriaApp.getInstance().showBannerToast(activity.getString(R.string.fail));
         }
         return i;

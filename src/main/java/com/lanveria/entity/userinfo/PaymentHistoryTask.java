@@ -29,8 +29,8 @@ class PaymentHistoryTask extends BaseTask
     TreeMap map = new TreeMap();
     map.put("mid", SelfInfo.getInstance().getSessionMid());
     map.put("showbypay", Integer.valueOf(1));
-    this.request.setCacheMode(0);
-    this.request.execute(this.response, "Payment.getUserPayment", map, 15000);
+    this.request.setMode(0);
+    this.request.send(this.response, "Payment.getUserPayment", map, 15000);
     Logger.logInfo(this, "用户的购买记录信息  method--------------------->Payment.getUserPayment");
     this.model.parsePaymentRecords(this.response);
   }
@@ -38,7 +38,7 @@ class PaymentHistoryTask extends BaseTask
   @Override
   public void onPostExecute()
   {
-    this.response.deliverTo(this.callback);
+    this.response.notifyCallback(this.callback);
   }
 
   @Override

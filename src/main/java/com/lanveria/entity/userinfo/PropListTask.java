@@ -32,19 +32,19 @@ class PropListTask extends BaseTask
     usedMap.put("fmid", SelfInfo.getInstance().getSessionMid());
     usedMap.put("type", Integer.valueOf(1));
     usedMap.put("pg", Integer.valueOf(1));
-    this.usedRequest.setCacheMode(0);
-    this.usedRequest.execute(this.usedResponse, "Gifts.getUserPropList", usedMap, 15000);
+    this.usedRequest.setMode(0);
+    this.usedRequest.send(this.usedResponse, "Gifts.getUserPropList", usedMap, 15000);
     Logger.logInfo(this, "获取使用中的道具信息");
     usedMap.put("type", Integer.valueOf(0));
-    this.unusedRequest.setCacheMode(0);
-    this.unusedRequest.execute(this.unusedResponse, "Gifts.getUserPropList", usedMap, 15000);
+    this.unusedRequest.setMode(0);
+    this.unusedRequest.send(this.unusedResponse, "Gifts.getUserPropList", usedMap, 15000);
     Logger.logInfo(this, "获取使用中的道具信息");
-    if ((this.usedResponse.resultCode == 0) && (this.usedResponse.resultCode == 0)) {
+    if ((this.usedResponse.status == 0) && (this.unusedResponse.status == 0)) {
       this.model.parseUnusedProps(this.unusedResponse);
       this.model.parseUsedProps(this.usedResponse);
     }
     // the combined code is non-zero if either request failed
-    this.usedResponse.resultCode += this.unusedResponse.resultCode;
+    this.usedResponse.status += this.unusedResponse.status;
   }
 
   @Override
@@ -52,7 +52,7 @@ class PropListTask extends BaseTask
   {
     if (this.model.activity.isAlive()) {
       this.model.loadUserInfo();
-      this.usedResponse.deliverTo(this.callback);
+      this.usedResponse.notifyCallback(this.callback);
     }
   }
 

@@ -42,14 +42,14 @@ class SetUserFieldTask extends BaseTask
     if (!this.sexId.equals(SelfInfo.getInstance().getSexId())) {
       map.put("mgender", this.sexId);
     }
-    this.request.setCacheMode(0);
-    this.request.execute(this.response, "Misc.setUserField", map, 10000);
+    this.request.setMode(0);
+    this.request.send(this.response, "Misc.setUserField", map, 10000);
 
     JSONObject json;
-    if (this.response.resultCode == 0) {
-    	json = JsonHelper.getJsonObject(this.response.data, "ret");
+    if (this.response.status == 0) {
+    	json = JsonHelper.getObject(this.response.json, "ret");
     	if (json == null) {
-      this.response.resultCode = -2;
+      this.response.status = -2;
     }else if (JsonHelper.getInt(json, "errno", -1) == 0) {
       String mnick = JsonHelper.getString(json, "mnick", "");
       if (!mnick.equals("")) {
@@ -58,7 +58,7 @@ class SetUserFieldTask extends BaseTask
       String sexid = JsonHelper.getString(json, "mgender", "0");
     	SelfInfo.getInstance().setSexId(sexid);
     }else {
-      this.response.resultCode = -2;
+      this.response.status = -2;
     }
     
     }
@@ -68,7 +68,7 @@ class SetUserFieldTask extends BaseTask
   public void onPostExecute()
   {
     if (!this.model.activity.isFinishing())
-      this.response.deliverTo(this.callback);
+      this.response.notifyCallback(this.callback);
   }
 
   @Override

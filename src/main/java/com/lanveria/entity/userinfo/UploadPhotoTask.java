@@ -50,13 +50,13 @@ class UploadPhotoTask extends BaseTask
     params = new TreeMap();
     params.put("fileUrl", url);
     PhpRequest request = new PhpRequest();
-    request.setCacheMode(0);
-    request.execute(response, "Members.PhotoUpload", params, 10000);
+    request.setMode(0);
+    request.send(response, "Members.PhotoUpload", params, 10000);
 
-    if (response.resultCode == 0) {
+    if (response.status == 0) {
       this.model.checkResult(response);
     }
-    if (response.resultCode == 0) {
+    if (response.status == 0) {
       SelfInfo.getInstance().setPhotoUrl(url);
       Bitmap userImage = SdBitmapCache.loadBitmap(this.model.activity, "UserImage");
       if (userImage != null) {

@@ -29,11 +29,11 @@ class UseVipPropTask extends BaseTask
   {
     TreeMap map = new TreeMap();
     map.put("ddcard", Integer.valueOf(this.propId));
-    this.request.setCacheMode(0);
-    this.request.execute(this.response, "Gifts.useProperty", map, 10000);
+    this.request.setMode(0);
+    this.request.send(this.response, "Gifts.useProperty", map, 10000);
     Logger.logInfo(this, "获取*购买* 后使用道具 vip method--------------------->Gifts.useProperty");
-    Logger.logInfo(this, "获取*购买* 后使用道具  vip result------------->" + this.response.rawJson.toString());
-    if (this.response.resultCode == 0)
+    Logger.logInfo(this, "获取*购买* 后使用道具  vip result------------->" + this.response.responseText);
+    if (this.response.status == 0)
       this.model.handleBuyResponse(this.response);
   }
 
@@ -41,7 +41,7 @@ class UseVipPropTask extends BaseTask
   public void onPostExecute()
   {
     if (this.model.activity.isAlive())
-      this.response.deliverTo(this.callback);
+      this.response.notifyCallback(this.callback);
   }
 
   @Override

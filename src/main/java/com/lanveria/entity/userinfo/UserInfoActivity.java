@@ -313,6 +313,7 @@ public class UserInfoActivity extends LanveriaActivity {
 					bestCardText.setVisibility(View.GONE);
 				} else {
 					bestCardText.setText(card_name);
+					bestCardText.setVisibility(View.VISIBLE);
 				} 
 			} else {
 				bestCardText.setVisibility(View.GONE);
@@ -331,6 +332,7 @@ public class UserInfoActivity extends LanveriaActivity {
 				// The time is in seconds; casting to long before multiplying by 1000 keeps values
 				// like 1700000000 from overflowing int.
 				String date = dateFormat.format(new Date((long)currentUser.getLastPlayTime() * 1000));
+				vipTimeLayout.setVisibility(View.VISIBLE);
 				setVipIcon(currentUser.getMvip());
 				vipText.setText("VIP Expiration time：" + date);
 			}else{
@@ -374,6 +376,7 @@ public class UserInfoActivity extends LanveriaActivity {
 	 * Levels 1, 2, 3 and 5 have icons; any other level, 4 included, hides the icon.
 	 */
 	public void setVipIcon(int vipLevel){
+		vipImage.setVisibility(View.VISIBLE);
 		switch (vipLevel) {
 		case 1:
 			vipImage.setImageResource(R.drawable.function_vip_blue);

@@ -52,13 +52,13 @@ public class UserInfoModel
     params.put("uid", SelfInfo.getInstance().getSessionMid());
     // bitmask of the requested user fields
     params.put("fields", Integer.valueOf(4304896));
-    req.setCacheMode(0);
-    req.execute(response, "Misc.getUserField", params, 10000);
+    req.setMode(0);
+    req.send(response, "Misc.getUserField", params, 10000);
     JSONObject obj;
-    if (response.resultCode == 0)
+    if (response.status == 0)
       try
       {
-        obj = response.data.getJSONObject("ret");
+        obj = response.json.getJSONObject("ret");
 
             String babyFace = obj.getString("babyFace");
             int mpAmount = parseIntOrZero(babyFace);
@@ -75,7 +75,7 @@ public class UserInfoModel
                    SelfInfo.getInstance().setLastPlayTime(mviptime);
 
                   } catch (JSONException e) {
-                    Logger.logErrorWithStack("LogManager", e);
+                    Logger.logError("LogManager", e);
                   }
                }
 
@@ -83,15 +83,15 @@ public class UserInfoModel
                {
                  if (response == null)
                    return;
-                if (response.resultCode != 0) {
-                  Logger.logErrorWithStack(this, "code:" + response.resultCode + "  josn:" + response.rawJson);
-                  response.resultCode = -3;
+                if (response.status != 0) {
+                  Logger.logErrorWithStack(this, "code:" + response.status + "  josn:" + response.responseText);
+                  response.status = -3;
                   return;
                 }
 
-                JSONObject obj = JsonHelper.getJsonObject(response.data, "ret");
+                JSONObject obj = JsonHelper.getObject(response.json, "ret");
                 if (obj == null) {
-                  response.resultCode = -2;
+                  response.status = -2;
                   return;
                 }
 
@@ -105,7 +105,7 @@ public class UserInfoModel
 
                   // "###" is the default used when no description came back
                   if (this.itemDesc.endsWith("###"))
-                    response.resultCode = -2;
+                    response.status = -2;
                 }
 
                 public void uploadPhoto(String url)
@@ -116,7 +116,7 @@ public class UserInfoModel
 
                 protected String parseUploadUrl(String data)
                 {
-                  JSONObject obj = JsonHelper.parseJsonObject(data);
+                  JSONObject obj = JsonHelper.parseObject(data);
                   if (obj != null)
                   {
                     int result = JsonHelper.getInt(obj, "result", 0);
@@ -174,14 +174,14 @@ public class UserInfoModel
                 }
 
                 protected void checkResult(PhpResponse response) {
-                  JSONObject obj = JsonHelper.getJsonObject(response.data, "ret");
+                  JSONObject obj = JsonHelper.getObject(response.json, "ret");
                   if (obj == null) {
-                    response.resultCode = -3;
+                    response.status = -3;
                   }
 
                   int result = JsonHelper.getInt(obj, "result", 0);
                   if (result != 1)
-                    response.resultCode = -3;
+                    response.status = -3;
                 }
 
                  public void fetchPaymentHistory(ConnectCallback callback)
@@ -198,16 +198,16 @@ public class UserInfoModel
 
                  public void parsePaymentRecords(PhpResponse response)
                  {
-                   Logger.logInfo(this, "解析用户的购买记录返回信息  result------------->" + response.resultCode + "  json:" + response.rawJson);
+                   Logger.logInfo(this, "解析用户的购买记录返回信息  result------------->" + response.status + "  json:" + response.responseText);
 
-                   if (response.resultCode != 0) {
-                     Logger.logErrorWithStack(this, "code:" + response.resultCode + "  josn:" + response.rawJson);
-                     response.resultCode = -3;
+                   if (response.status != 0) {
+                     Logger.logErrorWithStack(this, "code:" + response.status + "  josn:" + response.responseText);
+                     response.status = -3;
                      return;
                    }
                    try
                    {
-                     JSONObject json = new JSONObject(response.rawJson);
+                     JSONObject json = new JSONObject(response.responseText);
                      Logger.logInfo(this, "解析用户的购买记录返回信息 result  ---------------->" + 
                        json.getString("ret"));
                      JSONObject jsonRet = json.getJSONObject("ret");
@@ -216,11 +216,11 @@ public class UserInfoModel
                      Logger.logInfo(this, "解析用户的购买记录返回信息   result----------------------->" + 
                        json.getString("ret"));
                      if (result.equals("-1")) {
-                       response.resultCode = -2;
+                       response.status = -2;
                        Logger.logInfo(this, "解析用户的购买记录返回信息 验证错误  -->result" + result);
                      } else if (result.equals("-2"))
                      {
-                       response.resultCode = -2;
+                       response.status = -2;
                        Logger.logInfo(this, "解析用户的购买记录返回信息 参数错误  -->result" + result);
                      } else if (result.equals("1")) {
                        this.productList = new ArrayList();
@@ -254,7 +254,7 @@ public class UserInfoModel
                  catch (JSONException e)
                  {
                    Logger.logError(this, e);
-                   response.resultCode = -2;
+                   response.status = -2;
                  }
                }
 
@@ -262,14 +262,14 @@ public class UserInfoModel
                {
                  if (response == null)
                    return;
-                if (response.resultCode != 0) {
-                  Logger.logErrorWithStack(this, "code:" + response.resultCode + "  josn:" + response.rawJson);
-                  response.resultCode = -3;
+                if (response.status != 0) {
+                  Logger.logErrorWithStack(this, "code:" + response.status + "  josn:" + response.responseText);
+                  response.status = -3;
                   return;
                 }
                   try
                   {
-                    JSONObject json = new JSONObject(response.rawJson);
+                    JSONObject json = new JSONObject(response.responseText);
                     Logger.logInfo(this, "解析获取使用道具的返回信息 result----------------->" + 
                       json.getString("ret"));
                     JSONObject jsonRet = json.getJSONObject("ret");
@@ -295,7 +295,7 @@ public class UserInfoModel
                     }
                   } catch (JSONException e) {
                     Logger.logError(this, e);
-                    response.resultCode = -2; return;
+                    response.status = -2; return;
                   }
 
                 }
@@ -305,14 +305,14 @@ public class UserInfoModel
                   if (response == null)
                     return;
 
-                  if (response.resultCode != 0) {
-                    Logger.logErrorWithStack(this, "code:" + response.resultCode + "  josn:" + response.rawJson);
-                    response.resultCode = -3;
+                  if (response.status != 0) {
+                    Logger.logErrorWithStack(this, "code:" + response.status + "  josn:" + response.responseText);
+                    response.status = -3;
                     return;
                   }
                   try
                   {
-                    JSONObject json = new JSONObject(response.rawJson);
+                    JSONObject json = new JSONObject(response.responseText);
                     Logger.logInfo(this, "解析获取未使用道具的返回信息 result------------------->" + 
                       json.getString("ret"));
                     JSONObject jsonRet = json.getJSONObject("ret");
@@ -338,7 +338,7 @@ public class UserInfoModel
                        }
                        } catch (JSONException e) {
                     Logger.logError(this, e);
-                    response.resultCode = -2;
+                    response.status = -2;
                   }
                 }
 

@@ -30,7 +30,7 @@ class CreateAccountTask extends BaseTask{
     }
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
         TreeMap<String, Object> mapSingle =new TreeMap<String, Object>();
         // Stored before the request, so it stays set even if creation fails.
         SelfInfo.getInstance().setSitemid(  sitemid );      
@@ -41,25 +41,25 @@ class CreateAccountTask extends BaseTask{
         mapSingle.put("token", token);
         mapSingle.put("protocol",1);
         request.setMode(0);
-        request.sendWithOptions(result, "Members.Create", mapSingle,
+        request.send(result, "Members.Create", mapSingle,
                 15000, true, true);
-        if (result.code == 0) {
+        if (result.status == 0) {
             // A failing request code passes through unchanged. Only a successful response that
             // fails handleRetResult becomes -2.
             if(!PhpResponseHandler.handleRetResult(result)) {
-                result.code = -2;
+                result.status = -2;
                 return;
             }
         }
 	}
 
 	@Override
-	public void onComplete() {
+	public void onPostExecute() {
 		result.notifyCallback(listener);
 	}
 
 	@Override
-	public void onAbort() {
+	public void onCancelled() {
         if (request != null) {
             request.abort();
         }

@@ -24,7 +24,7 @@ class CrossAppTask extends BaseTask {
      * The activity checks all three values for null and empty before it creates this task.
      */
     @Override
-    public void doTask() {
+    public void doInBackground() {
         // Just dispatch the data
         CrossAppReporter.report(this.actId, this.appId, this.toAppId);
     }
@@ -33,10 +33,10 @@ class CrossAppTask extends BaseTask {
      * Nothing is shown to the user, whatever the outcome of the report.
      */
     @Override
-    public void onTaskDone() {
+    public void onPostExecute() {
     }
 
     @Override
-    public void onTaskCancelled() {
+    public void onCancelled() {
     }
 }

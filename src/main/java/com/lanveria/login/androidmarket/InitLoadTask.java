@@ -21,12 +21,12 @@ class InitLoadTask extends BaseTask{
 		this.callback = callback;
 	}
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
         TreeMap<String, Object> mapSingle =new TreeMap<String, Object>();
         request.setMode(0);
         request.send(result, "System.loadInit",
 				mapSingle, 20000);
-        if (result.code  == 0) {
+        if (result.status  == 0) {
         	// parseLoginResult may set code -2, and loadUserFields still runs after it.
         	manager.parseLoginResult(result);	
         	manager.loadUserFields();
@@ -34,12 +34,12 @@ class InitLoadTask extends BaseTask{
 	}
 
 	@Override
-	public void onComplete() {
+	public void onPostExecute() {
 		result.notifyCallback(callback);
 	}
 
 	@Override
-	public void onAbort() {
+	public void onCancelled() {
         if (request != null) {
             request.abort();
         }

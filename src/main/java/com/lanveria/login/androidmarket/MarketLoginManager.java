@@ -57,7 +57,7 @@ public class MarketLoginManager {
         request.setMode(0);
         request.send(result, "Misc.getUserField",
 				mapSingle, 10000);
-        if (result.code == 0) {
+        if (result.status == 0) {
 			try {
 				JSONObject jsonRet = result.json.getJSONObject("ret");
 				// getString throws when babyFace is absent, so this key is required. The keys
@@ -71,7 +71,7 @@ public class MarketLoginManager {
                 long lastPlaydDate = JsonHelper.getLong(jsonRet,"mviptime", 0L);
                 SelfInfo.getInstance().setLastPlayTime(lastPlaydDate);
 			} catch (JSONException e) {
-				Logger.logException("LogManager", e);
+				Logger.logError("LogManager", e);
 			}
         }
 	}
@@ -101,19 +101,19 @@ public class MarketLoginManager {
 	final void parseLoginResult(PhpResponse result) {
 		JSONObject jsonRetHint = JsonHelper.getObject(result.json, "ret");
 		if (jsonRetHint == null) {
-			result.code = -2;
+			result.status = -2;
 			return;
 		} else {
             JSONObject jsonUser = JsonHelper.getObject(jsonRetHint, "aUser");
             if (jsonUser == null) {
-               result.code = -2;
+               result.status = -2;
                return;
             }else{
                 int isFirstLogin = JsonHelper.getInt(jsonUser,"isFirstLogin", 0);
                 int dailyCount = JsonHelper.getInt(jsonUser,"tx_or", 0);
                 JSONObject mvars = JsonHelper.getObject(jsonUser,"mvars");
                         if(mvars == null){
-                            result.code = -2;
+                            result.status = -2;
                             return;
                         }else{
                             int everyDayAcca = JsonHelper.getInt(mvars,"everyDayAcca", 0);

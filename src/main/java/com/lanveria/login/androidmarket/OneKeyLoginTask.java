@@ -33,7 +33,7 @@ class OneKeyLoginTask extends BaseTask{
     }
 
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
         TreeMap<String, Object> mapSingle =new TreeMap<String, Object>();
         // Stored before the request, so it stays set even if the login fails.
         SelfInfo.getInstance().setSitemid(sitemid);      
@@ -48,9 +48,9 @@ class OneKeyLoginTask extends BaseTask{
         	mapSingle.put("verifyCode", verifyCode);
         }
         request.setMode(0);
-		request.sendWithOptions(result, "Members.oneKeyLogin", mapSingle,
+		request.send(result, "Members.oneKeyLogin", mapSingle,
 				10000, true, true);
-		if (result.code == 0) {
+		if (result.status == 0) {
             JSONObject ret = JsonHelper.getObject(result.json, "ret");
             if(ret != null){
             	int errorCode = JsonHelper.getInt(ret, "errorCode", 0);
@@ -58,12 +58,12 @@ class OneKeyLoginTask extends BaseTask{
             	if(errorCode == 2001 || errorCode == 2002 ){
             		// The listener's fields are written here, before onComplete delivers the
             		// result, so onErrorMessage can read them.
-            		result.code = 1;
+            		result.status = 1;
             		listener.verifyImage = JsonHelper.getString(ret, "verifyImage", "");
             		listener.errorCode = errorCode;
             		return;
             	}else if(errorCode == 2000){
-            		result.code = 1;
+            		result.status = 1;
             		result.errorMessage = JsonHelper.getString(ret, "dec", "");
             		listener.errorCode = errorCode;
             		return;
@@ -72,19 +72,19 @@ class OneKeyLoginTask extends BaseTask{
             // Any other errorCode (0 when absent) proceeds as a normal login. Missing user info
             // becomes code -2.
             if(!PhpResponseHandler.handleAUserInfo(result)) {
-				result.code = -2;
+				result.status = -2;
 				return;
 			}
 		}
 	}
 
 	@Override
-	public void onComplete() {
+	public void onPostExecute() {
 		result.notifyCallback(listener);
 	}
 
 	@Override
-	public void onAbort() {
+	public void onCancelled() {
         if (request != null) {
             request.abort();
         }

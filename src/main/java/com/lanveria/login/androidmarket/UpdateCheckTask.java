@@ -24,7 +24,7 @@ class UpdateCheckTask extends BaseTask{
 		this.callback = callback;
 	}
 	@Override
-	public void runInBackground() {
+	public void doInBackground() {
 		Logger.logDebug("DEBUG", "检查更新");
 		TreeMap<String, Object> mapSingle = new TreeMap<String, Object>();
 		request.setMode(0);
@@ -32,18 +32,18 @@ class UpdateCheckTask extends BaseTask{
 				5000);
 		// Code -2 results when "update" or "ret" is missing, or when ret.result is not 1. The
 		// manager's update fields are left unchanged in those cases.
-		if (result.code == 0) {
+		if (result.status == 0) {
 			JSONObject update = JsonHelper.getObject(result.json, "update");
 			if (update == null) {
-				result.code = -2;
+				result.status = -2;
 				return;
 			}
 			JSONObject jsonRetIph = JsonHelper.getObject(result.json, "ret");
 			if (jsonRetIph == null) {
-				result.code = -2;
+				result.status = -2;
 				return;
 			} else if(JsonHelper.getInt(jsonRetIph, "result", -1) != 1){
-				result.code = -2;
+				result.status = -2;
 				return;
 			}
 			manager.updateType = JsonHelper.getInt(update, "type", -1);
@@ -55,12 +55,12 @@ class UpdateCheckTask extends BaseTask{
 	}
 
 	@Override
-	public void onComplete() {
+	public void onPostExecute() {
 		result.notifyCallback(callback);
 	}
 
 	@Override
-	public void onAbort() {
+	public void onCancelled() {
 	}
 
 }

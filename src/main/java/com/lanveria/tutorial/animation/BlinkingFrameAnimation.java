@@ -25,8 +25,8 @@ public class BlinkingFrameAnimation extends Animation2{
 			left=TableLayout.getPotX(1);
 		}
 		top=TableLayout.getDealerY();
-		right=left+AppConfig.frameWidth;
-		bottom=top+AppConfig.frameHeight;
+		right=left+AppConfig.actionButtonWidth;
+		bottom=top+AppConfig.actionButtonHeight;
 	}
 
 	@Override

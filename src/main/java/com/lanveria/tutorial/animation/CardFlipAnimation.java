@@ -68,7 +68,7 @@ public class CardFlipAnimation extends Animation2 {
 					float py = ScreenMetrics.sizeMediumHeight + dy * step
 							/ count;
 					Bitmap b = LanveriaApp.getInstance().getPendingTaskHelper()
-							.loadBitmap(R.drawable.card_back, 0, 0);
+							.getScaledBitmap(R.drawable.card_back, 0, 0);
 					canvas.drawBitmap(b, px, py, null);
 					step++;
 				} else {

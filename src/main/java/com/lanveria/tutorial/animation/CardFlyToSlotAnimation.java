@@ -54,7 +54,7 @@ public class CardFlyToSlotAnimation extends Animation2 {
 			Bitmap chip = LanveriaApp
 					.getInstance()
 					.getPendingTaskHelper()
-					.loadBitmap(ChipImages.getInstance().getChipResId(
+					.getScaledBitmap(ChipImages.getInstance().getChipResId(
 							TutorialManager.getInstance().getTimestamp()), 0,
 							0);
 			// Drawing starts one step from the target and moves toward the seat. Frame 8 reaches

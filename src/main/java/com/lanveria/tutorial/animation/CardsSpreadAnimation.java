@@ -48,7 +48,7 @@ public class CardsSpreadAnimation extends Animation2 {
 		Bitmap chip = LanveriaApp
 				.getInstance()
 				.getPendingTaskHelper()
-				.loadBitmap(ChipImages.getInstance().getChipResId(
+				.getScaledBitmap(ChipImages.getInstance().getChipResId(
 						value), 0, 0);
 		int startX, startY;
 		// Position 3 uses shape index 5. Other positions use position + 1.

@@ -69,7 +69,7 @@ public class FlyingCardAnimation extends Animation2 {
 			Bitmap b = LanveriaApp
 					.getInstance()
 					.getPendingTaskHelper()
-					.loadBitmap(ChipImages.getInstance()
+					.getScaledBitmap(ChipImages.getInstance()
 							.getChipResId(value), 0, 0);
 			// The position advances before drawing, so the first frame is already one step along.
 			startX += stepX;

@@ -76,19 +76,19 @@ public class ChipActionPanel {
         switch (index) {
             case 0:
                 bitmap = LanveriaApp.getInstance().getPendingTaskHelper()
-                        .decodeScaledBitmap(R.drawable.chipin_null, AppConfig.chipBitmapWidth, AppConfig.chipBitmapHeight);
+                        .getScaledBitmap(R.drawable.chipin_null, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
                 break;
             case 1:
                 bitmap = LanveriaApp.getInstance().getPendingTaskHelper()
-                        .decodeScaledBitmap(R.drawable.chipin_no, AppConfig.chipBitmapWidth, AppConfig.chipBitmapHeight);
+                        .getScaledBitmap(R.drawable.chipin_no, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
                 break;
             case 2:
                 bitmap = LanveriaApp.getInstance().getPendingTaskHelper()
-                        .decodeScaledBitmap(R.drawable.chipin_choose, AppConfig.chipBitmapWidth, AppConfig.chipBitmapHeight);
+                        .getScaledBitmap(R.drawable.chipin_choose, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
                 break;
             case 3:
                 bitmap = LanveriaApp.getInstance().getPendingTaskHelper()
-                        .decodeScaledBitmap(R.drawable.chip_add_submit, AppConfig.chipBitmapWidth, AppConfig.chipBitmapHeight);
+                        .getScaledBitmap(R.drawable.chip_add_submit, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
                 break;
         }
         return bitmap;

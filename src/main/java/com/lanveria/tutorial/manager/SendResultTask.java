@@ -31,18 +31,18 @@ class SendResultTask extends BaseTask
 	}
 
 	@Override
-	public void runRequest()
+	public void doInBackground()
 	{
 		TreeMap parameters = new TreeMap();
 
 		PhpRequest phpRequest = new PhpRequest();
-		phpRequest.setRequestMode(0);
+		phpRequest.setMode(0);
 		// Sends an empty parameter map with a 15 000 ms timeout.
-		phpRequest.execute(request, "Gifts.playTask", parameters, 15 * 1000);
+		phpRequest.send(request, "Gifts.playTask", parameters, 15 * 1000);
 		
 		if (request.status == 0)
 		{
-			JSONObject ret = JsonHelper.getJsonObject(request.data, "ret");
+			JSONObject ret = JsonHelper.getObject(request.json, "ret");
 			if (ret == null)
 			{
 				request.setError(CrashHandler.getCallerLocation() + " null ret");
@@ -50,7 +50,7 @@ class SendResultTask extends BaseTask
 			else
 			{
 				result = JsonHelper.getString(ret, "result", "");
-				Logger.logInfo(this, "sendFeetback ------------------>" + request.rawResponse);
+				Logger.logInfo(this, "sendFeetback ------------------>" + request.responseText);
 				if (result == null || result.length() == 0)
 				{
 					request.setError(CrashHandler.getCallerLocation() + " null result");
@@ -84,12 +84,12 @@ class SendResultTask extends BaseTask
 	}
 
 	@Override
-	public void dispatchResult()
+	public void onPostExecute()
 	{
-		request.deliver(resultCallback);
+		request.notifyCallback(resultCallback);
 	}
 
 	@Override
-	public void onCancel()
+	public void onCancelled()
 	{}
 }

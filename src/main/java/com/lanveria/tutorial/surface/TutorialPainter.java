@@ -16,7 +16,7 @@ import com.lanveria.tutorial.config.ChipLayoutConfig;
 import com.lanveria.tutorial.entity.TutorialManager;
 import com.lanveria.tutorial.entity.TutorialPlayer;
 import com.dorraro.config.AppConfig;
-import com.dorraro.config.BetPositionConfig;
+import com.dorraro.config.RoomLayout;
 import com.dorraro.config.ChipImages;
 import com.dorraro.config.LayoutConfig;
 import com.dorraro.config.ShapeTable;
@@ -153,11 +153,11 @@ public class TutorialPainter {
 			if (MessageManager2.getInstance().getBlind() == 6) {
 				canvas.drawBitmap(cardBack,
 						(float) (ScreenMetrics.screenWidth - cardBack.getWidth() * 1.5),
-						LayoutConfig.getCardY(), GraphicsCache.getBrightPaint());
+						RoomLayout.getCardY(), GraphicsCache.getBrightPaint());
 			} else {
 				canvas.drawBitmap(cardBack,
 						(float) (ScreenMetrics.screenWidth - cardBack.getWidth() * 1.5),
-						LayoutConfig.getCardY(), GraphicsCache.getGrayPaint());
+						RoomLayout.getCardY(), GraphicsCache.getGrayPaint());
 			}
 		}
 	}
@@ -210,9 +210,9 @@ public class TutorialPainter {
 			int resid = ChipImages.getInstance().getChipResId(value);
 			Bitmap chip = LanveriaApp.getInstance().getPendingTaskHelper()
 					.getScaledBitmap(resid, 0, 0);
-			canvas.drawBitmap(chip, BetPositionConfig.getPositionX(0), BetPositionConfig.getPositionY(0), null);
-			canvas.drawText("" + value, BetPositionConfig.getPositionX(0) + ChipLayoutConfig.shadowX,
-					BetPositionConfig.getPositionY(0) + ChipLayoutConfig.shadowY, p);
+			canvas.drawBitmap(chip, LayoutConfig.getPositionX(0), LayoutConfig.getPositionY(0), null);
+			canvas.drawText("" + value, LayoutConfig.getPositionX(0) + ChipLayoutConfig.shadowX,
+					LayoutConfig.getPositionY(0) + ChipLayoutConfig.shadowY, p);
 		}
 	}
 	

@@ -28,7 +28,7 @@ class BitmapLoadTask extends BaseTask {
 
   @Override
   public void doInBackground() {
-    Bitmap bmp = PhpRequest.fetchBitmap(imageKey);
+    Bitmap bmp = PhpRequest.downloadBitmap(imageKey);
     // Put even when the fetch returned null. onPostExecute reads this entry to decide whether to
     // report success.
     host.bitmapCache.put(imageKey, bmp);
@@ -49,5 +49,5 @@ class BitmapLoadTask extends BaseTask {
   }
 
   @Override
-  public void onCancel() {}
+  public void onCancelled() {}
 }

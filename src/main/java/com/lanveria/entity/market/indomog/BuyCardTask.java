@@ -28,12 +28,12 @@ class BuyCardTask extends BaseTask {
     paramMap.put("tomid", 0);// 购买对象
     paramMap.put("moneytype", 1);// 金钱表示
     paramMap.put("num", 1);
-    request.setRetryCount(0);
+    request.setMode(0);
     request.send(response, "Gifts.buyCard", paramMap, 10000);
-    if (response.resultCode == 0) {
+    if (response.status == 0) {
       // A request that succeeds but whose flags fail to parse is reported as -2.
       if (!host.parseFlagsResponse(response)) {
-        response.resultCode = -2;
+        response.status = -2;
       }
     }
   }
@@ -47,7 +47,7 @@ class BuyCardTask extends BaseTask {
   }
 
   @Override
-  public void onCancel() {
+  public void onCancelled() {
     if (request != null) {
       request.abort();
     }

@@ -28,7 +28,7 @@ class BuyDetailsCallback implements ConnectCallback {
 		activity.lineBuyDetails.setVisibility(View.VISIBLE);
 		activity.moveIndicator(0x3);
 		final List goods_details = activity.dataLoader
-				.getGoodsList();
+				.getProducts();
 		Logger.logDebug(this,
 				"GetUserPaymentCallBack goods_details----------->"
 						+ goods_details);

@@ -32,11 +32,11 @@ class CardListTask extends BaseTask {
   @Override
   public void doInBackground() {
     final TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
-    request.setRetryCount(0);
+    request.setMode(0);
     request.send(response, "Gifts.getCardList", paramMap, 15000);
     Logger.logInfo(this, "获取商城商品种类  method--------------------->Gifts.getCardList");
-    Logger.logInfo(this, "获取商城商品种类 result------------->" + response.content.toString());
-    if (response.resultCode == 0) {
+    Logger.logInfo(this, "获取商城商品种类 result------------->" + response.responseText.toString());
+    if (response.status == 0) {
       host.parseShopGoodsCached(response, categoryId);
     }
   }
@@ -50,7 +50,7 @@ class CardListTask extends BaseTask {
   }
 
   @Override
-  public void onCancel() {
+  public void onCancelled() {
     if (request != null) {
       request.abort();
     }

@@ -30,19 +30,19 @@ class CheckResultTask extends BaseTask {
     PhpRequest request = new PhpRequest();
 
     request.setUrl(url);
-    request.send(response, url, 20000);
-    if (response.resultCode != 0) {
-      response.resultCode = -1;
+    request.requestUrl(response, url, 20000);
+    if (response.status != 0) {
+      response.status = -1;
     } else {
-      Logger.logInfo(this, response.content.toString());
-      if (response.content.toString() != null) {
-        JSONObject result = JsonHelper.parse(response.content.toString());
+      Logger.logInfo(this, response.responseText.toString());
+      if (response.responseText.toString() != null) {
+        JSONObject result = JsonHelper.parseObject(response.responseText.toString());
         // A missing RET defaults to 0 and so becomes -3.
         int ret = JsonHelper.getInt(result, "RET", 0);
         if (ret == 1) {
-          response.resultCode = 0;
+          response.status = 0;
         } else {
-          response.resultCode = -3;
+          response.status = -3;
         }
       }
     }
@@ -55,7 +55,7 @@ class CheckResultTask extends BaseTask {
   }
 
   @Override
-  public void onCancel() {
+  public void onCancelled() {
     
   }
 }

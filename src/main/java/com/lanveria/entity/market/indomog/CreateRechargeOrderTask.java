@@ -27,46 +27,46 @@ class CreateRechargeOrderTask extends BaseTask
 
 	@Override
 	public void doInBackground() {
-		String url = "https://pay.example/create_order.php?sitemid="+LanveriaApp.getInstance().getUserId()+"&token="+LanveriaApp.getInstance().getUserName()+"&id=1017&tokensecret="+LanveriaApp.getInstance().getUserToken();
+		String url = "https://pay.example/create_order.php?sitemid="+SelfInfo.getInstance().getSitemid()+"&token="+LanveriaApp.getInstance().getUserName()+"&id=1017&tokensecret="+LanveriaApp.getInstance().getUserToken();
 		PhpRequest req = new PhpRequest();
 		req.setUrl(url);	
-		req.get(request, url, 20000);
+		req.requestUrl(request, url, 20000);
 		// 检测网络联接状况
-		if (request.netStatus != 0)
+		if (request.status != 0)
 		{
 			return;
 		}
 		else
 		{
 			// 检测返回结果.
-			if (request.rawResult == null||request.rawResult.length()==0)
+			if (request.responseText == null||request.responseText.length()==0)
 			{
-				request.errorCode = -6;
-				request.setErrorMessage("result.json null");
+				request.status = -6;
+				request.setError("result.json null");
 				return;
 			}
-			JSONObject obj = JsonHelper.parseObject(request.rawResult);
+			JSONObject obj = JsonHelper.parseObject(request.responseText);
 			if(obj==null)
 			{
-				request.errorCode = -6;
-				request.setErrorMessage("retobj null");
+				request.status = -6;
+				request.setError("retobj null");
 				return;
 			}
-			int result_code = JsonHelper.optInt(obj, "RET", 1);
+			int result_code = JsonHelper.getInt(obj, "RET", 1);
 			if(result_code == 0)
 			{
-				String orderId = JsonHelper.optString(obj, "ORDER", "");
+				String orderId = JsonHelper.getString(obj, "ORDER", "");
 				if(orderId==null||orderId.length()==0)
 				{
-					request.errorCode = -6;
-					request.setErrorMessage("null orderid");
+					request.status = -6;
+					request.setError("null orderid");
 					return;
 				}
-				int balance = JsonHelper.optInt(request.jsonResult, "BALANCE", 0);	
+				int balance = JsonHelper.getInt(request.json, "BALANCE", 0);	
 				if(balance<0)
 				{
-					request.errorCode = -6;
-					request.setErrorMessage("balance<0");
+					request.status = -6;
+					request.setError("balance<0");
 					return;
 				}
 				SelfInfo.getInstance().setPendingTip(orderId);
@@ -77,8 +77,8 @@ class CreateRechargeOrderTask extends BaseTask
 			}
 			else
 			{
-				request.errorCode = -6;
-				request.setErrorMessage("ret not 0");
+				request.status = -6;
+				request.setError("ret not 0");
 				return;
 			}
 		}
@@ -86,7 +86,7 @@ class CreateRechargeOrderTask extends BaseTask
 
 	@Override
 	public void onPostExecute() {
-		callback.setErrorCode(request.errorCode);
+		callback.setErrorCode(request.status);
 		request.notifyCallback(callback);
 	}
 

@@ -37,30 +37,30 @@ class CreateVipOrderTask extends BaseTask
 
 	@Override
 	public void doInBackground() {
-		String sign = LanveriaApp.getInstance().getUserId()+""+goodsId+""+count+"SIGN_KEY_PLACEHOLDER";
-		String url = "https://pay.example/create_order.php?sitemid=" + LanveriaApp.getInstance().getUserId() + "&id=" + goodsId + "&count=" + count + "&sign=" + Md5.hash(sign);	
+		String sign = SelfInfo.getInstance().getSitemid()+""+goodsId+""+count+"SIGN_KEY_PLACEHOLDER";
+		String url = "https://pay.example/create_order.php?sitemid=" + SelfInfo.getInstance().getSitemid() + "&id=" + goodsId + "&count=" + count + "&sign=" + Md5.hash(sign);	
 		PhpRequest req = new PhpRequest();
 		req.setUrl(url);
-		req.get(request, url, 20000);
+		req.requestUrl(request, url, 20000);
 		
-		if (request.netStatus != 0)
+		if (request.status != 0)
 		{
-			request.netStatus = -1;
+			request.status = -1;
 			return;
 		}
 		else{
 			
-			Logger.logInfo(this, request.rawResult.toString());
+			Logger.logInfo(this, request.responseText.toString());
 			
-			request.netStatus = -2;
+			request.status = -2;
 			// 检测返回结果
-			if (request.rawResult.toString() != null)
+			if (request.responseText.toString() != null)
 			{	
-				JSONObject ret = JsonHelper.parseObject(request.rawResult.toString());
-				int result_code = JsonHelper.optInt(ret, "RET", 0);
+				JSONObject ret = JsonHelper.parseObject(request.responseText.toString());
+				int result_code = JsonHelper.getInt(ret, "RET", 0);
 				if(result_code == 0)
 				{
-					String orderId = JsonHelper.optString(ret, "ORDER", "");
+					String orderId = JsonHelper.getString(ret, "ORDER", "");
 					if(!orderId.equals(""))
 					{
 						SelfInfo.getInstance().setPendingTip(orderId);

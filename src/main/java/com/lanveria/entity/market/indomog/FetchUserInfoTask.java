@@ -36,14 +36,14 @@ class FetchUserInfoTask extends BaseTask
 		map.put("fields", 104452);
 		
 		PhpRequest req = new PhpRequest();
-		req.setLoginMode(0);
-		req.call(request,"Misc.getUserField", map, 10000);
+		req.setMode(0);
+		req.send(request,"Misc.getUserField", map, 10000);
 		
-		if (request.netStatus == 0)
+		if (request.status == 0)
 		{
 			try {
-				JSONObject response = request.jsonResult.getJSONObject("ret");
-				String result = JsonHelper.optString(response, "result", "0");
+				JSONObject response = request.json.getJSONObject("ret");
+				String result = JsonHelper.getString(response, "result", "0");
 				if(!result.equals("1")){
 					return;
 				}
@@ -55,17 +55,17 @@ class FetchUserInfoTask extends BaseTask
 				Long money = manager.getLong(total);
 				if(money != 0)
 					SelfInfo.getInstance().setMoney(money);
-				total = JsonHelper.optString(response, "newYearFace", "0");
+				total = JsonHelper.getString(response, "newYearFace", "0");
 				SelfInfo.getInstance().setRoundCount(manager.parseCount(total));
-				total = JsonHelper.optString(response, "toolUnused", "");
+				total = JsonHelper.getString(response, "toolUnused", "");
 				SelfInfo.getInstance().setUnusedProducts(total);
 				SelfInfo.getInstance().buildUserInfo(SelfInfo.getInstance().getBestCardsJson());
 			} catch (JSONException e) {
-				Logger.logException("LogManager", e);
+				Logger.logError("LogManager", e);
 			}
 		}
 		
-		Logger.logDebug("DEBUG", request.rawResult.toString());
+		Logger.logDebug("DEBUG", request.responseText.toString());
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class GoodsListCallback implements ConnectCallback {
 		activity.lineProp.setVisibility(View.VISIBLE);
 		activity.moveIndicator(0x1);
 		final List goods_details = activity.dataLoader
-				.getGoodsList();
+				.getProducts();
 		Logger.logDebug(this,
 				"GetUserPaymentCallBack goods_details----------->"
 						+ goods_details);

@@ -23,9 +23,9 @@ class InitTask extends BaseTask {
   @Override
   public void doInBackground() {
     final TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
-    request.setRetryCount(0);
+    request.setMode(0);
     request.send(response, "System.loadInit", paramMap, 20000);
-    if (response.resultCode == 0) {
+    if (response.status == 0) {
       host.applyUserInfo(response);
     }
   }
@@ -36,7 +36,7 @@ class InitTask extends BaseTask {
   }
 
   @Override
-  public void onCancel() {
+  public void onCancelled() {
     if (request != null) {
       request.abort();
     }

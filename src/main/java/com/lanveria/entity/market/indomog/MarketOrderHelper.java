@@ -6,7 +6,7 @@ import com.lanveria.ConnectCallback;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.SyncTaskLauncher;
 import com.lanveria.db.GameDataStore;
-import com.lanveria.db.InfoItem;
+import com.lanveria.db.DialogInfo;
 import com.lanveria.encry.Md5;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
@@ -38,7 +38,7 @@ public class MarketOrderHelper {
 
   private void recordPurchase(String packageName, String serviceCode, int mcoin) {
     GameDataStore origin = new GameDataStore();
-    InfoItem data = new InfoItem();
+    DialogInfo data = new DialogInfo();
     data.setTitle(String.valueOf(SelfInfo.getInstance().getSessionMid()));
     data.setSubtitle(packageName.length() > 10
         ? packageName.substring(packageName.length() - 10, packageName.length())
@@ -71,8 +71,8 @@ public class MarketOrderHelper {
 
   public void submitOrder(int mcoin, String servicePackage, int mid,
       String packageName, PhpResponse response) {
-    String sitemid = String.valueOf(LanveriaApp.getInstance()
-        .getUserId());
+    String sitemid = String.valueOf(SelfInfo.getInstance()
+        .getSitemid());
     String token = LanveriaApp.getInstance()
         .getUserName();
     String tokensecret = LanveriaApp.getInstance()
@@ -91,26 +91,26 @@ public class MarketOrderHelper {
             + "&sign=" + Md5.hash(sb.toString());
     PhpRequest request = new PhpRequest();
     request.setUrl(url);
-    request.send(response, url, 20000);
-    if (response.code != 0) {
-      response.code = -3;
+    request.requestUrl(response, url, 20000);
+    if (response.status != 0) {
+      response.status = -3;
       recordPurchase(packageName, servicePackage, -1);
     }
     else {
 
-      JSONObject json = JsonHelper.parseObject(response.body.toString());
+      JSONObject json = JsonHelper.parseObject(response.responseText.toString());
       int result = JsonHelper.getInt(json, "RET", 0);
       if (result == 1) {
-        response.code = 0;
+        response.status = 0;
       }
       else if (result == -1) {
         resultStatus = JsonHelper.getInt(json, "STATUS", 0);
         resultDesc = JsonHelper.getString(json, "DES", "");
-        response.code = -3;
+        response.status = -3;
         recordPurchase(packageName, servicePackage, resultStatus);
       }
       else {
-        response.code = -3;
+        response.status = -3;
         recordPurchase(packageName, servicePackage, -1);
       }
     }

@@ -125,7 +125,8 @@ public class MarketPropAdapterInd extends BaseAdapter {
     viewHolder.sendButton.setOnClickListener(new PropBuyClickListener(this));
     viewHolder.sendButton.setVisibility(MarketListValues.getBoolean(list, position,
         "ChunJie_btn") ? View.VISIBLE : View.GONE);
-    if (SelfInfo.getInstance().getRoundCount() > 0 && productId.equals("75")) {
+    if (SelfInfo.getInstance().getRoundCount() > 0 && productId.equals("75")
+        && MarketListValues.getBoolean(list, position, "ChunJie_btn")) {
       MarketListValues.toggleBooleanAndNotify(list, this, position, "ChunJie_btn");
     }
     if ("37".equals(productId) || "12".equals(productId)) {

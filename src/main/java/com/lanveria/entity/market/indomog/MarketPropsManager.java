@@ -118,11 +118,11 @@ public class MarketPropsManager {
     public void parseBuyRecords(PhpResponse response) {
         Logger.logInfo(
                 this,
-                "解析用户的购买记录返回信息  result------------->" + response.resultCode + "  json:"
+                "解析用户的购买记录返回信息  result------------->" + response.status + "  json:"
                         + response.json);
-        if (response.resultCode == 0) {
+        if (response.status == 0) {
             try {
-                JSONObject jsonObj = new JSONObject(response.json);
+                JSONObject jsonObj = new JSONObject(response.responseText);
                 Logger.logInfo(this,
                         "解析用户的购买记录返回信息 result  ---------------->" + jsonObj.getString("ret"));
                 JSONObject retObj = jsonObj.getJSONObject("ret");
@@ -131,10 +131,10 @@ public class MarketPropsManager {
                 Logger.logInfo(this,
                         "解析用户的购买记录返回信息   result----------------------->" + jsonObj.getString("ret"));
                 if (result.equals("-1")) {
-                    response.resultCode = -2;
+                    response.status = -2;
                     Logger.logInfo(this, "解析用户的购买记录返回信息 验证错误  -->result" + result);
                 } else if (result.equals("-2")) {
-                    response.resultCode = -2;
+                    response.status = -2;
                     Logger.logInfo(this, "解析用户的购买记录返回信息 参数错误  -->result" + result);
                 } else if (result.equals("1")) {
                     // products is replaced by a new list rather than cleared. A list obtained
@@ -170,12 +170,12 @@ public class MarketPropsManager {
                 }
             } catch (JSONException ex) {
                 Logger.logError(this, ex);
-                response.resultCode = -2;
+                response.status = -2;
             }
         } else {
-            Logger.logErrorWithStack(this, "code:" + response.resultCode + "  josn:"
+            Logger.logErrorWithStack(this, "code:" + response.status + "  josn:"
                     + response.json);
-            response.resultCode = -3;
+            response.status = -3;
         }
     }
 
@@ -185,17 +185,17 @@ public class MarketPropsManager {
      * 0.
      */
     final void applyUserInfo(PhpResponse response) {
-        JSONObject ret = JsonHelper.optJsonObject(response.body, "ret");
+        JSONObject ret = JsonHelper.getObject(response.responseText, "ret");
         boolean error = true;
         if (ret != null) {
-            JSONObject userObj = JsonHelper.optJsonObject(ret, "aUser");
+            JSONObject userObj = JsonHelper.getObject(ret, "aUser");
             if (userObj != null) {
-                int isFirstLogin = JsonHelper.optInt(userObj, "isFirstLogin", 0);
-                int txOr = JsonHelper.optInt(userObj, "tx_or", 0);
-                JSONObject mVars = JsonHelper.optJsonObject(userObj, "mvars");
+                int isFirstLogin = JsonHelper.getInt(userObj, "isFirstLogin", 0);
+                int txOr = JsonHelper.getInt(userObj, "tx_or", 0);
+                JSONObject mVars = JsonHelper.getObject(userObj, "mvars");
                 if (mVars != null) {
-                    int everyDayAcca = JsonHelper.optInt(mVars, "everyDayAcca", 0);
-                    int gameSubType = JsonHelper.optInt(mVars, "mviptime", 0);
+                    int everyDayAcca = JsonHelper.getInt(mVars, "everyDayAcca", 0);
+                    int gameSubType = JsonHelper.getInt(mVars, "mviptime", 0);
                     SelfInfo selfInfo = SelfInfo.getInstance();
                     selfInfo.setEveryDayAcca(everyDayAcca);
                     selfInfo.setGameSubType(gameSubType);
@@ -209,7 +209,7 @@ public class MarketPropsManager {
         }
 
         if (error) {
-            response.resultCode = -2;
+            response.status = -2;
         }
     }
 
@@ -220,10 +220,10 @@ public class MarketPropsManager {
     final boolean parseFlagsResponse(PhpResponse response) {
         boolean success = false;
         if (response != null) {
-            JSONObject ret = JsonHelper.optJsonObject(response.body, "ret");
+            JSONObject ret = JsonHelper.getObject(response.responseText, "ret");
             if (ret != null) {
-                vipFlag = JsonHelper.optInt(ret, "flag", 0);
-                ddCardCount = JsonHelper.optInt(ret, "ddcard", 0);
+                vipFlag = JsonHelper.getInt(ret, "flag", 0);
+                ddCardCount = JsonHelper.getInt(ret, "ddcard", 0);
                 success = true;
             }
         }
@@ -236,16 +236,16 @@ public class MarketPropsManager {
      */
     final void handlePropUseResult(PhpResponse response) {
         if (response != null) {
-            if (response.resultCode == 0) {
-                JSONObject ret = JsonHelper.optJsonObject(response.body, "ret");
+            if (response.status == 0) {
+                JSONObject ret = JsonHelper.getObject(response.responseText, "ret");
 
                 if (ret == null) {
-                    response.resultCode = -2;
+                    response.status = -2;
                 } else {
 
                     Logger.logInfo(this, "解析获取使用道具的返回信息 result----------------->" + ret.toString());
-                    int isSuccess = JsonHelper.optInt(ret, "result", 0);
-                    long mMoney = JsonHelper.optLong(ret, "mmoney", 0L);
+                    int isSuccess = JsonHelper.getInt(ret, "result", 0);
+                    long mMoney = JsonHelper.getLong(ret, "mmoney", 0L);
                     if (isSuccess == 1 && mMoney != 0) {
                         SelfInfo.getInstance().setMoney(mMoney);
                     }
@@ -253,18 +253,18 @@ public class MarketPropsManager {
                     // "###" is the default when desc is missing. Any desc ending in "###",
                     // including one sent by the server, is treated as failure, and the previous
                     // description is kept.
-                    String desc = JsonHelper.optString(ret, "desc", "###");
+                    String desc = JsonHelper.getString(ret, "desc", "###");
                     Logger.logInfo(this, "解析*购买* 后使用道具vip的返回信息 result   desc:----------------->" + desc);
                     if (desc.endsWith("###")) {
-                        response.resultCode = -2;
+                        response.status = -2;
                     } else {
                         description = desc;
                     }
                 }
             } else {
-                Logger.logErrorWithStack(this, "code:" + response.resultCode + "  josn:"
+                Logger.logErrorWithStack(this, "code:" + response.status + "  josn:"
                         + response.json);
-                response.resultCode = -3;
+                response.status = -3;
             }
         }
     }
@@ -276,9 +276,9 @@ public class MarketPropsManager {
      */
     public void parseUsedProps(PhpResponse response) {
         if (response != null) {
-            if (response.resultCode == 0) {
+            if (response.status == 0) {
                 try {
-                    JSONObject jsonObj = new JSONObject(response.json);
+                    JSONObject jsonObj = new JSONObject(response.responseText);
                     Logger.logInfo(this, "解析获取使用道具的返回信息 result----------------->"
                             + jsonObj.getString("ret"));
                     JSONArray array = jsonObj.getJSONObject("ret").getJSONArray("list");
@@ -307,12 +307,12 @@ public class MarketPropsManager {
                 } catch (JSONException ex) {
                     Logger.logError(this, ex);
                     // A JSON error here is reported as -10, whereas the sibling parsers use -2.
-                    response.resultCode = -10;
+                    response.status = -10;
                 }
             } else {
-                Logger.logErrorWithStack(this, "code:" + response.resultCode + "  josn:"
+                Logger.logErrorWithStack(this, "code:" + response.status + "  josn:"
                         + response.json);
-                response.resultCode = -3;
+                response.status = -3;
             }
         }
     }
@@ -323,9 +323,9 @@ public class MarketPropsManager {
      */
     public void parseUnusedProps(PhpResponse response) {
         if (response != null) {
-            if (response.resultCode == 0) {
+            if (response.status == 0) {
                 try {
-                    JSONObject jsonObj = new JSONObject(response.json);
+                    JSONObject jsonObj = new JSONObject(response.responseText);
                     Logger.logInfo(this, "解析获取未使用道具的返回信息 result------------------->"
                             + jsonObj.getString("ret"));
                     JSONArray array = jsonObj.getJSONObject("ret").getJSONArray("list");
@@ -347,12 +347,12 @@ public class MarketPropsManager {
                     }
                 } catch (JSONException ex) {
                     Logger.logError(this, ex);
-                    response.resultCode = -2;
+                    response.status = -2;
                 }
             } else {
-                Logger.logErrorWithStack(this, "code:" + response.resultCode + "  josn:"
+                Logger.logErrorWithStack(this, "code:" + response.status + "  josn:"
                         + response.json);
-                response.resultCode = -3;
+                response.status = -3;
             }
         }
     }
@@ -368,12 +368,12 @@ public class MarketPropsManager {
         bitmapCache.clear();
         if (response == null)
             return 0;
-        if (response.resultCode == 0) {
+        if (response.status == 0) {
             try {
-                JSONObject jsArr = new JSONObject(response.json);
+                JSONObject jsArr = new JSONObject(response.responseText);
                 Logger.logInfo(this, "解析获取商城商品(vip , 道具(宝石,表情))种类的返回信息 result------------->"
                         + jsArr.getString("ret"));
-                String goodsList = JsonHelper.optString(jsArr.getJSONObject("ret"), "goodsList", "");
+                String goodsList = JsonHelper.getString(jsArr.getJSONObject("ret"), "goodsList", "");
                 Logger.logInfo(this, "解析获取商城商品(vip , 道具(宝石,表情))种类的返回信息 result------------->"
                         + jsArr.getString("ret"));
                 JSONObject ret = jsArr.getJSONObject("ret");
@@ -412,7 +412,7 @@ public class MarketPropsManager {
                                         "0");
                             }
 
-                            response.resultCode = -2;
+                            response.status = -2;
                             return 0;
                         }
                     }
@@ -429,7 +429,7 @@ public class MarketPropsManager {
                             if (isChunJieGoods(key)) { // 春节
                                 isFail = addProduct(obj.getJSONArray(key), key);
                                 if (!isFail) {
-                                    response.resultCode = -2;
+                                    response.status = -2;
                                     return 0;
                                 }
                             }
@@ -437,7 +437,7 @@ public class MarketPropsManager {
                             if (!isChunJieGoods(key)) {
                                 isFail = addProduct(obj.getJSONArray(key), key);
                                 if (!isFail) {
-                                    response.resultCode = -2;
+                                    response.status = -2;
                                     return 0;
                                 }
                             }
@@ -480,17 +480,17 @@ public class MarketPropsManager {
                         ((Map) products.get(i)).put("ChunJie_btn", true);
                     }
                 } else {
-                    response.resultCode = -2;
+                    response.status = -2;
                     return 0;
                 }
 
             } catch (JSONException ex) {
                 Logger.logError(this, ex);
-                response.resultCode = -2;
+                response.status = -2;
                 return 0;
             }
         } else {
-            response.resultCode = -1;
+            response.status = -1;
         }
         return 0;
     }
@@ -504,16 +504,16 @@ public class MarketPropsManager {
         products.clear();
         bitmapCache.clear();
         if (response != null) {
-            if (response.resultCode != 0) {
-                response.resultCode = -1;
+            if (response.status != 0) {
+                response.status = -1;
                 return 0;
             }
             try {
-                JSONObject jsArr = new JSONObject(response.json);
+                JSONObject jsArr = new JSONObject(response.responseText);
 
                 Logger.logInfo(this, "解析获取商城商品(vip , 道具(宝石,表情))种类的返回信息 result------------->"
                         + jsArr.getString("ret"));
-                String goodsList = JsonHelper.optString(jsArr.getJSONObject("ret"), "goodsList", "");
+                String goodsList = JsonHelper.getString(jsArr.getJSONObject("ret"), "goodsList", "");
                 Logger.logInfo(this, "解析获取商城商品(vip , 道具(宝石,表情))种类的返回信息 result------------->"
                         + jsArr.getString("ret"));
 
@@ -530,7 +530,7 @@ public class MarketPropsManager {
                                     || key.equals("1151")) { // 春节
                                 isFail = addProduct(obj.getJSONArray(key), key);
                                 if (!isFail) {
-                                    response.resultCode = -2;
+                                    response.status = -2;
                                     return 0;
                                 }
                             }
@@ -541,7 +541,7 @@ public class MarketPropsManager {
                             } else {
                                 isFail = addProduct(obj.getJSONArray(key), key);
                                 if (!isFail) {
-                                    response.resultCode = -2;
+                                    response.status = -2;
                                     return 0;
                                 }
                             }
@@ -562,13 +562,13 @@ public class MarketPropsManager {
                         ((Map) products.get(i)).put("ChunJie_btn", true);
                     }
                 } else {
-                    response.resultCode = -2;
+                    response.status = -2;
                     return 0;
                 }
 
             } catch (JSONException ex) {
                 Logger.logError(this, ex);
-                response.resultCode = -2;
+                response.status = -2;
                 return 0;
             }
         }

@@ -24,7 +24,7 @@ class MyGoodsCallback implements ConnectCallback {
 		activity.lineMyGoods.setVisibility(View.VISIBLE);
 		activity.moveIndicator(2);
 
-		List<Map<String, Object>> goods_detail = activity.dataLoader.getGoodsDetails();
+		List<Map<String, Object>> goods_detail = activity.dataLoader.getProducts();
 		Logger.logInfo(this, "GetUserPaymentCallBack goods_details----------->"
 				+ goods_detail);
 		if (goods_detail.size() > 0) {

@@ -29,7 +29,7 @@ class PaymentRecordTask extends BaseTask {
     // Queries the session user's payments, with showbypay set to 1.
     paramMap.put("mid", SelfInfo.getInstance().getSessionMid());
     paramMap.put("showbypay", 1);
-    request.setRetryCount(0);
+    request.setMode(0);
     request.send(response, "Payment.getUserPayment", paramMap, 15000);
     Logger.logInfo(this, "用户的购买记录信息  method--------------------->Payment.getUserPayment");
     // Runs for every resultCode, so parseBuyRecords also receives failed responses.
@@ -45,7 +45,7 @@ class PaymentRecordTask extends BaseTask {
   }
 
   @Override
-  public void onCancel() {
+  public void onCancelled() {
     if (request != null) {
       request.abort();
     }

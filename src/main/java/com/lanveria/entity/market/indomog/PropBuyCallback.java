@@ -31,7 +31,7 @@ class PropBuyCallback implements ConnectCallback
 		msg =  msg + "\n" + context.getString(R.string.support_to_us) + "\n" + context.getString(R.string.order_detail_look);
 		
 		adapter.activity.showPanel(109, 
-				new AlertDialogPopupWindow(adapter.activity, msg, AppConfig.dialogMode, new PropSendDialogListener(this)));
+				new AlertDialogPopupWindow(adapter.activity, msg, AppConfig.alertTextSize, new PropSendDialogListener(this)));
 	}
 	
 	@Override
@@ -39,8 +39,8 @@ class PropBuyCallback implements ConnectCallback
 		adapter.activity.isActive();
 		adapter. activity.pageAdapter.showWaitDialog();
 		
-		int productType =  adapter.activity.dataLoader.productType;
-		int res =  adapter.activity.dataLoader.result;
+		int productType =  adapter.activity.dataLoader.ddCardCount;
+		int res =  adapter.activity.dataLoader.vipFlag;
 		
 		if(res == -1)
 		{

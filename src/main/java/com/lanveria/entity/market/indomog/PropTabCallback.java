@@ -25,7 +25,7 @@ class PropTabCallback implements ConnectCallback {
 		activity.lineVip.setVisibility(View.VISIBLE);
 		activity.moveIndicator(0x0);
 		// An empty goods list shows a banner and keeps the old adapter.
-		if (activity.dataLoader.getGoodsList().size() <= 0) {
+		if (activity.dataLoader.getProducts().size() <= 0) {
 
 			LanveriaApp.getInstance().showBannerToast(
 					activity.getString(R.string.emp_data));

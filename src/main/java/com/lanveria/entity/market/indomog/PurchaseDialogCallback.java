@@ -12,9 +12,9 @@ class PurchaseDialogCallback implements PopupActionListener {
 		case 0:
 			// 刷新所购类型的数据后回到充值页面
 			if (outer.activity.currentTab == 1) {
-				outer.activity.dataLoader.reload(outer.activity);
+				outer.activity.dataLoader.loadMarketData(outer.activity);
 			} else if (outer.activity.currentTab == 0) {
-				outer.activity.pageAdapter.refresh();
+				outer.activity.pageAdapter.showWaitDialog();
 			}
 			  
 			outer.activity.switchPage(4);

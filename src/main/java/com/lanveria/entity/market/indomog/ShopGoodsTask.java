@@ -41,10 +41,10 @@ class ShopGoodsTask extends BaseTask {
 
     // A missing or empty stored change time is sent as "0".
     paramMap.put("changetime", changeTime == null || changeTime.equals("") ? "0" : changeTime);
-    request.setRetryCount(0);
+    request.setMode(0);
     request.send(response, "Gifts.getAppleGoods", paramMap, 15000);
     Logger.logInfo(this, "获取商城商品种类");
-    if (response.resultCode == 0) {
+    if (response.status == 0) {
       host.parseShopGoodsCached(response, categoryId);
     }
   }
@@ -52,7 +52,7 @@ class ShopGoodsTask extends BaseTask {
   @Override
   public void onPostExecute() {
     // After a reset to "0", the next request sends changetime 0.
-    if (response.resultCode != 0) {// 数据获取失败 手动置商城改版标示变化时间为0
+    if (response.status != 0) {// 数据获取失败 手动置商城改版标示变化时间为0
       if (ApiConstants.buildNumber.equals(ApiConstants.buildCode)) {
         SettingsStore.getInstance().setString("shangchengchangetime_fb", "0");
       } else {
@@ -66,7 +66,7 @@ class ShopGoodsTask extends BaseTask {
   }
 
   @Override
-  public void onCancel() {
+  public void onCancelled() {
     if (request != null) {
       request.abort();
     }

@@ -12,8 +12,8 @@ class ShunxuComparator implements Comparator {
   }
 
   public int compareByOrder(Map<String, String> arg0, Map<String, String> arg1) {
-    return Integer.parseInt(String.valueOf(arg0.get("productshunxu"))) > Integer
-        .parseInt(String.valueOf(arg1.get("productshunxu"))) ? 1 : -1;
+    return Integer.compare(Integer.parseInt(String.valueOf(arg0.get("productshunxu"))), Integer
+        .parseInt(String.valueOf(arg1.get("productshunxu"))));
   }
 
   @Override

@@ -32,10 +32,10 @@ class UsePropTask extends BaseTask {
     paramMap.put("ddcard", propId);
     // The request is local, so onCancel has nothing to abort and notifies no one.
     PhpRequest request = new PhpRequest();
-    request.setRetryCount(0);
+    request.setMode(0);
     request.send(response, "Gifts.useProperty", paramMap, 10000);
     Logger.logInfo(this, "获取使用选中的道具 method--------------------->Gifts.useProperty");
-    Logger.logInfo(this, "获取使用选中的道具 result------------->" + response.content.toString());
+    Logger.logInfo(this, "获取使用选中的道具 result------------->" + response.responseText.toString());
     // Runs for every resultCode, so the handler also receives failed responses.
     host.handlePropUseResult(response);
   }
@@ -48,7 +48,7 @@ class UsePropTask extends BaseTask {
   }
 
   @Override
-  public void onCancel() {
+  public void onCancelled() {
 
   }
 }

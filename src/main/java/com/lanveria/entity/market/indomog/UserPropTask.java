@@ -33,7 +33,7 @@ class UserPropTask extends BaseTask {
     paramMap.put("type", 1);// 1使用中, 0未使用
     paramMap.put("pg", 1);// 页码
     // 请求使用中道具
-    usedRequest.setRetryCount(0);
+    usedRequest.setMode(0);
     usedRequest.send(usedPropResponse, "Gifts.getUserPropList", paramMap, 15000);
     Logger.logInfo(this, "获取使用中的道具信息  method--------------------->Gifts.getUserPropList");
 
@@ -41,7 +41,7 @@ class UserPropTask extends BaseTask {
     // and only page 1 is fetched.
     paramMap.put("type", 0);
     // 请求未使用道具
-    unusedRequest.setRetryCount(0);
+    unusedRequest.setMode(0);
     unusedRequest.send(unusedPropResponse, "Gifts.getUserPropList", paramMap, 15000);
     Logger.logInfo(this, "获取使用中的道具信息  method--------------------->Gifts.getUserPropList");
     // Starts products as a new list, then parses unused props before used ones.
@@ -50,7 +50,7 @@ class UserPropTask extends BaseTask {
     host.parseUsedProps(usedPropResponse);// 解析使用中道具
     // Only the used-prop response is reported, so the unused result code is folded into it. For
     // example, 0 plus -1 gives -1.
-    usedPropResponse.resultCode += unusedPropResponse.resultCode;
+    usedPropResponse.status += unusedPropResponse.status;
   }
 
   @Override
@@ -62,7 +62,7 @@ class UserPropTask extends BaseTask {
   }
 
   @Override
-  public void onCancel() {
+  public void onCancelled() {
     if (usedRequest != null) {
       usedRequest.abort();
     }

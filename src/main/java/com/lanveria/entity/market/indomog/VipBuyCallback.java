@@ -32,7 +32,7 @@ class VipBuyCallback implements ConnectCallback
 		adapter.activity.pageAdapter.showWaitDialog();
 		
 		adapter.activity.showPanel(109, 
-				new AlertDialogPopupWindow(adapter.activity, msg, AppConfig.dialogMode, new VipBuyFailListener(this)));
+				new AlertDialogPopupWindow(adapter.activity, msg, AppConfig.alertTextSize, new VipBuyFailListener(this)));
 	}
     
 	private String buildOrderMessage()

@@ -17,7 +17,7 @@ class VipBuyConfirmListener implements PopupActionListener
 	public void onAction(int cmd, int value) {
 		switch (value) {
 		case 0:
-			parent.adapter.activity.dataLoader.buyProduct(goodsId, null);
+			parent.adapter.activity.dataLoader.requestItemsByType(goodsId, null);
 			break;
 		default:
 			break;

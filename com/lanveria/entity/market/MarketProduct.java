@@ -1,0 +1,1 @@
+package com.lanveria.entity.market; public class MarketProduct {}

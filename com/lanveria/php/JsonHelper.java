@@ -1,0 +1,1 @@
+package com.lanveria.php; public class JsonHelper {}

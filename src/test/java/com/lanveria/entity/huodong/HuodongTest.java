@@ -1,0 +1,122 @@
+package com.lanveria.entity.huodong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.lanveria.entity.EventsShopTestBase;
+import com.lanveria.fbid.R;
+import com.lanveria.message.SelfInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class HuodongTest extends EventsShopTestBase {
+
+    private ManyGameHuoDongActivity open() {
+        ManyGameHuoDongActivity a = Robolectric.buildActivity(ManyGameHuoDongActivity.class).setup().get();
+        idle();
+        return a;
+    }
+
+    private static String text(View v) {
+        return String.valueOf(((TextView) v).getText());
+    }
+
+    @Test
+    public void opensWithTheEventsShowsTheirImagesAndClaimsTheGift() {
+        ManyGameHuoDongActivity a = open();
+        assertEquals("Welcome bonus", text(a.findViewById(R.id.huodong_title)));
+        assertNotNull(((ImageView) a.findViewById(R.id.huodong_image)).getDrawable());
+        assertNotNull(((ImageView) a.findViewById(R.id.huodong2)).getDrawable());
+        Button get = (Button) a.findViewById(R.id.immediate_get);
+        assertTrue(get.isEnabled());
+        long before = SelfInfo.getInstance().getMmoney();
+
+        click(get);
+        assertEquals("You received 2000 chips.", text(panelView(a, 1, R.id.textTest)));
+        assertEquals(before + 2000, SelfInfo.getInstance().getMmoney());
+        assertEquals(before + 2000, backend.getMoney(mid));
+        assertEquals(View.GONE, get.getVisibility());
+    }
+
+    @Test
+    public void wheelTabSpinsOnceForTheServersSlice() {
+        ManyGameHuoDongActivity a = open();
+        click(a.findViewById(R.id.huodong2));
+        assertEquals("Lucky wheel", text(a.findViewById(R.id.huodong_title)));
+        long before = backend.getMoney(mid);
+
+        click(a.findViewById(R.id.immediate_get));
+        View draw = panelView(a, 110, R.id.choujiang_anniu);
+        assertTrue(SelfInfo.getInstance().autoRefresh);
+        assertTrue(draw.isEnabled());
+        click(draw);
+        String slice = SelfInfo.getInstance().lastMessage;
+        String prize = (String) a.extraParams.get(slice);
+        assertEquals(before + Integer.parseInt(prize.split(" ")[0]), backend.getMoney(mid));
+        assertFalse(draw.isEnabled());
+        ((ZhuanPanView) panelView(a, 110, R.id.choujiang_zhuan)).running = false;
+    }
+
+    @Test
+    public void promoListClaimsItsRewardOnceAndReportsTheArrival() {
+        ManyGameHuoDongActivity a = open();
+        assertFalse(CrossAppReporter.report("11", "YOUR_APP_ID", "21"));
+        com.lanveria.common.SyncTaskLauncher.startSyncTask(a, "", false, new LoadPrizeTask(a, "mianfei", -1, 0, 0f));
+        idle();
+        ListView list = (ListView) a.findViewById(R.id.listview);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Lanveria Domino", text(row.findViewById(R.id.name)));
+        Button begin = (Button) row.findViewById(R.id.begin_game);
+        assertEquals(a.getString(R.string.getable), text(begin));
+        long before = backend.getMoney(mid);
+
+        click(begin);
+        assertEquals(before + 3000, backend.getMoney(mid));
+        assertEquals(a.getString(R.string.got_prize), text(begin));
+        assertFalse(begin.isEnabled());
+        assertTrue(CrossAppReporter.report("11", "YOUR_APP_ID", "21"));
+    }
+
+    @Test
+    public void wheelStopsOnTheAngleOfTheGiftSlice() throws Exception {
+        ManyGameHuoDongActivity a = open();
+        Map slices = new HashMap();
+        for (int i = 1; i <= 10; i++) slices.put("" + i, "prize " + i);
+        ZhuanPanView wheel = new ZhuanPanView(a, null);
+        wheel.init(a, slices, "http://img.example/img/wheel.png", new ProgressBar(a), new ImageView(a), new ImageView(a));
+        idle();
+        SelfInfo.getInstance().lastMessage = "4";
+        wheel.startSpin();
+        Thread t = new Thread(wheel);
+        t.start();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        java.lang.reflect.Field stop = ZhuanPanView.class.getDeclaredField("idle");
+        stop.setAccessible(true);
+        for (int i = 0; i < 4000 && stop.getBoolean(wheel); i++) {
+            wheel.draw(canvas);
+            Thread.sleep(4);
+        }
+        wheel.running = false;
+        t.join();
+        java.lang.reflect.Field angle = ZhuanPanView.class.getDeclaredField("gift");
+        angle.setAccessible(true);
+        assertEquals(108, angle.getInt(wheel));
+        assertEquals("prize 4", text(ShadowToast.getLatestToast().getView().findViewById(R.id.text)));
+    }
+}

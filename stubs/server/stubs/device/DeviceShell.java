@@ -1,0 +1,263 @@
+// Stand-in for the device: runs the app in Robolectric (its host) from the launcher activity, with both
+// server stand-ins on 127.0.0.1, and answers typed commands on stdin (see README, "Start the app").
+package stubs.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DeviceShell {
+    /** One started screen: its controller, and the request code it was started for (-1: none). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller; final int requestCode;
+        Screen(ActivityController<? extends Activity> c, int r) { controller = c; requestCode = r; }
+    }
+
+    private final Deque<Screen> stack = new ArrayDeque<>();
+    private final PrintStream out = System.out;
+    private int toastsSeen;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class))
+                .setDeviceId(System.getProperty("device.id", "358240051111110"));
+        launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), -1);
+        settle(500);
+        out.println("ready: " + current().getClass().getName());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] w = line.trim().split("\\s+", 3);
+            try {
+                if (!command(w)) break;
+            } catch (Throwable t) {
+                out.println("error: " + t);
+            }
+            out.println("> ok");
+            out.flush();
+        }
+    }
+
+    private boolean command(String[] w) throws Exception {
+        switch (w[0]) {
+            case "tap": click(find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0)); break;
+            case "type": ((EditText) find(w[1], 0)).setText(w.length > 2 ? w[2] : ""); break;
+            case "back": back(); break;
+            case "show": show(); return true;
+            case "open": current().startActivity(new Intent().setClassName(current(), w[1])); break;
+            case "shot": shot(w[1]); return true;
+            case "wait": settle(Long.parseLong(w[1])); return true;
+            case "quit": return false;
+            case "": return true;
+            default: out.println("commands: tap <id> [n], type <id> <text>, back, show, open <class>, shot <file>, wait <ms>, quit");
+        }
+        settle(300);
+        return true;
+    }
+
+    private Activity current() { return stack.peek().controller.get(); }
+
+    /** Runs the main looper and lets background tasks finish, then follows started and finished screens. */
+    private void settle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper();
+            follow();
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+        follow();
+    }
+
+    private void follow() {
+        Application app = RuntimeEnvironment.getApplication();
+        IntentForResult next;
+        while (!stack.isEmpty() && (next = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+            launch(next.intent, next.requestCode);
+        }
+        Intent fromApp;
+        while ((fromApp = shadowOf(app).getNextStartedActivity()) != null) launch(fromApp, -1);
+        while (stack.size() > 0 && current().isFinishing()) {
+            Screen done = stack.pop();
+            Activity a = done.controller.get();
+            done.controller.pause().stop().destroy();
+            if (stack.isEmpty()) { out.println("(the app closed its last screen)"); return; }
+            if (done.requestCode >= 0) {
+                shadowOf(current()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            }
+            stack.peek().controller.restart().resume();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName c = intent.getComponent();
+        if (c == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+                out.println("(intent for another app: " + intent + ")");
+                return;
+            }
+            c = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+            if (!stack.isEmpty()) stack.peek().controller.pause().stop();
+            ActivityController<? extends Activity> ac = Robolectric.buildActivity(cls, intent.setComponent(c));
+            stack.push(new Screen(ac, requestCode));
+            ac.setup();
+            out.println("(screen " + cls.getSimpleName() + ")");
+        } catch (ClassNotFoundException e) {
+            out.println("(no such activity: " + c.getClassName() + ")");
+        }
+    }
+
+    /** The windows on screen, top first: popups and dialogs, then the activities' own. */
+    private static List<View> windows() throws Exception {
+        Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+        Object wmg = g.getMethod("getInstance").invoke(null);
+        Field f = g.getDeclaredField("mViews");
+        f.setAccessible(true);
+        List<View> views = new ArrayList<>((List<View>) f.get(wmg));
+        java.util.Collections.reverse(views);
+        views.removeIf(v -> !v.isShown());
+        return views;
+    }
+
+    private View find(String idName, int n) throws Exception {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + idName);
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) collect(root, id, found);
+        if (found.size() <= n) throw new IllegalArgumentException("no visible view " + idName);
+        return found.get(n);
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, found);
+        }
+    }
+
+    /** A tap as a finger gives it: touch down and up over the view's centre, then its click. */
+    private static void click(View v) {
+        shadowOf(v).checkedPerformClick();
+    }
+
+    private void back() throws Exception {
+        View top = windows().get(0);
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+        if (top == current().getWindow().getDecorView()) {
+            if (!current().dispatchKeyEvent(down) | !current().dispatchKeyEvent(up)) current().onBackPressed();
+        } else {
+            top.dispatchKeyEvent(down);
+            top.dispatchKeyEvent(up);
+        }
+    }
+
+    private void show() throws Exception {
+        out.println("activity: " + current().getClass().getName());
+        for (View root : windows()) {
+            out.println(root == current().getWindow().getDecorView() ? "window: activity" : "window: popup/dialog");
+            dump(root, "  ");
+        }
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Toast t = toasts.get(toastsSeen);
+            String text = ShadowToast.getTextOfLatestToast();
+            StringBuilder sb = new StringBuilder();
+            if (t.getView() != null) texts(t.getView(), sb);
+            out.println("toast: " + (sb.length() > 0 ? sb.toString().trim() : text));
+        }
+    }
+
+    private void dump(View v, String indent) {
+        if (!v.isShown()) return;
+        String name = v.getId() > 0 ? idName(v.getId()) : null;
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ') : null;
+        if (name != null || (text != null && !text.isEmpty())) {
+            out.println(indent + v.getClass().getSimpleName() + (name != null ? " " + name : "")
+                    + (text != null && !text.isEmpty() ? " \"" + text + "\"" : "")
+                    + (v.isEnabled() ? "" : " (disabled)"));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + (name != null ? "  " : ""));
+        }
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append(' ');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    private static String idName(int id) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View decor = current().getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(b);
+        List<View> ws = windows();
+        java.util.Collections.reverse(ws);
+        for (View w : ws) {
+            int[] at = new int[2];
+            w.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            w.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream fo = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, fo);
+        }
+        out.println("saved " + file);
+    }
+}

@@ -172,21 +172,13 @@ public class Backend implements HttpHandler {
         return u == null ? -1 : u.money;
     }
 
-    /** Adds a hand's result to a user's money and record (for the game stand-in); the new money, -1 if unknown. */
+    /** Moves a user's money (for the game stand-in's bank); the new money, -1 if unknown. */
     public synchronized long addMoney(int mid, long delta) {
         User u = users.get(mid);
         if (u == null) {
             return -1;
         }
         u.money = Math.max(0, u.money + delta);
-        u.games++;
-        u.gamesToday++;
-        if (delta > 0) {
-            u.wins++;
-            u.maxWin = Math.max(u.maxWin, delta);
-        } else if (delta < 0) {
-            u.losses++;
-        }
         u.maxOwn = Math.max(u.maxOwn, u.money);
         return u.money;
     }
@@ -942,7 +934,7 @@ public class Backend implements HttpHandler {
             return photos.get(path);
         }
         if (path.startsWith("/captcha/")) {
-            String code = codes.getOrDefault(path.substring(9, path.lastIndexOf('-')), "");
+            String code = codes.getOrDefault(path.replaceAll("^/captcha/|-\\d+\\.png$", ""), "");
             return png(112, 44, (x, y) -> {
                 int d = (x - 8) / 24, c = (x - 8) % 24 / 5, r = (y - 9) / 5;
                 boolean on = x >= 8 && d < code.length() && c < 3 && y >= 9 && r < 5

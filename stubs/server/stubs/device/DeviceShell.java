@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.lanveria.php.HostSetting;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -37,6 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import stubs.backend.Backend;
+import stubs.game.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -54,6 +57,15 @@ public class DeviceShell {
 
     @Test
     public void run() throws Exception {
+        GameServer game = new GameServer(Integer.getInteger("game.port", 0));
+        Backend backend = new Backend(Integer.getInteger("backend.port", 0), game.getPort());
+        backend.setCaptcha(Boolean.getBoolean("captcha"));
+        game.setBank(new GameServer.Bank() {
+            public long money(int uid) { return backend.getMoney(uid); }
+            public void add(int uid, long delta) { backend.addMoney(uid, delta); }
+        });
+        System.setProperty(HostSetting.PROPERTY, String.valueOf(backend.getPort()));
+        out.println("backend on 127.0.0.1:" + backend.getPort() + ", game server on 127.0.0.1:" + game.getPort());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
         shadowOf(app.getSystemService(android.telephony.TelephonyManager.class))

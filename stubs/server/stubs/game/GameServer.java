@@ -5,18 +5,19 @@
  * counted trailing NUL, server bodies enciphered with the app's PacketCipher keyed by header
  * byte 8, table info 0x4008 sent compressed) and keeps its tables in memory.
  *
- * Stand-in rules: every table has 9 seats, small blind 50 (tid 5000 and up: small blind 500),
- * buy-in 20..200 small blinds, 15 s per turn. A stand-in player ("Robot") sits at seat 1 whenever
+ * Stand-in rules: every table has 9 seats and 15 s per turn; its blinds and buy-ins are what the
+ * starter defines for its tid (defineTable), else small blind 50 and buy-in 20..200 small blinds. A stand-in player ("Robot") sits at seat 1 whenever
  * a user is seated; it checks when it can and otherwise calls. A user who does not act in time
  * checks or folds. The pots go to the best five-card poker hand of the players left in (ties
  * split, the odd chip to the first winner). A kick vote passes unless more of the other seated
  * users disagree than agree. Account money is kept per uid by a Bank (in memory unless the
  * starter supplies one); it is the user's whole money, the stack included.
  *
- * Tables with tid 90000 and up are matches (sit-and-go): entry 1000 + fee 100 from the money,
- * 1500 match chips each, three players (robots fill the seats left), small blind 20 doubling
- * every 3 hands; whoever runs out of chips is out with the next rank; prizes 2000 and 1000 go to
- * ranks 1 and 2.
+ * Matches (sit-and-go): the tids defined with defineMatch, else tids 500..599 and 90000 up (small
+ * blind 20, entry 1000 + fee 100, 3 players, prizes 2000 and 1000). The entry and fee are taken
+ * from the money, each player gets 1500 match chips, robots fill the seats left, the small blind
+ * doubles every 3 hands; whoever runs out of chips is out with the next rank, and the prizes go
+ * to ranks 1 and 2.
  */
 package stubs.game;
 
@@ -53,8 +54,9 @@ public class GameServer {
 	}
 
 	public static final int TURN_SECONDS = 15;
-	static final long ENTRY = 1000, FEE = 100, CHIPS = 1500;
-	static final long[] PRIZES = { 2000, 1000, 0 };
+	static final long CHIPS = 1500;
+	/** tid -> {match 0/1, small blind, min buy-in or entry, max buy-in or fee, players, prize 1, prize 2} */
+	private final Map<Integer, long[]> defs = new HashMap<>();
 
 	private final ServerSocket server;
 	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -96,6 +98,16 @@ public class GameServer {
 
 	public synchronized void setBank(Bank b) {
 		bank = b;
+	}
+
+	/** A cash table as the hall lists it. */
+	public synchronized void defineTable(int tid, int smallBlind, long minBuy, long maxBuy) {
+		defs.put(tid, new long[] { 0, smallBlind, minBuy, maxBuy, 0, 0, 0 });
+	}
+
+	/** A match table as the match list shows it. */
+	public synchronized void defineMatch(int tid, int smallBlind, long entry, long fee, int players, long prize1, long prize2) {
+		defs.put(tid, new long[] { 1, smallBlind, entry, fee, players, prize1, prize2 });
 	}
 
 	public void close() throws IOException {
@@ -325,7 +337,9 @@ public class GameServer {
 	}
 
 	final class Table {
-		final int tid;
+		final int tid, sb0, players;
+		final long entry, fee;
+		final long[] prizes;
 		int sb;
 		final boolean sng;
 		boolean running; // a match is under way
@@ -348,10 +362,19 @@ public class GameServer {
 
 		Table(int tid) {
 			this.tid = tid;
-			sng = tid >= 90000;
-			sb = sng ? 20 : tid >= 5000 ? 500 : 50;
-			minBuy = sng ? ENTRY + FEE : 20L * sb;
-			maxBuy = sng ? minBuy : 200L * sb;
+			long[] d = defs.get(tid);
+			if (d == null) {
+				boolean match = tid >= 500 && tid < 600 || tid >= 90000;
+				d = match ? new long[] { 1, 20, 1000, 100, 3, 2000, 1000 } : new long[] { 0, 50, 1000, 10000, 0, 0, 0 };
+			}
+			sng = d[0] == 1;
+			sb = sb0 = (int) d[1];
+			entry = d[2];
+			fee = d[3];
+			players = (int) Math.min(9, Math.max(2, d[4]));
+			prizes = new long[] { d[5], d[6], 0 };
+			minBuy = sng ? entry + fee : d[2];
+			maxBuy = sng ? minBuy : d[3];
 			name = "Table " + tid;
 		}
 
@@ -478,8 +501,8 @@ public class GameServer {
 			me = t.seatOf(c.uid);
 			Out o = new Out().i(t.sb).l(t.minBuy).l(t.maxBuy).str(t.name);
 			if (t.sng) { // the match form of the login replies
-				o = new Out().b(t.running ? 1 : 0).i(4).i(t.sb).l(ENTRY).l(FEE).i(0).i(3).l(PRIZES[0]).l(PRIZES[1])
-						.l(PRIZES[2]).i(0).i(t.ranked.size()).i(3).i(t.ranked.size()).str(t.name);
+				o = new Out().b(t.running ? 1 : 0).i(4).i(t.sb).l(t.entry).l(t.fee).i(0).i(t.players).l(t.prizes[0]).l(t.prizes[1])
+						.l(t.prizes[2]).i(0).i(t.ranked.size()).i(t.players).i(t.ranked.size()).str(t.name);
 			}
 			if (me == null) {
 				c.send(t.sng ? 0x4027 : 0x4003, o.l(t.sng ? CHIPS : 0).i(TURN_SECONDS));
@@ -705,7 +728,7 @@ public class GameServer {
 					x.stack = CHIPS;
 				}
 			}
-			t.sb = 20;
+			t.sb = t.sb0;
 			t.handNo = 0;
 			t.all(0x402B, new Out().i(4).i(1));
 		}
@@ -729,7 +752,7 @@ public class GameServer {
 			robots += s != null && s.robot() ? 1 : 0;
 			seated += s != null ? 1 : 0;
 		}
-		for (int no = 1, want = t.sng ? 3 - seated : 1 - robots; no <= 9 && want > 0; no++) {
+		for (int no = 1, want = t.sng ? t.players - seated : 1 - robots; no <= 9 && want > 0; no++) {
 			if (t.seats[no] == null) {
 				want--;
 				Seat r = t.seats[no] = seat(t, new Seat(no, -1000 - t.tid * 10 - no, "Robot " + no, "{\"userSkillExp\":120,\"sexID\":\"0\",\"winCount\":3,\"loseCount\":2,\"vipLevel\":\"0\",\"city\":\"\",\"maxWinChips\":0,\"bestCards\":\"\"}", t.sng ? CHIPS : t.maxBuy / 2, null));
@@ -1157,7 +1180,7 @@ public class GameServer {
 		for (Object[] r : t.ranked.subList(t.ranked.size() - out.size() - (left.size() == 1 ? 1 : 0), t.ranked.size())) {
 			Seat s = (Seat) r[0];
 			int k = (Integer) r[1];
-			long prize = k <= 3 ? PRIZES[k - 1] : 0;
+			long prize = k <= 3 ? t.prizes[k - 1] : 0;
 			if (!s.robot()) {
 				bank.add(s.uid, prize);
 			}
@@ -1177,7 +1200,7 @@ public class GameServer {
 			Out type2 = new Out().b(2).b(t.ranked.size());
 			for (Object[] r : t.ranked) {
 				int k = (Integer) r[1];
-				rankEntry(type2, (Seat) r[0], k, k <= 3 ? PRIZES[k - 1] : 0, 1);
+				rankEntry(type2, (Seat) r[0], k, k <= 3 ? t.prizes[k - 1] : 0, 1);
 			}
 			t.all(0x402C, type2);
 			t.running = false;

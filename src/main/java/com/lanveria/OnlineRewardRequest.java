@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Claims the online reward. result stays 0 on a network failure or a missing ret object.
- * onComplete then shows nothing, and the box stays hidden.
+ * onPostExecute then shows nothing, and the box stays hidden.
  */
 class OnlineRewardRequest extends BaseTask {
     PhpResponse request = new PhpResponse();

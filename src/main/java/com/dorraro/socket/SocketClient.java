@@ -373,9 +373,8 @@ public final class SocketClient extends SocketConnection {
 		int readInt = incomingPacket.codec.readInt(headerBuffer, 9);
 		incomingPacket.setCmdAndSeq(readCommand, readInt);
 		incomingPacket.codec.swapBytes2(headerBuffer, 6);
-		bodyLength = incomingPacket.codec.readShort(headerBuffer, 6);
+		bodyLength = incomingPacket.codec.readShort(headerBuffer, 6) & 0xffff;
 		Logger.logDebug(this, "body length " + bodyLength);
-		// readShort is signed, so lengths of 0x8000 and above come out negative and are rejected.
 		if (bodyLength < 0 || bodyLength >= 0x40000) {
 			Logger.logDebug(this, "read body length error " + Integer.toString(bodyLength));
 			incomingPacket.release();

@@ -20,7 +20,7 @@ class CaptchaLoadTask extends BaseTask {
     }
 
     /**
-     * bitmap stays null when downloadBitmap returns null. onTaskDone handles that case.
+     * bitmap stays null when downloadBitmap returns null. onPostExecute handles that case.
      */
     @Override
     public void doInBackground() {

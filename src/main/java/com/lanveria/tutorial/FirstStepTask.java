@@ -11,10 +11,10 @@ class FirstStepTask extends PendingCallback {
 	}
 
 	/**
-	 * Closes the panel registered under finishCode. message and data are ignored.
+	 * Closes the card-type chart, registered under popupCodeMenu. message and data are ignored.
 	 */
 	@Override
 	public void handle(int message, Object data) {
-		view.activity.closePanel(view.activity.finishCode);
+		view.activity.closePanel(view.activity.popupCodeMenu);
 	};
 }

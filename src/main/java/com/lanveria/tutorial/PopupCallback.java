@@ -7,7 +7,7 @@ import com.lanveria.message.SelfInfo;
 import com.lanveria.tutorial.popupwindow.ExitPopup;
 
 /**
- * Every outcome except onErrorMessage and onLogout ends in the exit popup.
+ * Every outcome except onErrorMessage and onLogout ends in the exit popup; those two unlock the view.
  */
 class PopupCallback implements ConnectCallback {
 	TutorialView view;
@@ -56,6 +56,7 @@ class PopupCallback implements ConnectCallback {
 
 	@Override
 	public void onErrorMessage(int failureType, String info) {
+		view.interactive = true;
 	}
 
 	@Override
@@ -70,6 +71,7 @@ class PopupCallback implements ConnectCallback {
 
 	@Override
 	public void onLogout(String info) {
+		view.interactive = true;
 	}
 	
 	/**

@@ -34,7 +34,6 @@ import com.lanveria.tutorial.config.ChipLayoutConfig;
 import com.lanveria.tutorial.entity.TutorialManager;
 import com.lanveria.tutorial.entity.TutorialPaintState;
 import com.lanveria.tutorial.entity.TutorialPlayer;
-import com.lanveria.tutorial.manager.TutorialFinishManager;
 import com.lanveria.tutorial.popupwindow.ChipInPopup;
 import com.lanveria.tutorial.surface.MoneyLabelRenderer;
 import com.lanveria.tutorial.surface.PlayerOverlayRenderer;
@@ -115,7 +114,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	
 	private Path path;
 	
-	private TutorialFinishManager dialog;
+	private com.lanveria.tutorial.manager.TutorialManager dialog;
 	
 	String channel;
 	
@@ -163,7 +162,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				// dialog is up.
 				if (!ClickFilter.isMultipleClick()) {
 						interactive = false;
-						dialog = new TutorialFinishManager(this);
+						dialog = new com.lanveria.tutorial.manager.TutorialManager(this);
 						dialog.setActivity(activity);
 						dialog.sendResult(new PopupCallback(this));
 				}
@@ -637,7 +636,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			
 		case 15:
 			if(stepDone[15]) {
-				TutorialManager.getInstance().setRules(0);
+				TutorialManager.getInstance().setTimestamp(0);
 				// The loop has a fixed bound of 4 and requires at least four players in the
 				// manager.
 				for(int i = 0, ii = 4; i < ii; i++) {
@@ -667,10 +666,10 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			}
 
 			// This runs on every frame once the spread animation ends. The timestamp check keeps
-			// setRules(40) from being called again on each later frame.
+			// setTimestamp(40) from being called again on each later frame.
 			if(TutorialManager.getInstance().getAnimationCount() == 0 
 					&& TutorialManager.getInstance().getTimestamp() != 40) {
-				TutorialManager.getInstance().setRules(40);
+				TutorialManager.getInstance().setTimestamp(40);
 			}
 			
 			updateInteractive();
@@ -958,7 +957,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				interactive = true;
 				TutorialManager.getInstance().clearAnimations();
 				
-				TutorialManager.getInstance().setRules(40);
+				TutorialManager.getInstance().setTimestamp(40);
 				
 				FlyingCardAnimation flyCard = new FlyingCardAnimation(5, 20);
 				TutorialManager.getInstance().addAnimation(flyCard);
@@ -984,7 +983,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			}
 
 			if(TutorialManager.getInstance().getAnimationCount() == 0) {
-				TutorialManager.getInstance().setRules(100);
+				TutorialManager.getInstance().setTimestamp(100);
 			}
 
 			updateInteractive();
@@ -1188,7 +1187,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 		
 		case 42:
 			if(stepDone[42]) {
-				TutorialManager.getInstance().setRules(100);
+				TutorialManager.getInstance().setTimestamp(100);
 
 				TutorialPlayer me = TutorialManager.getInstance().getPlayers().get(3);
 				me.setBalance(0);
@@ -1208,7 +1207,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				List<TutorialPlayer> users = TutorialManager.getInstance().getPlayers();
 				TutorialPlayer player = users.get(3);
 				player.setBalance(0);			
-				users.get(1).setStartTime(97 * 10);
+				users.get(0).setStartTime(97 * 10);
 				users.get(3).setStartTime(97 * 10);
 				CardsSpreadAnimation cardSpread = new CardsSpreadAnimation();
 				TutorialManager.getInstance().addAnimation(cardSpread);
@@ -1223,7 +1222,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				stepDone[43] = false;
 			}
 			if(TutorialManager.getInstance().getAnimationCount() == 0) {
-				TutorialManager.getInstance().setRules(204 * 10);
+				TutorialManager.getInstance().setTimestamp(204 * 10);
 			}
 
 			updateInteractive();
@@ -1243,10 +1242,10 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				}
 				TutorialPlayer me = users.get(3);
 				me.setBalance(0);
-				TutorialManager.getInstance().setRules(204 * 10);
+				TutorialManager.getInstance().setTimestamp(204 * 10);
 				CardFlyToSlotAnimation flyCard = new CardFlyToSlotAnimation(5, 0);
 				TutorialManager.getInstance().addAnimation(flyCard);
-				TutorialManager.getInstance().setRules(0);
+				TutorialManager.getInstance().setTimestamp(0);
 				WinFadeAnimation WinFade = new WinFadeAnimation(this);
 				TutorialManager.getInstance().addAnimation(WinFade);
 				stepDone[44] = false;
@@ -1581,9 +1580,9 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			
 			int areaWidth = ameTip.getWidth();
 			int areaHeight = ameTip.getHeight();
-			// On press, this card-type area is tested at RoomLayout.getZeroX(). On release the
-			// same area is tested at the right screen edge, where the card-type panel is shown.
-			if(hitTest(x, y, areaWidth, areaHeight, RoomLayout.getZeroX(), RoomLayout.getCardY())){
+			// Press and release test the card-type icon where TutorialPainter draws it, 1.5 icon
+			// widths in from the right screen edge.
+			if(hitTest(x, y, areaWidth, areaHeight, ScreenMetrics.screenWidth - areaWidth * 3 / 2, RoomLayout.getCardY())){
 				MessageManager2.getInstance().setBlind(6);
 			}
 
@@ -1641,7 +1640,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 			int currMw = ameTip.getWidth();
 			int currMh = ameTip.getHeight();
-			if(hitTest(currentX, currentY, currMw, currMh, ScreenMetrics.screenWidth - currMw, RoomLayout.getCardY())){
+			if(hitTest(currentX, currentY, currMw, currMh, ScreenMetrics.screenWidth - currMw * 3 / 2, RoomLayout.getCardY())){
 				MessageManager2.getInstance().setBlind(0);
 				activity.showPanel(115, new CardTypePopupWindow(activity), 0, ScreenMetrics.screenWidth - ChipLayoutConfig.buttonRowY, ScreenMetrics.offsetY);
 			}

@@ -2,6 +2,7 @@ package com.dorraro.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,13 +94,17 @@ public class RoomTableTest {
 		fail("timed out waiting for " + what);
 	}
 
-	/** Enters table 77 from the table list and sits down by auto-sit. */
-	private RoomActivity enter() throws Exception {
-		room = Robolectric.buildActivity(RoomActivity.class,
-				new Intent().putExtra(RoomActivity.EXTRA_FIND_ROOM, RoomActivity.MODE_HALL_LIST)).setup();
+	private RoomActivity open(int mode) throws Exception {
+		room = Robolectric.buildActivity(RoomActivity.class, new Intent().putExtra(RoomActivity.EXTRA_FIND_ROOM, mode)).setup();
 		RoomActivity a = room.get();
 		waitFor("the table", () -> a.findViewById(R.id.relativeLayout2).getVisibility() == View.GONE);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.relativeLayout1).getVisibility());
+		return a;
+	}
+
+	/** Enters table 77 from the table list and sits down by auto-sit. */
+	private RoomActivity enter() throws Exception {
+		RoomActivity a = open(RoomActivity.MODE_HALL_LIST);
 		assertEquals(50, MessageManager2.getInstance().getRoomId()); // small blind from the login reply
 		waitFor("auto-sit and the robot", () -> MessageManager2.getInstance().getBet() > 0
 				&& MessageManager.getInstance().getSlotCount() == 2);
@@ -112,11 +117,11 @@ public class RoomTableTest {
 		return MessageManager.getInstance().getSlot(2);
 	}
 
-	/** Taps the middle action button: call, check or all-in, whatever the panel offers. */
-	private static void tapMiddleButton(RoomActivity a) throws Exception {
+	/** Taps action button 13..15 (14: call, check or all-in, whatever the panel offers). */
+	private static void tap(RoomActivity a, int button) throws Exception {
 		Method m = RoomTouchRouter.class.getDeclaredMethod("handleActionButton", int.class, RoomActivity.class);
 		m.setAccessible(true);
-		m.invoke(null, 14, a);
+		m.invoke(null, button, a);
 	}
 
 	@Test
@@ -124,18 +129,24 @@ public class RoomTableTest {
 		RoomActivity a = enter();
 		room.pause(); // in the background table animations end at once (silent mode)
 		MessageManager2 m2 = MessageManager2.getInstance();
-		int[] turns = { 0 };
+		int taps = 0;
+		boolean preset = false;
 		for (int i = 0; i < 4000 && !m2.isPaused(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			RoomPlayer me = RoomPlayer.getSelf();
-			if (me != null && me.getState() == 1 && m2.getChips() >= 2) {
-				turns[0]++;
-				tapMiddleButton(a);
+			if (me.getState() == 1 && m2.getChips() >= 2) {
+				taps++;
+				tap(a, 14);
+			} else if (taps > 0 && !preset && m2.getChips() == 1 && me.getState() != 1) {
+				tap(a, 15); // while the robot acts: preselect "call any"
+				assertEquals(3, m2.getScore());
+				preset = true;
 			}
 			Thread.sleep(5);
 		}
 		assertTrue("the hand ended", m2.isPaused());
-		assertTrue(turns[0] >= 2);
+		assertTrue(preset);
+		assertEquals("the preselected action was sent on the next turn", 0, m2.getScore());
 		RoomPlayer me = RoomPlayer.getSelf();
 		waitFor("the pot paid", () -> RoomPlayer.getSelf().getLastTime() + robot().getLastTime() == 10000
 				&& (RoomPlayer.getSelf().getState() >= 7 || robot().getState() >= 7));
@@ -145,6 +156,37 @@ public class RoomTableTest {
 		waitFor("back to the table list", a::isFinishing);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(HallListActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void autoSitWithLessThanHalfTheMaximumBuysInWithAllTheMoney() throws Exception {
+		SelfInfo.getInstance().setMoney(3000);
+		open(RoomActivity.MODE_HALL_LIST);
+		waitFor("auto-sit", () -> RoomPlayer.getSelf() != null);
+		assertEquals(3000, RoomPlayer.getSelf().getLastTime());
+	}
+
+	@Test
+	public void aMatchIsJoinedWithTheFeeAndPlayedToItsResult() throws Exception {
+		php.reply("Tables.getServersInfoByTid",
+				"{'ret':{'result':1,'info':{'tid':90001,'svip':'127.0.0.1','svport':" + game.getPort() + "}}}");
+		SelfInfo.getInstance().setTableId(90001);
+		game.robotDelay = 10;
+		RoomActivity a = open(RoomActivity.MODE_MATCH);
+		assertEquals(1, SelfInfo.getInstance().getVipCount());
+		waitFor("the match to start", () -> RoomMessageState.getInstance().getCount() == 1 && RoomPlayer.getSelf() != null);
+		assertEquals(1500, RoomPlayer.getSelf().getLastTime()); // match chips for the fee
+		for (int i = 0; i < 12000 && a.getPanel(116) == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			RoomPlayer me = RoomPlayer.getSelf();
+			if (me != null && me.getState() == 1 && MessageManager2.getInstance().getChips() >= 2) {
+				tap(a, 14);
+			}
+			Thread.sleep(2);
+		}
+		assertNotNull("the match result", a.getPanel(116));
+		assertEquals(0, RoomMessageState.getInstance().getCount());
+		assertFalse(MessageManager2.getInstance().isReady());
 	}
 
 	@Test

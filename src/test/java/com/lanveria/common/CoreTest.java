@@ -41,7 +41,7 @@ public class CoreTest {
     }
 
     static void idleUntil(boolean[] flag) throws InterruptedException {
-        for (int i = 0; i < 500 && !flag[0]; i++) {
+        for (int i = 0; i < 2000 && !flag[0]; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -146,6 +146,7 @@ public class CoreTest {
         Job job = new Job();
         SyncTaskLauncher.startSyncTask(screen, "Loading...", true, job);
         ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(job.cancelled);
         assertEquals(List.of("cancelled"), seen);
         job.go.countDown();

@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.lanveria.common.utils.InflateUtils;
 import com.lanveria.fbid.R;
+
+import java.util.zip.Deflater;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +67,17 @@ public class RulesTest {
         ClickFilter.lastClickTime = System.currentTimeMillis() - 400;
         assertTrue(ClickFilter.isMultipleClick()); // and the window starts again
         assertTrue(ClickFilter.isMultipleClick());
+    }
+
+    @Test
+    public void socketBodiesInflateToTheirExactBytes() {
+        for (String text : new String[] {"ok", "{\"cards\":[1,2,3]}".repeat(40)}) {
+            Deflater d = new Deflater();
+            d.setInput(text.getBytes());
+            d.finish();
+            byte[] packed = new byte[2000];
+            packed = java.util.Arrays.copyOf(packed, d.deflate(packed));
+            assertEquals(text, new String(InflateUtils.decompress(packed)));
+        }
     }
 }

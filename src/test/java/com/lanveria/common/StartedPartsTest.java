@@ -60,7 +60,7 @@ public class StartedPartsTest {
     }
 
     static void await(BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 500 && !c.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !c.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

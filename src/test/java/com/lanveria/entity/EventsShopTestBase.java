@@ -6,14 +6,15 @@ import android.os.Looper;
 import android.view.View;
 
 import com.lanveria.common.BasePopup;
+import com.lanveria.common.ClickFilter;
 import com.lanveria.common.LanveriaActivity;
+import com.lanveria.common.utils.ScreenMetrics;
 import com.lanveria.message.LoginSession;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.HostSetting;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
-import java.time.Duration;
 import java.util.TreeMap;
 
 import org.junit.After;
@@ -41,6 +42,7 @@ public abstract class EventsShopTestBase {
         backend = new Backend(0, 0);
         System.setProperty(HostSetting.PROPERTY, String.valueOf(backend.getPort()));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ScreenMetrics.setScreenSize(800, 480);
         LoginSession.getInstance().clear();
         SelfInfo.getInstance().resetInstance();
         TreeMap p = new TreeMap();
@@ -67,9 +69,9 @@ public abstract class EventsShopTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps v a second after the last tap, so ClickFilter lets it through. */
+    /** Taps v as the first tap in a while, so ClickFilter lets it through. */
     protected static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ClickFilter.lastClickTime = 0;
         v.performClick();
         idle();
     }

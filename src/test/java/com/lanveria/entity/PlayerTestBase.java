@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lanveria.common.ClickFilter;
 import com.lanveria.fbid.R;
 import com.lanveria.message.LoginSession;
 import com.lanveria.message.SelfInfo;
@@ -15,7 +16,6 @@ import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 import com.lanveria.php.PhpResponseHandler;
 
-import java.time.Duration;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
@@ -83,9 +83,9 @@ public abstract class PlayerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps v a second after the last tap, so ClickFilter lets it through. */
+    /** Taps v as if a second after the last tap, so ClickFilter lets it through. */
     protected static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ClickFilter.lastClickTime = System.currentTimeMillis() - 1000;
         v.performClick();
         idle();
     }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.lanveria.message.LoginSession;
+import com.lanveria.message.SelfInfo;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -36,7 +38,10 @@ public class FakePhp implements HttpHandler {
     public final List<Object> calls = new ArrayList<>();
     private HttpServer server;
 
+    /** Starts the server; the app's singletons are reset, as they outlive a test. */
     public FakePhp start() throws IOException {
+        SelfInfo.getInstance().resetInstance();
+        LoginSession.getInstance().clear();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this);
         server.start();

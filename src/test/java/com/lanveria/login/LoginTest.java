@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import stubs.backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -169,5 +170,24 @@ public class LoginTest {
         assertTrue(await(this::inHall));
         assertTrue(php.param("Members.Create").getString("token").length() > 0);
         assertEquals(2002, php.param("Misc.getUserField").getInt("uid"));
+    }
+
+    @Test
+    public void guestLoginAgainstTheBackendStandInShowsTheHall() throws Exception {
+        Backend backend = new Backend(0, 0);
+        System.setProperty("lanveria.port", "" + backend.getPort());
+        try {
+            start();
+            login.findViewById(R.id.login_guest).performClick();
+            assertTrue(await(this::inHall));
+            HallActivity hall = Robolectric.buildActivity(HallActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+            TextView players = hall.findViewById(R.id.players_num);
+            assertTrue(await(() -> players.getText().length() > 0));
+            assertEquals("Guest: 358240051", ((TextView) hall.findViewById(R.id.function_nickname)).getText().toString());
+            assertEquals("$ " + SelfInfo.getInstance().getMmoney(), ((TextView) hall.findViewById(R.id.function_coinnum)).getText().toString());
+            assertTrue(SelfInfo.getInstance().getMmoney() > 0);
+        } finally {
+            backend.stop();
+        }
     }
 }

@@ -37,7 +37,7 @@ public class InflateUtils {
 				break;
 			}
 		}
-		return result;
+		return java.util.Arrays.copyOf(result, resultLength);
 	}
 
 }

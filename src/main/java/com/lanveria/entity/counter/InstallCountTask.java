@@ -29,7 +29,7 @@ class InstallCountTask extends BaseTask {
         // No retries, so one failed attempt ends the request.
         phprequest.setMode(0);
         phprequest.send(response, "Stats.countInstallInfo", treemap, 10000);
-        // Only a response with errorCode 0 is parsed. onPostExecute dispatches the response to the
+        // Only a response with status 0 is parsed. onPostExecute dispatches the response to the
         // listener either way.
         if(response.status==0){
         	manager.handleInstallResponse(response);

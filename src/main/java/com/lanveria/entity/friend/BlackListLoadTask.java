@@ -36,7 +36,7 @@ class BlackListLoadTask extends BaseTask
         request.setMode(0);
         request.send(response, "Members.getList", treemap, 15000);
         
-        // The blacklist is parsed only when errorCode is 0.
+        // The blacklist is parsed only when status is 0.
         if(response.status == 0){
         	 friendManager.parseBlacklist(response);
         }

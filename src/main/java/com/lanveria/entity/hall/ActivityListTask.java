@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads the current activity list from Act.getNowAct into SelfInfo.productArray. The last
+ * Loads the current activity list from Act.getNowAct into SelfInfo.infoArray. The last
  * non-empty response is cached in SettingsStore under the huodong_* keys and tagged with the mid
  * of the user who fetched it.
  */
@@ -82,7 +82,7 @@ class ActivityListTask extends BaseTask {
                 // Server reports no change: reuse the cached response
                 try {
                     // If the cache was just cleared, lastJson is empty and the JSONObject
-                    // constructor throws. productArray then stays null.
+                    // constructor throws. infoArray then stays null.
                     final JSONObject fromJson = new JSONObject(lastJson);
                     Logger.logDebug(this, "jsonObject:" + fromJson);
                     SelfInfo.getInstance().infoArray = JsonHelper.getJSONArray(fromJson, "ret");

@@ -551,7 +551,7 @@ public class HallActivity extends LanveriaActivity {
 
         // 本地照片上传
         if (!info.photoReady) {
-            // A local photo upload is requested on every hall creation while isPhotoUploaded is
+            // A local photo upload is requested on every hall creation while photoReady is
             // false.
             requestHelper.uploadLocalPhoto(new HallAvatarCallback(this));
         }
@@ -609,7 +609,7 @@ public class HallActivity extends LanveriaActivity {
         level = gameDataStore.getLevelDesc(String.valueOf(exp));
 
         levelText.setText(level);
-        // The level index is clamped into the bounds of medalIcons before indexing. Out-of-range
+        // The level index is clamped into the bounds of rankIcons before indexing. Out-of-range
         // values are logged with a stack trace.
         if (lv < 1) {
             Logger.logErrorWithStack(this, "lv == 0 ");
@@ -1194,7 +1194,7 @@ public class HallActivity extends LanveriaActivity {
         SelfInfo client = SelfInfo.getInstance();
         if (client.loadingFlag) {
             if (client.extraInfo != null && !client.extraInfo.equals("")) {
-                // hasNotice is cleared before showing, so the notice appears once. A null or empty
+                // loadingFlag is cleared before showing, so the notice appears once. A null or empty
                 // text leaves the flag set.
                 client.loadingFlag = false;
 

@@ -35,7 +35,7 @@ class ServerInfoTask extends BaseTask {
 		params.put("tid", tid);
 		this.request.setMode(0);
 		this.request.send(this.query, "Tables.getServersInfoByTid", params, 15000);
-		// Only a zero result goes to the handler. onFinish dispatches the query whatever its
+		// Only a zero result goes to the handler. onPostExecute dispatches the query whatever its
 		// result.
 		if (query.status == 0) {
 			PhpResponseHandler.handleServerInfo(this.query);

@@ -27,7 +27,7 @@ class ServerItemClickListener implements AdapterView.OnItemClickListener {
 		SelfInfo.getInstance().setHintCount(activity.currentLevel);
 		SelfInfo.getInstance().setLevelUpCount(1);
 		LinearLayout serverLayout = (LinearLayout) view;
-		view.setBackgroundColor(0x248CEF);
+		view.setBackgroundColor(0xFF248CEF);
 		TextView tidText = (TextView) serverLayout.findViewById(R.id.hall_t1);
 		String tid = tidText.getText().toString();
 		// The table id is the text before "/", so "1024 / 9" gives 1024. A non-number there throws

@@ -58,7 +58,7 @@ class ZoneTablesTask extends BaseTask {
 			if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
 				Logger.logDebug("DEBUG", response.toString());
 			}
-			// The owner sets the result code, and only 0 counts as success in onFinish.
+			// The owner sets the result code, and only 0 counts as success in onPostExecute.
 			this.resultCode = this.owner.applyGameZoneResponse(response, this.tableType);
 		} else {
 			this.resultCode = -3;
@@ -90,7 +90,7 @@ class ZoneTablesTask extends BaseTask {
 
 	@Override
 	public void onCancelled() {
-		// Clears the same flag as onFinish, then aborts and reports a logout whether or not the
+		// Clears the same flag as onPostExecute, then aborts and reports a logout whether or not the
 		// task is silent.
 		if (tableType == 0) {
 			owner.loadingNewbie = false;

@@ -51,7 +51,7 @@ class FaqFetchTask extends BaseTask
   @Override
   public void onPostExecute()
   {
-    // The result is dispatched only once and only while the app is active
+    // The result is dispatched only while the help page is active, until a good reply was shown
     if ((!LanveriaApp.getInstance().pageActive) || (SettingsStore.flagA))
       return;
     // The flag is set before notifying, and only for a good reply: from then on requestFaq shows

@@ -259,7 +259,8 @@ public class ZhuanPanView extends View implements Runnable {
 				if (spinning) {
 					synchronized (lock) {
 						if (prizeHit) {
-							if (stopFrames % 6 == 0) {
+							// Speed stops at 0, so the wheel rests on the slice until onDraw ends the spin.
+							if (stopFrames % 6 == 0 && speed > 0) {
 								speed--;
 							}
 							stopFrames--;

@@ -32,7 +32,7 @@ public class MessageLoader {
     }
 
     /**
-     * Parses a Members.getWin response. resultCode becomes 0 only for a non-empty "list"; a
+     * Parses a Members.getWin response. status becomes 0 only for a non-empty "list"; a
      * missing body, missing "ret" or empty list gives -2 and clears the cache.
      */
     final void parseUserMessages(PhpResponse result) {
@@ -80,7 +80,7 @@ public class MessageLoader {
             JSONObject jsonRet = JsonHelper.getObject(json, "ret");
             if (jsonRet != null) {
                 int mRet = JsonHelper.getInt(jsonRet, "result", 0);
-                // A "result" other than 1, or a missing one (default 0), sets resultCode 1 with an
+                // A "result" other than 1, or a missing one (default 0), sets status 1 with an
                 // error message. cachedMessages is left unchanged here.
                 if (mRet != 1) {
                     String errorMsg = CrashHandler.getCallerLocation();
@@ -95,7 +95,7 @@ public class MessageLoader {
                             JSONObject jsonObj = JsonHelper.getObject(jsonList,
                                     i);
                             // Non-object entries are skipped, so the list can be shorter than the
-                            // array, even empty, while resultCode is still 0.
+                            // array, even empty, while status is still 0.
                             if (jsonObj != null) {
                                 // A notice without "time" is stamped with the current Date string.
                                 String time = JsonHelper.getString(jsonObj,
@@ -115,7 +115,7 @@ public class MessageLoader {
                                 jsonList.toString());
                         result.status = 0;
                     } else {
-                        // resultCode is left as it came in, 0 since parsing runs only on success.
+                        // status is left as it came in, 0 since parsing runs only on success.
                         // An empty notice list is therefore not reported as an error.
                         this.cachedMessages = null;
                     }

@@ -10,7 +10,7 @@ import java.util.TreeMap;
 
 /**
  * Background fetch of system notices for MessageLoader; the outcome reaches the callback through
- * deliver.
+ * notifyCallback.
  */
 class SystemMessageTask extends BaseTask {
     PhpResponse request = new PhpResponse();
@@ -30,7 +30,7 @@ class SystemMessageTask extends BaseTask {
         this.phpClient.setMode(0);
         this.phpClient.send(this.request, "Members.getNoticeForPhone", params, 15000);
         Logger.logDebug("PHP", "sysMessge=" + this.request.responseText);
-        // Parsing fills the loader's list and may rewrite resultCode before deliver reads the
+        // Parsing fills the loader's list and may rewrite status before notifyCallback reads the
         // response.
         if (this.request.status == 0) {
             this.owner.parseSystemMessages(this.request);

@@ -10,7 +10,7 @@ import java.util.TreeMap;
 
 /**
  * Background fetch of user messages for MessageLoader; the outcome reaches the callback through
- * deliver.
+ * notifyCallback.
  */
 class UserMessageTask extends BaseTask {
     PhpResponse request = new PhpResponse();
@@ -31,7 +31,7 @@ class UserMessageTask extends BaseTask {
         this.phpClient.setMode(0);
         this.phpClient.send(this.request, "Members.getWin", params, 15000);
         Logger.logDebug("PHP", "userMessge=" + this.request.responseText);
-        // Parsing fills the loader's list and may rewrite resultCode before deliver reads the
+        // Parsing fills the loader's list and may rewrite status before notifyCallback reads the
         // response.
         if (this.request.status == 0) {
             this.owner.parseUserMessages(this.request);

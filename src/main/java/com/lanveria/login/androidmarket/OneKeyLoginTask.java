@@ -56,7 +56,7 @@ class OneKeyLoginTask extends BaseTask{
             	int errorCode = JsonHelper.getInt(ret, "errorCode", 0);
             	// the server wants a verification code, or rejected the one sent
             	if(errorCode == 2001 || errorCode == 2002 ){
-            		// The listener's fields are written here, before onComplete delivers the
+            		// The listener's fields are written here, before onPostExecute delivers the
             		// result, so onErrorMessage can read them.
             		result.status = 1;
             		listener.verifyImage = JsonHelper.getString(ret, "verifyImage", "");

@@ -65,6 +65,16 @@ public class ChipLayoutConfig {
     public static int                iconY                  = ScaleUtils.scaleHeightPx(42);
     public static int                checkX                 = ScaleUtils.scaleWidthPx(110);
     public static int                checkY                 = ScaleUtils.scaleHeightPx(47);
+    // Seat-relative positions of the pre-rotated hole cards: faces where the deal flip lands them,
+    // backs where the room draws its -15/+10 degree backs.
+    public static int                leftCardOffsetX        = ScaleUtils.scaleWidthPx(95);
+    public static int                leftCardOffsetY        = ScaleUtils.scaleHeightPx(42);
+    public static int                rightCardOffsetX       = ScaleUtils.scaleWidthPx(110);
+    public static int                rightCardOffsetY       = ScaleUtils.scaleHeightPx(47);
+    public static int                leftLossOffsetX        = ScaleUtils.scaleWidthPx(70);
+    public static int                leftLossOffsetY        = ScaleUtils.scaleHeightPx(76);
+    public static int                rightLossOffsetX       = ScaleUtils.scaleWidthPx(78);
+    public static int                rightLossOffsetY       = ScaleUtils.scaleHeightPx(77);
     public static int                radius                 = ScaleUtils.scaleWidthPx(64);
     public static int                strokeWidth            = ScaleUtils.scaleHeightPx(86);
     public static int                arrowWidth             = ScaleUtils.scaleWidthPx(51);

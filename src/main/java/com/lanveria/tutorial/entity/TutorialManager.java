@@ -4,18 +4,18 @@ import android.content.res.Resources;
 
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.fbid.R;
-import com.lanveria.tutorial.animation.TutorialAnimation;
+import com.lanveria.tutorial.animation.Animation2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 /**
- * Lists are raw, so element types are only enforced by the casts in the methods that read them.
+ * Lists other than players are raw, so their element types are only enforced by the casts in the methods that read them.
  */
 public class TutorialManager {
     private static TutorialManager instance;
-    private List                   players;
+    private List<TutorialPlayer>   players;
     private List                   rules;
     private List                   animations;
     private List                   pendingItems;
@@ -89,19 +89,21 @@ public class TutorialManager {
         return instance;
     }
 
-    public void addAnimation(TutorialAnimation animation) {
+    public void addAnimation(Animation2 animation) {
         animations.add(animation);
     }
 
     // Stops at the first animation for which the callback returns false.
-    public void playAnimations(AnimationCallback animationCallback) {
+    public void playAnimations(AnimationVisitor animationCallback) {
         // size() is read on every pass, so animations added from inside the callback are also
-        // visited.
-        for (int i = 0; i < animations.size(); i++) {
-            boolean b = animationCallback.onAnimation(i,
-                    (TutorialAnimation) animations.get(i));
-            if (b == false)
-                break;
+        // visited. The lock keeps a clear from the touch thread out of the loop.
+        synchronized (animations) {
+            for (int i = 0; i < animations.size(); i++) {
+                boolean b = animationCallback.visit(i,
+                        (Animation2) animations.get(i));
+                if (b == false)
+                    break;
+            }
         }
     }
 
@@ -129,7 +131,7 @@ public class TutorialManager {
         timestamp = 0;
     }
 
-    public List getPlayers() {
+    public List<TutorialPlayer> getPlayers() {
         return players;
     }
 
@@ -146,19 +148,21 @@ public class TutorialManager {
     }
 
     public void clearAnimations() {
-        animations.clear();
+        synchronized (animations) {
+            animations.clear();
+        }
     }
 
     /**
      * Iterator.remove is used so entries can be dropped during the loop without a
-     * ConcurrentModificationException. The lock is on the list itself; addAnimation,
-     * playAnimations and clearAnimations do not take it.
+     * ConcurrentModificationException. The lock is on the list itself, as in playAnimations and
+     * clearAnimations; addAnimation does not take it.
      */
     public void removeFinishedAnimations() {
         synchronized (animations) {
             Iterator iter = animations.iterator();
             while (iter.hasNext()) {
-                TutorialAnimation animation = (TutorialAnimation) iter.next();
+                Animation2 animation = (Animation2) iter.next();
                 if (animation.finished == true)
                     iter.remove();
             }

@@ -10,7 +10,7 @@ import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.GraphicsCache;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.tutorial.config.ChipLayoutConfig;
-import com.lanveria.tutorial.entity.TutorialScene;
+import com.lanveria.tutorial.entity.TutorialManager;
 import com.lanveria.tutorial.entity.TutorialPlayer;
 import com.dorraro.config.ChipImages;
 import com.dorraro.config.ShapeTable;
@@ -28,7 +28,7 @@ public class MoneyLabelRenderer
 	{
 		BitmapPool persianlog = LanveriaApp.getInstance()
 				.getPendingTaskHelper();
-		List menoylabel = TutorialScene.getInstance().getPlayers();
+		List menoylabel = TutorialManager.getInstance().getPlayers();
 		Paint s = null;
 		for (int i = 0; i < menoylabel.size(); i++)
 		{

@@ -13,7 +13,7 @@ import com.lanveria.common.BitmapPool;
 import com.lanveria.common.GraphicsCache;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.tutorial.config.ChipLayoutConfig;
-import com.lanveria.tutorial.entity.TutorialScene;
+import com.lanveria.tutorial.entity.TutorialManager;
 import com.lanveria.tutorial.entity.TutorialPaintState;
 import com.lanveria.tutorial.entity.TutorialPlayer;
 import com.dorraro.config.CardResources;
@@ -93,7 +93,7 @@ public class PlayerOverlayRenderer
 	 */
 	private void drawPlayerChips(Canvas canvas, int stage)
 	{
-		List persons = TutorialScene.getInstance().getPlayers();
+		List persons = TutorialManager.getInstance().getPlayers();
 
 		Paint background = GraphicsCache.getPaint();
 		background.setColor(Color.WHITE);
@@ -204,7 +204,7 @@ public class PlayerOverlayRenderer
 	{
 		BitmapPool poolHelper = LanveriaApp.getInstance()
 				.getPendingTaskHelper();
-		List pendingItems = TutorialScene.getInstance().getPendingItems();
+		List pendingItems = TutorialManager.getInstance().getPendingItems();
 		for (int i = 0; i < pendingItems.size(); i++)
 		{
 			TutorialPaintState pendingViewData = (TutorialPaintState) pendingItems.get(i);

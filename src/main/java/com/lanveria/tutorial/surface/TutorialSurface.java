@@ -2,7 +2,7 @@ package com.lanveria.tutorial.surface;
 
 import android.graphics.Canvas;
 
-import com.lanveria.tutorial.entity.TutorialScene;
+import com.lanveria.tutorial.entity.TutorialManager;
 
 public class TutorialSurface
 {
@@ -13,7 +13,7 @@ public class TutorialSurface
 	public void draw(Canvas canvas)
 	{
 		// Finished animations are removed first, so only the remaining ones are drawn.
-		TutorialScene.getInstance().removeFinishedAnimations();
-		TutorialScene.getInstance().playAnimations(new AnimationDrawCallback(this, canvas));
+		TutorialManager.getInstance().removeFinishedAnimations();
+		TutorialManager.getInstance().playAnimations(new AnimationDrawCallback(this, canvas));
 	}
 }

@@ -56,32 +56,25 @@ public class FriendActivityTest extends PlayerTestBase {
     }
 
     @Test
-    public void deletedFriendGoesToTheBlacklistAndIsRestored() throws Exception {
+    public void deletedFriendsGoToTheBlacklistToBeRestoredOrDeleted() throws Exception {
         FriendActivity a = openWithTwoFriends();
-        click(row(a, 1, R.id.friend_btn_del));
-        click(a.getPanel(1002).getPopupWindow().getContentView().findViewById(R.id.BtnOK));
-        assertEquals(1, list(a).getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            click(row(a, 0, R.id.friend_btn_del));
+            click(a.getPanel(1002).getPopupWindow().getContentView().findViewById(R.id.BtnOK));
+        }
+        assertEquals(0, list(a).getAdapter().getCount());
 
         click(a.findViewById(R.id.heimingdan));
         assertEquals(View.VISIBLE, a.findViewById(R.id.heimingdan_layout).getVisibility());
-        assertEquals("Chen", rowText(a, 0, R.id.heimingdan_t2));
+        assertEquals("Alice", rowText(a, 0, R.id.heimingdan_t2));
         click(row(a, 0, R.id.heimingdan_btn_huanyuan));
+        click(row(a, 0, R.id.heimingdan_btn_del));
         assertEquals(0, list(a).getAdapter().getCount());
 
         click(a.findViewById(R.id.card_friend));
-        assertEquals(2, list(a).getAdapter().getCount());
-    }
-
-    @Test
-    public void blacklistedPlayerIsDeletedForGood() throws Exception {
-        FriendActivity a = openWithTwoFriends();
-        click(row(a, 1, R.id.friend_btn_del));
-        click(a.getPanel(1002).getPopupWindow().getContentView().findViewById(R.id.BtnOK));
+        assertEquals(1, list(a).getAdapter().getCount());
+        assertEquals("Alice", rowText(a, 0, R.id.friend_t2));
         click(a.findViewById(R.id.heimingdan));
-        click(row(a, 0, R.id.heimingdan_btn_del));
-        assertEquals(0, list(a).getAdapter().getCount());
-        click(a.findViewById(R.id.heimingdan));
-        assertEquals(0, list(a).getAdapter().getCount());
         assertEquals(a.getString(R.string.friend_notify7), lastToast());
     }
 

@@ -11,10 +11,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.lanveria.RoomActivity;
 import com.lanveria.common.ClickFilter;
+import com.lanveria.common.LanveriaApp;
 import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.fbid.R;
 import com.lanveria.login.FakePhp;
+import com.lanveria.message.LoginSession;
 import com.lanveria.message.SelfInfo;
+import com.lanveria.protobuf.Common;
+import com.lanveria.protobuf.GetGameZoneTables.getGameZoneTablesResponse;
+import com.lanveria.protobuf.GetTablesInfo.getTablesInfoResponse;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +90,9 @@ public class HallListTest {
         FakePhp.settle();
         assertTrue(php.called("Tables.getGameZoneTables"));
         assertTrue(!php.called("Tables.getTablesInfo"));
+        tap(R.id.gaojiplatform);
+        assertTrue(await(() -> php.param("Tables.getGameZoneTables").optInt("ttype") == 3));
+        assertEquals(3, SelfInfo.getInstance().getTtype());
     }
 
     @Test
@@ -105,6 +113,11 @@ public class HallListTest {
         tap(R.id.list_radio_common);
         tap(R.id.list_checkbox_kong);
         assertEquals("103 101", rows());
+        tap(R.id.newplatform);
+        assertTrue(await(() -> php.param("Tables.getGameZoneTables").optInt("ttype", -1) == 0));
+        FakePhp.settle();
+        tap(R.id.list_radio_quick);
+        assertTrue(FakePhp.toasts().contains(list.getString(R.string.alert_null__new_room)));
     }
 
     @Test
@@ -141,5 +154,41 @@ public class HallListTest {
         ClickFilter.lastClickTime = 0;
         list.onBackPressed();
         assertEquals(HallActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void firstRunLoadsTheListInItsProtobufForm() throws Exception {
+        LoginSession.getInstance().parseLoginResponse(new JSONObject("{\"mid\":1001,\"mtkey\":\"mk\",\"vkey\":\"vk\"}"));
+        LanveriaApp.getInstance().firstRun = true;
+        getGameZoneTablesResponse.results.Builder zone = getGameZoneTablesResponse.results.newBuilder();
+        getTablesInfoResponse.results.Builder info = getTablesInfoResponse.results.newBuilder().setResult(1);
+        int[][] t = {{101, 9, 50, 9, 1000, 0}, {102, 0, 100, 9, 2000, 0}, {103, 4, 200, 6, 4000, 0}, {104, 5, 25, 5, 500, 6}};
+        for (int[] x : t) {
+            zone.addList(getGameZoneTablesResponse.tableInfo.newBuilder().setTid(x[0]).setTplayernow(x[1]).setTblindmin(x[2]));
+            info.addATables(getTablesInfoResponse.tableInfo.newBuilder().setTid(x[0]).setName("T" + x[0]).setTotalSeats(x[3])
+                    .setTbuymin(x[4]).setTbuymax(x[4] * 20).setTtype(x[5]));
+        }
+        php.proto.put("Tables.getGameZoneTables", getGameZoneTablesResponse.newBuilder()
+                .setSys(Common.systemInfo.newBuilder().setVersion("1700000000")).setRet(zone).build().toByteArray());
+        php.proto.put("Tables.getTablesInfo", getTablesInfoResponse.newBuilder().setRet(info).build().toByteArray());
+        open();
+        assertTrue(await(() -> rows().length() > 0));
+        assertEquals("103 102 101", rows());
+        assertTrue(php.called("Tables.getTablesInfo") && php.param("Tables.getGameZoneTables") == null);
+        tap(R.id.list_radio_quick);
+        assertEquals("104", rows());
+    }
+
+    @Test
+    public void enteringATableAsksForItsServerAndQuickStartForAZone() throws Exception {
+        php.replies.put("Tables.getServersInfoByTid", "{\"ret\":{\"result\":1,\"info\":{\"tid\":103,\"svip\":\"127.0.0.1\",\"svport\":1}}}");
+        php.replies.put("Tables.getOneGameZone", "{\"ret\":{\"tid\":77,\"svip\":\"127.0.0.1\",\"svport\":1}}");
+        SelfInfo.getInstance().setTableId(103);
+        Robolectric.buildActivity(RoomActivity.class, new Intent().putExtra("findroom", 1)).setup();
+        assertTrue(await(() -> php.called("Tables.getServersInfoByTid")));
+        assertEquals(103, php.param("Tables.getServersInfoByTid").getInt("tid"));
+        Robolectric.buildActivity(RoomActivity.class).setup();
+        assertTrue(await(() -> SelfInfo.getInstance().getTid() == 77));
+        assertEquals(0, php.param("Tables.getOneGameZone").getInt("ttype"));
     }
 }

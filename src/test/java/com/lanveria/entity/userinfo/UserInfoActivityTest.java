@@ -69,18 +69,23 @@ public class UserInfoActivityTest extends PlayerTestBase {
     }
 
     @Test
-    public void goodsTabListsPropsUsesOneAndReloadsSilently() throws Exception {
+    public void vipCardUsedFromTheGoodsTabShowsOnTheInfoTab() throws Exception {
         standIn();
+        call("Gifts.buyCard", "ddcard", 1, "num", 1);
         UserInfoActivity a = open(null);
+        assertEquals(View.GONE, a.findViewById(R.id.viptimelayout).getVisibility());
         click(a.findViewById(R.id.user_good));
         assertEquals(View.VISIBLE, a.findViewById(R.id.line_my_goods).getVisibility());
-        assertEquals("Relief card", rowText(a, R.id.my_goods_list, 0, R.id.up_context));
-        assertEquals("{\"33\":1}", SelfInfo.getInstance().getUnusedProducts());
+        assertEquals("VIP card", rowText(a, R.id.my_goods_list, 0, R.id.up_context));
+        assertEquals("Relief card", rowText(a, R.id.my_goods_list, 1, R.id.up_context));
 
         click(row((ListView) a.findViewById(R.id.my_goods_list), 0, R.id.buy_goods));
-        assertEquals(60000, SelfInfo.getInstance().getMmoney());
         click(a.getPanel(411).getPopupWindow().getContentView().findViewById(R.id.BtnOK));
-        assertEquals(a.getString(R.string.emp_data), lastToast());
+        assertEquals(1, ((ListView) a.findViewById(R.id.my_goods_list)).getAdapter().getCount());
+        assertEquals("{\"33\":1}", SelfInfo.getInstance().getUnusedProducts());
+        click(a.findViewById(R.id.messages_user));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.viptimelayout).getVisibility());
+        assertTrue(text(a, R.id.viptext).startsWith("VIP Expiration time"));
     }
 
     @Test
@@ -96,19 +101,13 @@ public class UserInfoActivityTest extends PlayerTestBase {
     }
 
     @Test
-    public void statsBestHandAndCityOfTheProfile() throws Exception {
+    public void statsShownAndOnlyChangedFieldsSent() throws Exception {
         fake();
+        php.reply("Misc.setUserField", "{'ret':{'errno':0,'mnick':'Bob','mgender':'1'}}");
         UserInfoActivity a = open(null);
         assertEquals(String.format(a.getString(R.string.function_winrate_text), 7, 3, 70), text(a, R.id.shenglv_text));
         assertEquals(a.getString(R.string.user_sty), text(a, R.id.bestcard_text));
         assertEquals("Oslo", text(a, R.id.city_text));
-    }
-
-    @Test
-    public void onlyChangedFieldsAreSent() throws Exception {
-        fake();
-        php.reply("Misc.setUserField", "{'ret':{'errno':0,'mnick':'Bob','mgender':'1'}}");
-        UserInfoActivity a = open(null);
         click(a.findViewById(R.id.nick_img));
         ((EditText) a.findViewById(R.id.nickname_edit)).setText("Bob");
         click(a.findViewById(R.id.ok_button));

@@ -1,0 +1,183 @@
+package com.dorraro.animation;
+
+import static com.dorraro.surface.TableDrawTest.colour;
+import static com.dorraro.surface.TableDrawTest.incoming;
+import static com.dorraro.surface.TableDrawTest.run;
+import static com.dorraro.surface.TableDrawTest.tableInfo;
+import static com.dorraro.surface.TableDrawTest.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import com.dorraro.config.ChipImages;
+import com.dorraro.config.EmojiConfig;
+import com.dorraro.config.GifDecoder;
+import com.dorraro.config.ShapeTable;
+import com.dorraro.config.TableDisplayHelper;
+import com.dorraro.manager.RoomPacketHandler;
+import com.dorraro.message.MessageManager;
+import com.dorraro.message.MessageManager2;
+import com.dorraro.message.RoomPlayer;
+import com.dorraro.surface.SurfaceRenderer;
+import com.dorraro.surface.TableDrawTest;
+import com.lanveria.RoomActivity;
+import com.lanveria.common.LanveriaApp;
+import com.lanveria.fbid.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The table's animations, run frame by frame by the surface's renderer after the own sit. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AnimationRunTest {
+    RoomActivity room;
+    SurfaceRenderer renderer;
+    Bitmap frame = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+
+    static int queued() {
+        int[] n = {0};
+        MessageManager.getInstance().forEachAnimation((i, a) -> ++n[0] > 0);
+        return n[0];
+    }
+
+    @Before
+    public void sitDown() {
+        room = TableDrawTest.openRoom();
+        renderer = new SurfaceRenderer(room.getSurface());
+        tableInfo(room, new int[0], 2, p -> {
+            user(p, 6, 502, "Bob", 0);
+            user(p, 8, 503, "Cy", 0);
+        });
+        // the sit success packet (0x4004) for seat 2
+        new RoomPacketHandler(room).receiveSitSuccess(incoming(0x4004, p -> {
+            p.writeByte((byte) 2);
+            p.writeString("Ann");
+            p.writeInt64(3000);
+        }));
+    }
+
+    @Test
+    public void sittingRotatesTheTableUntilTheOwnSeatIsAtTheBottom() {
+        assertFalse(MessageManager2.getInstance().isSoundOn());
+        assertEquals(1, queued());
+        run(renderer, frame, 3000, () -> queued() == 0);
+        assertTrue(MessageManager2.getInstance().isSoundOn());
+        assertEquals(5, MessageManager2.getInstance().shiftSeatForward(2));
+        assertEquals(9, MessageManager2.getInstance().shiftSeatForward(6));
+        assertEquals(2, MessageManager2.getInstance().shiftSeatForward(8));
+        // the own seat, out of the hand (state 0), is drawn dimmed
+        Bitmap dimmed = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        TableDisplayHelper.applyColorFilter(paint);
+        new Canvas(dimmed).drawBitmap(BitmapFactory.decodeResource(room.getResources(), R.drawable.userselfseat), 0, 0, paint);
+        assertEquals(dimmed.getPixel(0, 0), frame.getPixel(ShapeTable.getShapeX0(5) + 3, ShapeTable.getShapeY0(5) + 3));
+        assertEquals(colour(R.drawable.userseat), frame.getPixel(ShapeTable.getShapeX0(9) + 3, ShapeTable.getShapeY0(9) + 3));
+    }
+
+    @Test
+    public void dealingEndsWithTheOwnCardsFacedAndBacksElsewhere() {
+        run(renderer, frame, 3000, () -> queued() == 0);
+        RoomPlayer.getSelf().setState(22);
+        MessageManager.getInstance().enqueueAnimation(new CardDealAnimation(3 * 256 + 14, 4 * 256 + 14));
+        run(renderer, frame, 5000, () -> queued() == 0);
+        assertEquals(0, queued());
+        RoomPlayer me = RoomPlayer.getSelf();
+        assertEquals(3 * 256 + 14, me.getWaitState());
+        assertEquals(4 * 256 + 14, me.getQueueState());
+        assertEquals(0, MessageManager.getInstance().getSlot(6).getWaitState());
+        assertEquals(0, MessageManager.getInstance().getSlot(8).getQueueState());
+        assertEquals(-1, MessageManager2.getInstance().getMaxBet());
+    }
+
+    @Test
+    public void theWinBannerHoldsFullyShownBeforeFading() throws InterruptedException {
+        run(renderer, frame, 3000, () -> queued() == 0);
+        WinBannerAnimation banner = new WinBannerAnimation();
+        Bitmap layer = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+        long start = System.currentTimeMillis(), t = 0;
+        // fades in for about 2 s, holds at 250 for 2.4 s, then fades out and ends by 6 s
+        while (!banner.finished && t < 7000) {
+            layer.eraseColor(0);
+            banner.draw2(new Canvas(layer));
+            int alpha = layer.getPixel(400, 240) >>> 24;
+            t = System.currentTimeMillis() - start;
+            if (t < 1500 || t > 4800) {
+                assertTrue(t + " ms: " + alpha, alpha < 250);
+            } else if (t > 2600 && t < 4000) {
+                assertEquals(t + " ms", 250, alpha);
+            }
+            Thread.sleep(40);
+        }
+        assertTrue(banner.finished && t < 6200);
+    }
+
+    @Test
+    public void theTimerBorderRunsRoundTheSeatsOwnWidthAndHeight() {
+        run(renderer, frame, 3000, () -> queued() == 0);
+        MessageManager2.getInstance().setPendingCount(10);
+        TimerBorderAnimation border = new TimerBorderAnimation(6);
+        Bitmap layer = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+        border.draw2(new Canvas(layer));
+        int x = ShapeTable.getShapeX0(9), y = ShapeTable.getShapeY0(9);
+        // right edge at the seat's width (102 - 2), bottom at its height (134 - 2)
+        assertNotEquals(0, layer.getPixel(x + ShapeTable.getWaistX() - 2, y + 60));
+        assertNotEquals(0, layer.getPixel(x + 50, y + ShapeTable.getWaistY() - 2));
+        assertEquals(0, layer.getPixel(x + ShapeTable.getWaistY() - 2, y + 60));
+    }
+
+    @Test
+    public void anExpressionGifIsDecodedAndPlayedAtTheSeat() throws Exception {
+        run(renderer, frame, 3000, () -> queued() == 0);
+        List<String> heard = new ArrayList<>();
+        GifDecoder decoder = new GifDecoder(LanveriaApp.getInstance().getResources().openRawResource(R.drawable.expression1),
+                (ok, n) -> heard.add(ok + ":" + n));
+        decoder.run();
+        assertEquals("[true:1, true:2, true:-1]", heard.toString());
+        assertEquals(2, decoder.getFrameCount());
+        assertNotEquals(decoder.getFrame(0).getPixel(5, 5), decoder.getFrame(1).getPixel(5, 5));
+
+        // the server's echo of seat 6's expression plays it at seat 6 (table position 9)
+        ExpressionGIFView.getManager(room).playExpression(0, 6, 1);
+        for (int i = 0; i < 200 && queued() == 0; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(1, queued());
+        int x = ShapeTable.getShapeX5(9) + 30 + 20, y = ShapeTable.getShapeY5(9) + 10 + 20;
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && queued() > 0; i++) {
+            renderer.drawFrame(new Canvas(frame), 0, 0, 0);
+            if (!shown.contains(frame.getPixel(x, y))) {
+                shown.add(frame.getPixel(x, y));
+            }
+        }
+        assertEquals(0, queued());
+        assertTrue(shown.contains(decoder.getFrame(0).getPixel(5, 5)));
+        assertTrue(shown.contains(decoder.getFrame(1).getPixel(5, 5)));
+    }
+
+    @Test
+    public void anAmountIsShownWithOneChipOfEachDenominationItHolds() {
+        int[] ids = new int[5];
+        assertEquals(4, ChipImages.getInstance().fillChips(1560, true, ids, 5));
+        assertEquals(R.drawable.texas_chip1k, ids[0]);
+        assertEquals(R.drawable.texas_chip5k, ids[1]);
+        assertEquals(R.drawable.texas_chip05, ids[2]);
+        assertEquals(R.drawable.texas_chip01, ids[3]);
+        assertEquals(5, ChipImages.getInstance().fillChips(123456789L, true, ids, 5));
+        assertEquals(0, ChipImages.getInstance().fillChips(-5, true, ids, 5));
+        assertEquals(0, EmojiConfig.getEmojiIcon(27));
+    }
+}

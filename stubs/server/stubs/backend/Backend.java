@@ -586,7 +586,7 @@ public class Backend implements HttpHandler {
             case "Gifts.useProperty":
                 return useProperty(u, p.optInt("ddcard"));
             case "Payment.getUserPayment":
-                return ret("result", u.payments.isEmpty() ? "-1" : "1", "list", new JSONArray(u.payments));
+                return ret("result", "1", "list", new JSONArray(u.payments));
             case "Missions.getById":
                 JSONArray list = new JSONArray();
                 for (int i = 0; i < MISSIONS.length; i++) {

@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -70,6 +71,7 @@ public class DeviceShell {
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE");
         shadowOf(app.getSystemService(android.telephony.TelephonyManager.class))
                 .setDeviceId(System.getProperty("device.id", "358240051111110"));
+        android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 128);
         launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), -1);
         settle(500);
         out.println("ready: " + current().getClass().getName());
@@ -120,11 +122,9 @@ public class DeviceShell {
     private void follow() {
         Application app = RuntimeEnvironment.getApplication();
         IntentForResult next;
-        while (!stack.isEmpty() && (next = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+        while ((next = shadowOf(app).getNextStartedActivityForResult()) != null) {
             launch(next.intent, next.requestCode);
         }
-        Intent fromApp;
-        while ((fromApp = shadowOf(app).getNextStartedActivity()) != null) launch(fromApp, -1);
         while (stack.size() > 0 && current().isFinishing()) {
             Screen done = stack.pop();
             Activity a = done.controller.get();
@@ -161,15 +161,26 @@ public class DeviceShell {
         }
     }
 
-    /** The windows on screen, top first: popups and dialogs, then the activities' own. */
-    private static List<View> windows() throws Exception {
+    /** The windows on screen, top first: popups and dialogs, then the current activity's own. */
+    private List<View> windows() throws Exception {
         Class<?> g = Class.forName("android.view.WindowManagerGlobal");
         Object wmg = g.getMethod("getInstance").invoke(null);
         Field f = g.getDeclaredField("mViews");
         f.setAccessible(true);
         List<View> views = new ArrayList<>((List<View>) f.get(wmg));
         java.util.Collections.reverse(views);
-        views.removeIf(v -> !v.isShown());
+        List<Object> hidden = new ArrayList<>();
+        for (Screen sc : stack) {
+            Activity a = sc.controller.get();
+            if (a != current()) {
+                views.remove(a.getWindow().getDecorView());
+                hidden.add(a.getWindow().getDecorView().getWindowToken());
+                hidden.add(a.getWindow().getAttributes().token);
+            }
+        }
+        views.removeIf(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
+                && hidden.contains(((WindowManager.LayoutParams) v.getLayoutParams()).token));
+        views.removeIf(v -> !v.isShown() || v.getWidth() == 0);
         return views;
     }
 

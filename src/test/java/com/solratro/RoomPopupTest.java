@@ -43,10 +43,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The room's popups, opened by taps on the table (or a packet) and acting through their buttons. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox of the other table tests: config scaled for 800x480
 public class RoomPopupTest {
     RoomActivity room;
     final List<String> sent = new ArrayList<>();
@@ -79,7 +81,7 @@ public class RoomPopupTest {
 
         @Override
         public void sendFromToChips(int tid, int seat, int code, int cost, int kind, String s, int n) {
-            sent.add("expression " + seat + " " + code + " " + cost + " " + kind);
+            sent.add("fromto " + seat + " " + code + " " + cost + " " + kind);
         }
 
         @Override
@@ -205,9 +207,53 @@ public class RoomPopupTest {
         assertEquals(27, grid.getCount());
         grid.performItemClick(null, 4, 4);
         // the fifth face of the normal set costs one blind, taken from the own stack
-        assertEquals("expression 2 4 10 3", sent.get(1));
+        assertEquals("fromto 2 4 10 3", sent.get(1));
         assertEquals(2990, RoomPlayer.getSelf().getLastTime());
         assertFalse(faces.getPopupWindow().isShowing());
+    }
+
+    @Test
+    public void aSeatedPlayersTapShowsTheirInfoWithTabsAndSendsChips() {
+        sitAt(2);
+        RoomPlayer.getSelf().setLastTime(3000);
+        SelfInfo.getInstance().setTableId(77);
+        SelfInfo.getInstance().setLastRequestTime(0);
+        tap(ShapeTable.getShapeX0(9) + 20, ShapeTable.getShapeY0(9) + 20); // Bob, seat 6, drawn at 9
+        UserInfoPopup info = (UserInfoPopup) room.getPanel(112);
+        View v = info.getPopupWindow().getContentView();
+        assertTrue(((TextView) v.findViewById(R.id.name)).getText().toString().endsWith("Bob"));
+        ClickFilter.lastClickTime = 0;
+        v.findViewById(R.id.tongjimessage).performClick();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.tongjilayout).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.userinfoview).getVisibility());
+        ClickFilter.lastClickTime = 0;
+        v.findViewById(R.id.userinfomessage).performClick();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.userinfoview).getVisibility());
+        // the gift slider starts in the middle: 10 x 50 chips
+        assertEquals("500", ((TextView) v.findViewById(R.id.givemoney)).getText().toString());
+        click(info, R.id.chipgive);
+        assertEquals("[fromto 6 -1 500 1]", sent.toString());
+        assertFalse(info.getPopupWindow().isShowing());
+    }
+
+    @Test
+    public void theOtherRoomPopupsOpen() {
+        sitAt(2);
+        tap(RoomLayout.getZeroX() + 10, RoomLayout.getCardY() + 10);
+        assertTrue(room.getPanel(115) instanceof CardTypePopupWindow);
+        room.removePanel(115);
+        BasePopup[] popups = {
+            new KickVotePopup(room, "kick?", 10, 6, 8, null),
+            new KickResultPopup(room, "Bob kicks Cy", android.text.Html.fromHtml("1:0"), 8),
+            new MatchResultPopup(room), new RoomAlertPopupWindow(room, "note", null),
+            new LessMoneyPopupWindow(room, "poor", null), new RoomMoneyLessBuyGoodsPopUpWindow(room, "buy", null),
+            new AlertDialogPopupWindow(room, "note", "sub", null), new AlertPhotoPopupWindow(room, null),
+            new DiamondUnlockPopup(room), new ExitConfirmPopup(room, "use?", null), new OrderListPopupWindow(room),
+            new PhotoWarnPopupWindow(room, null), new GameResultPopup(room), new MatchBuyChipPopup(room, 1)};
+        for (int i = 0; i < popups.length; i++) {
+            room.showPanel(200 + i, popups[i]);
+            assertTrue(popups[i].getClass().getSimpleName(), popups[i].getPopupWindow().isShowing());
+        }
     }
 
     @Test

@@ -124,7 +124,7 @@ public class AppConfig {
 
 	/** The third action button inside the tutorial's chip-in popup. */
 	public static int raiseButtonLeft = 0;
-	public static int raiseButtonTop = ScaleUtils.scaleHeightPx(422) - chipInOffsetY;
+	public static int raiseButtonTop = TableLayout.getDealerY() - chipInOffsetY;
 	public static int raiseButtonRight = actionButtonWidth;
 	public static int raiseButtonBottom = raiseButtonTop + actionButtonHeight;
 

@@ -52,7 +52,7 @@ public class LanveriaApp extends Application {
     public boolean isHallShowing;
     public boolean pageActive;
     public boolean huodongAvailable;
-    public boolean needRefreshNotice;
+    public boolean needRefreshNotice = true;
     public boolean flagP;
     public boolean isForeground;
     public boolean flagU;

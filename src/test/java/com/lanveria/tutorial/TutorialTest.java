@@ -32,7 +32,6 @@ import com.lanveria.tutorial.entity.TutorialPaintState;
 import com.lanveria.tutorial.entity.TutorialPlayer;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;

@@ -1,1 +1,0 @@
-package com.lanveria.entity.market; public class MarketProduct {}

@@ -1,1 +1,0 @@
-package com.lanveria.php; public class PhpResponse {}

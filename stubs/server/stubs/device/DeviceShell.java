@@ -11,10 +11,16 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -36,20 +42,67 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 import stubs.game.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = DeviceShell.ScreenSurface.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceShell {
     /** One started screen: its controller, and the request code it was started for (-1: none). */
     private static final class Screen {
         final ActivityController<? extends Activity> controller; final int requestCode;
         Screen(ActivityController<? extends Activity> c, int r) { controller = c; requestCode = r; }
+    }
+
+    /** A SurfaceView whose surface is a bitmap of the view's size, as the screen would show it. */
+    @Implements(SurfaceView.class)
+    public static class ScreenSurface extends ShadowSurfaceView {
+        @RealObject SurfaceView view;
+        Bitmap frame;
+        boolean created;
+        final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            @Override
+            public Canvas lockCanvas() {
+                int w = Math.max(1, view.getWidth()), h = Math.max(1, view.getHeight());
+                if (frame == null || frame.getWidth() != w || frame.getHeight() != h) {
+                    frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                }
+                return new Canvas(frame);
+            }
+
+            @Override
+            public Canvas lockCanvas(Rect dirty) {
+                return lockCanvas();
+            }
+
+            @Override
+            public void unlockCanvasAndPost(Canvas canvas) {
+            }
+        };
+
+        @Implementation
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+
+        /** Tells the view its surface exists once it is laid out, as the window manager would. */
+        void attach() {
+            if (created || view.getWidth() == 0 || !view.isShown()) return;
+            created = true;
+            for (SurfaceHolder.Callback c : holder.getCallbacks()) {
+                c.surfaceCreated(holder);
+                c.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+            }
+        }
     }
 
     private final Deque<Screen> stack = new ArrayDeque<>();
@@ -90,7 +143,8 @@ public class DeviceShell {
 
     private boolean command(String[] w) throws Exception {
         switch (w[0]) {
-            case "tap": click(find(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0)); break;
+            case "tap": tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
+            case "touch": touch(Integer.parseInt(w[1]), Integer.parseInt(w[2].trim())); break;
             case "type": ((EditText) find(w[1], 0)).setText(w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
             case "show": show(); return true;
@@ -99,7 +153,7 @@ public class DeviceShell {
             case "wait": settle(Long.parseLong(w[1])); return true;
             case "quit": return false;
             case "": return true;
-            default: out.println("commands: tap <id> [n], type <id> <text>, back, show, open <class>, shot <file>, wait <ms>, quit");
+            default: out.println("commands: tap <id> [n] (a list: its n-th row), touch <x> <y>, type <id> <text>, back, show, open <class>, shot <file>, wait <ms>, quit");
         }
         settle(300);
         return true;
@@ -113,6 +167,7 @@ public class DeviceShell {
         do {
             ShadowLooper.idleMainLooper();
             follow();
+            if (!stack.isEmpty()) surfaces(current().getWindow().getDecorView(), null);
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
@@ -203,9 +258,16 @@ public class DeviceShell {
         }
     }
 
-    /** A tap as a finger gives it: touch down and up over the view's centre, then its click. */
-    private static void click(View v) {
-        shadowOf(v).checkedPerformClick();
+    /** A tap on the n-th view with that id; on a list, on its n-th row. */
+    private void tap(String idName, int n) throws Exception {
+        View v = find(idName, 0);
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            View row = list.getChildAt(n - list.getFirstVisiblePosition());
+            list.performItemClick(row, n, list.getItemIdAtPosition(n));
+        } else {
+            shadowOf(find(idName, n)).checkedPerformClick();
+        }
     }
 
     private void back() throws Exception {
@@ -264,6 +326,31 @@ public class DeviceShell {
         }
     }
 
+    /** Attaches the surfaces under v, or with a canvas, draws their last frames where they stand. */
+    private static void surfaces(View v, Canvas canvas) {
+        if (v instanceof SurfaceView) {
+            ScreenSurface s = Shadow.extract(v);
+            if (canvas == null) {
+                s.attach();
+            } else if (s.frame != null) {
+                int[] at = new int[2];
+                v.getLocationOnScreen(at);
+                canvas.drawBitmap(s.frame, at[0], at[1], null);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) surfaces(((ViewGroup) v).getChildAt(i), canvas);
+        }
+    }
+
+    /** A finger's touch at x, y on the top window: down, then up. */
+    private void touch(int x, int y) throws Exception {
+        View top = windows().get(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     private void shot(String file) throws Exception {
         View decor = current().getWindow().getDecorView();
         Bitmap b = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
@@ -277,6 +364,7 @@ public class DeviceShell {
             canvas.translate(at[0], at[1]);
             w.draw(canvas);
             canvas.restore();
+            surfaces(w, canvas);
         }
         try (FileOutputStream fo = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, fo);

@@ -121,7 +121,7 @@ public class ChatPopupWindow extends BasePopup {
 					one.put("content", temp);
 					historyItems.add(one);
 				} else {
-					// Walks backwards, so rows come out in reverse of the order copyMessages
+					// Walks backwards, so rows come out in reverse of the order addallMessage
 					// gives. For example, A,B,C is shown as C,B,A.
 					for (int i = list.size() - 1; i >= 0; i--) {
 						Map one = new HashMap();

@@ -22,7 +22,7 @@ class ChipInTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent e) {
         float x = e.getX();
         float y = e.getY();
-        // RoomTouchHelper is given these offset coordinates, not the popup-relative ones.
+        // RoomTouchRouter is given these table coordinates, not the popup-relative ones.
         int absx = (int) x + AppConfig.chipInOffsetX;
         int absy = (int) y + AppConfig.chipInOffsetY;
         Logger.logInfo(this, "coord", x, y, absx, absy);

@@ -45,7 +45,7 @@ class ExpressionItemClickListener implements AdapterView.OnItemClickListener {
             }
             index = popup.bExpressionIds[(int) id];
         }
-        // Maps button index to icon, then icon to emoji code; both go to playExpression.
+        // Maps button index to icon, then icon to emoji code; both go to sendExpression.
         int playerIcon = EmojiConfig.mapButtonToIcon(index);
         int play = EmojiConfig.getEmojiCode(playerIcon);
         ExpressionGIFView.getManager(

@@ -24,6 +24,7 @@ public class CanvasSurfaceView extends SurfaceView implements SurfaceHolder.Call
     long startTime;
 
     private RenderThread thread;
+    private boolean created;
 
     public CanvasSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,6 +34,12 @@ public class CanvasSurfaceView extends SurfaceView implements SurfaceHolder.Call
     public void startRendering(RenderCallback renderer) {
         thread = new RenderThread(this, getHolder(), renderer);
         thread.start();
+        // a surface or focus that came before the thread is passed on now
+        if (created) {
+            thread.setSize(getWidth(), getHeight());
+            thread.resumeRendering();
+        }
+        if (hasWindowFocus()) thread.onWindowFocusChanged(true);
     }
 
     public void pauseRendering() {
@@ -48,6 +55,7 @@ public class CanvasSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        created = true;
         if (thread != null) thread.resumeRendering();
     }
 
@@ -58,6 +66,7 @@ public class CanvasSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        created = false;
         pauseRendering();
     }
 

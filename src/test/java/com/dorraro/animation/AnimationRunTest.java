@@ -102,6 +102,39 @@ public class AnimationRunTest {
         assertEquals(-1, MessageManager2.getInstance().getMaxBet());
     }
 
+    static int pending() {
+        int[] n = {0};
+        MessageManager.getInstance().forEachPending((i, a) -> ++n[0] > 0);
+        return n[0];
+    }
+
+    @Test
+    public void theHandsOtherAnimationsRunToTheirEndStates() {
+        run(renderer, frame, 3000, () -> queued() == 0);
+        RoomPlayer bob = MessageManager.getInstance().getSlot(6), cy = MessageManager.getInstance().getSlot(8);
+        bob.setWaitState(0);
+        bob.setLastTime(1000);
+        MessageManager.getInstance().addId(900);
+        MessageManager m = MessageManager.getInstance();
+        m.enqueueAnimation(new CardFlyAnimation(6));                           // Bob folds
+        m.queueAnimation(new MultiBitmapAnimation(8, 1600, 400, 2000));         // Cy bets 400
+        m.queueAnimation(new ChipStackAnimation());                             // bets to the pot
+        m.queueAnimation(new RewardCardAnimation(900, 2, 3000, 0));             // the pot to Ann
+        m.enqueueAnimation(new ChipFlyAnimation(6, 2, 500, 3500, 500));        // Bob gives Ann 500
+        m.enqueueAnimation(new CoinMoveAnimation(6, 2));
+        m.enqueueAnimation(new FlyUpAnimation(6, 2));
+        m.enqueueAnimation(new ExpTextAnimation(new int[] {2}, new String[] {"+5"}));
+        m.enqueueAnimation(new ChatBubbleAnimation(6, R.drawable.chatpop, "hello", 300, 200));
+        assertEquals(-1, bob.getWaitState());
+        run(renderer, frame, 9000, () -> queued() == 0 && pending() == 0);
+        assertEquals(0, queued() + pending());
+        assertEquals(500, bob.getLastTime());
+        assertEquals(0, cy.getPlayTime());
+        assertTrue(AnimationState.isFlag());
+        assertEquals(2, AnimationState.getCounter());
+        assertEquals(3500 + 900, RoomPlayer.getSelf().getLastTime());
+    }
+
     @Test
     public void theWinBannerHoldsFullyShownBeforeFading() throws InterruptedException {
         run(renderer, frame, 3000, () -> queued() == 0);

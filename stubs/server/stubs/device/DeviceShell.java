@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -113,6 +114,8 @@ public class DeviceShell {
     public void run() throws Exception {
         GameServer game = new GameServer(Integer.getInteger("game.port", 0));
         Backend backend = new Backend(Integer.getInteger("backend.port", 0), game.getPort());
+        for (long[] t : Backend.tables()) game.defineTable((int) t[0], (int) t[3], t[4], t[5]);
+        for (int[] m : Backend.matches()) game.defineMatch(m[0], m[1], m[2], m[3], m[4], m[5], m[6]);
         backend.setCaptcha(Boolean.getBoolean("captcha"));
         game.setBank(new GameServer.Bank() {
             public long money(int uid) { return backend.getMoney(uid); }
@@ -188,7 +191,7 @@ public class DeviceShell {
             if (done.requestCode >= 0) {
                 shadowOf(current()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
             }
-            stack.peek().controller.restart().resume();
+            stack.peek().controller.restart().resume().windowFocusChanged(true);
         }
     }
 
@@ -206,10 +209,10 @@ public class DeviceShell {
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
-            if (!stack.isEmpty()) stack.peek().controller.pause().stop();
+            if (!stack.isEmpty()) stack.peek().controller.windowFocusChanged(false).pause().stop();
             ActivityController<? extends Activity> ac = Robolectric.buildActivity(cls, intent.setComponent(c));
             stack.push(new Screen(ac, requestCode));
-            ac.setup();
+            ac.setup().windowFocusChanged(true);
             out.println("(screen " + cls.getSimpleName() + ")");
         } catch (ClassNotFoundException e) {
             out.println("(no such activity: " + c.getClassName() + ")");
@@ -334,7 +337,7 @@ public class DeviceShell {
                 s.attach();
             } else if (s.frame != null) {
                 int[] at = new int[2];
-                v.getLocationOnScreen(at);
+                v.getLocationInWindow(at);
                 canvas.drawBitmap(s.frame, at[0], at[1], null);
             }
         }
@@ -358,13 +361,16 @@ public class DeviceShell {
         List<View> ws = windows();
         java.util.Collections.reverse(ws);
         for (View w : ws) {
-            int[] at = new int[2];
-            w.getLocationOnScreen(at);
+            // where the window manager puts the window: its gravity and offsets on the screen
+            Rect at = new Rect();
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.LEFT : lp.gravity, w.getWidth(), w.getHeight(),
+                    new Rect(0, 0, b.getWidth(), b.getHeight()), lp.x, lp.y, at);
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            canvas.translate(at.left, at.top);
             w.draw(canvas);
-            canvas.restore();
             surfaces(w, canvas);
+            canvas.restore();
         }
         try (FileOutputStream fo = new FileOutputStream(file)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, fo);

@@ -408,7 +408,7 @@ public class Backend implements HttpHandler {
                 for (int i = 0; i < STREAK.length; i++) {
                     conf.put(i < 5 ? String.valueOf(i + 1) : "more", a(i + 1, STREAK[i]));
                 }
-                return ret("todayContinue", u.streakClaimed ? 1 : 0, "thisConf", conf, "continuouDays", u.streak - 1, // days before today: the app shows today at this index
+                return ret("todayContinue", u.streakClaimed ? 1 : 0, "thisConf", conf, "continuouDays", u.streak - 1, // days before today (the app draws today at this index)
                     "tips", "Log in every day for a bigger bonus.");
             case "Members.phoneContinuous":
                 if (u.streakClaimed) {

@@ -49,19 +49,35 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import stubs.backend.Backend;
 import stubs.game.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = DeviceShell.ScreenSurface.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {DeviceShell.ScreenSurface.class, DeviceShell.RealSleep.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceShell {
     /** One started screen: its controller, and the request code it was started for (-1: none). */
     private static final class Screen {
         final ActivityController<? extends Activity> controller; final int requestCode;
         Screen(ActivityController<? extends Activity> c, int r) { controller = c; requestCode = r; }
+    }
+
+    /** SystemClock.sleep that takes the time it says, as on a device, and moves the clock by it. */
+    @Implements(android.os.SystemClock.class)
+    public static class RealSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long ms) {
+            try {
+                Thread.sleep(ms);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(ms));
+        }
     }
 
     /** A SurfaceView whose surface is a bitmap of the view's size, as the screen would show it. */

@@ -9,6 +9,7 @@ import com.lanveria.protobuf.LoadInit;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import stubs.game.GameServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,29 +48,35 @@ import java.util.zip.GZIPOutputStream;
  * signed JSON with "method"; or protobuf bodies with {@code ?method=}), feedback, photo upload
  * (multipart), promo (form {@code api} JSON without "method"), {@code *.gz} data, images, and
  * {@code create_order.php}/{@code pay_order.php}. All state is in memory, one record per user.
+ * Joined to the game stand-in, it is that server's bank and hears who sits at each table and how
+ * each hand ended.
  */
-public class Backend implements HttpHandler {
+public class Backend implements HttpHandler, GameServer.Bank {
     static final long START_MONEY = 50000, RELIEF = 10000;
-    static final int START_COINS = 20, TABLE_DATA_VERSION = 1700000000, GOODS_TIME = 1700000000;
+    static final int START_COINS = 20, TABLE_DATA_VERSION = 1700000000, GOODS_TIME = 1700000000, LATEST_UNID = 149, KICK_CARD = 37;
     static final String[] TIERS = {"Novice", "Junior", "Middle", "Senior"};
-    /** Hall tables: tid, tier, seats, small blind, buy-in min, buy-in max, ttype (6 = quick room), seated bots. */
+    /** Hall tables: tid, tier, seats, small blind, buy-in min, buy-in max, ttype (6 = quick room). */
     static final long[][] TABLES = {
-        {101, 0, 9, 50, 1000, 10000, 1, 2}, {102, 0, 9, 100, 2000, 20000, 1, 4}, {103, 0, 5, 100, 2000, 20000, 6, 1},
-        {201, 1, 9, 500, 10000, 100000, 1, 3}, {202, 1, 9, 1000, 20000, 200000, 1, 5}, {203, 1, 5, 1000, 20000, 200000, 6, 2},
-        {301, 2, 9, 5000, 100000, 1000000, 1, 2}, {302, 2, 5, 10000, 200000, 2000000, 6, 1},
-        {401, 3, 9, 50000, 1000000, 10000000, 1, 1}, {402, 3, 5, 100000, 2000000, 20000000, 6, 0}};
-    /** Sit-and-go tables: tid, small blind, entry fee, service fee, seats, first prize, second prize. */
-    static final int[][] SNG = {{501, 25, 1000, 100, 5, 3500, 1500}, {502, 50, 5000, 500, 5, 17500, 7500}, {503, 100, 20000, 2000, 9, 100000, 50000}};
-    /** Other players known to the backend (the game stand-in may seat them): mid, name, money, table. */
+        {101, 0, 9, 50, 1000, 10000, 1}, {102, 0, 9, 100, 2000, 20000, 1}, {103, 0, 5, 100, 2000, 20000, 6},
+        {201, 1, 9, 500, 10000, 100000, 1}, {202, 1, 9, 1000, 20000, 200000, 1}, {203, 1, 5, 1000, 20000, 200000, 6},
+        {301, 2, 9, 5000, 100000, 1000000, 1}, {302, 2, 5, 10000, 200000, 2000000, 6},
+        {401, 3, 9, 50000, 1000000, 10000000, 1}, {402, 3, 5, 100000, 2000000, 20000000, 6}};
+    /** Sit-and-go tables: tid, small blind, entry fee, service fee, seats. */
+    static final int[][] SNG = {{501, 25, 1000, 100, 5}, {502, 50, 5000, 500, 5}, {503, 100, 20000, 2000, 9}};
+    /** Shares of the entry fee the match list shows as the 1st, 2nd and 3rd prize (in whole thousands). */
+    static final double[] PRIZE_SHARES = {4.5, 2.7, 1.8};
+    /** Other players known to the backend, seated by the game stand-in at their table once joined: mid, name, money, table. */
     static final Object[][] PLAYERS = {{9001, "Alice", 250000L, 101}, {9002, "Bruno", 1200000L, 201},
         {9003, "Chen", 80000L, 0}, {9004, "Dewi", 5400000L, 301}, {9005, "Eko", 30000000L, 401}};
     static final int[] LEVEL_EXP = {0, 50, 150, 300, 500, 800, 1200, 1700, 2300, 3000, 4000, 5500, 7500, 10000, 15000};
     static final String[] LEVEL_NAMES = {"Novice", "Apprentice", "Player", "Regular", "Skilled", "Expert", "Veteran",
         "Shark", "Pro", "Master", "Grand master", "Champion", "Legend", "Hero", "King"};
-    /** Goods: id, coin price, name, tip, sort order, sold in the room shop. */
-    static final Object[][] GOODS = {{33, 2, "Relief card", "Gives 10000 chips when you are short", 1, 1},
-        {1, 5, "VIP card", "VIP badge and VIP tables for 7 days", 2, 1}, {37, 3, "Baby face pack", "Cute faces to send at the table", 3, 0},
-        {75, 3, "New year face pack", "Festive faces and member chat", 4, 0}, {12, 1, "Double exp card", "Double experience for one day", 5, 0}};
+    /** Goods: id, coin price, name, tip, sort order, sold in the room shop, lists (1 the cards of the VIP tab, 2 the items, 3 both). */
+    static final Object[][] GOODS = {{33, 2, "Relief card", "Gives 10000 chips when you are short", 1, 1, 3},
+        {1, 5, "VIP card", "VIP badge and VIP tables for 7 days", 2, 0, 1}, {2, 15, "VIP card 30 days", "VIP badge and VIP tables for 30 days", 3, 0, 1},
+        {KICK_CARD, 3, "Kick card", "Starts a vote to kick a player from your table", 4, 1, 3},
+        {53, 3, "Baby face pack", "Cute faces to send at the table", 5, 0, 2}, {75, 3, "New year face pack", "Festive faces and member chat", 6, 0, 2},
+        {12, 1, "Double exp card", "Double experience for one day", 7, 0, 1}};
     /** Events: actID, title, description, version, lottery wheel, chips. */
     static final Object[][] EVENTS = {{"1", "Welcome bonus", "Claim a welcome gift of chips once", "3", 0, 2000},
         {"2", "Lucky wheel", "Spin the wheel once a day", "5", 1, 0}};
@@ -96,6 +103,11 @@ public class Backend implements HttpHandler {
     final Map<String, String> codes = new HashMap<>();
     final Map<String, byte[]> photos = new HashMap<>();
     final Map<String, Set<String>> promoClaims = new HashMap<>();
+    /** Arrivals from another app's promotion, by device: "actid appid toappid". */
+    final Map<String, List<String>> arrivals = new HashMap<>();
+    /** Who the game stand-in has seated, by table (robots below 0), and the match tables under way. */
+    final Map<Integer, int[]> seats = new HashMap<>();
+    final Set<Integer> running = new HashSet<>();
     final Map<Integer, List<String[]>> feedback = new HashMap<>();
     final Map<String, String> orders = new HashMap<>();
     final List<String> errorLogs = new ArrayList<>();
@@ -104,7 +116,7 @@ public class Backend implements HttpHandler {
     /** One user's record. */
     static final class User {
         int mid, sid, sex, vip, coins = START_COINS, exp, games, gamesToday, wins, losses, bestType, streak, prosecute = 3, bankrupts;
-        String sitemid, nick, mtkey = "", vkey = "", token = "", micon = "", bestCards = "";
+        String sitemid, nick, mtkey = "", vkey = "", token = "", micon = "", bestCards = "", device = "";
         long money = START_MONEY, vipTime, maxWin, maxOwn, day = -1, onlineAt, dayResult, acca, loginAt;
         boolean firstLogin = true, tutorialDone, streakClaimed, wheelSpun, onlineCollected, welcomeClaimed;
         final Set<Integer> friends = new HashSet<>(), black = new HashSet<>(), medals = new HashSet<>();
@@ -147,15 +159,27 @@ public class Backend implements HttpHandler {
             return t;
         }));
         server.start();
+        for (Object[] x : PLAYERS) {
+            if ((Integer) x[3] > 0) {
+                seats.put((Integer) x[3], new int[] {(Integer) x[0]});
+            }
+        }
     }
 
-    /** The hall's cash tables (rows as in TABLES) and sit-and-go tables (rows as in SNG), for the game stand-in. */
-    public static long[][] tables() {
-        return TABLES;
-    }
-
-    public static int[][] matches() {
-        return SNG;
+    /** Joins the game stand-in: it gets the hall's and the match tables, seats the known players and banks here. */
+    public void join(GameServer game) {
+        for (long[] t : TABLES) {
+            game.defineTable((int) t[0], (int) t[3], t[4], t[5]);
+        }
+        for (int[] s : SNG) {
+            game.defineMatch(s[0], s[1], s[2], s[3], s[4], prize(s, 0), prize(s, 1), prize(s, 2));
+        }
+        game.setBank(this);
+        for (Object[] x : PLAYERS) {
+            if ((Integer) x[3] > 0) {
+                game.seatPlayer((Integer) x[3], (Integer) x[0], (String) x[1]);
+            }
+        }
     }
 
     public int getPort() {
@@ -181,15 +205,57 @@ public class Backend implements HttpHandler {
         return u == null ? -1 : u.money;
     }
 
-    /** Moves a user's money (for the game stand-in's bank); the new money, -1 if unknown. */
-    public synchronized long addMoney(int mid, long delta) {
-        User u = users.get(mid);
-        if (u == null) {
-            return -1;
+    // ---------------------------------------------------------------- the game stand-in's bank
+
+    /** Money of a user or a known player, 0 if unknown. */
+    @Override
+    public synchronized long money(int uid) {
+        User u = users.get(uid);
+        return u != null ? u.money : (Long) person(uid)[2];
+    }
+
+    /** Moves a user's money. */
+    @Override
+    public synchronized void add(int uid, long delta) {
+        User u = users.get(uid);
+        if (u != null) {
+            u.money = Math.max(0, u.money + delta);
+            u.maxOwn = Math.max(u.maxOwn, u.money);
         }
-        u.money = Math.max(0, u.money + delta);
-        u.maxOwn = Math.max(u.maxOwn, u.money);
-        return u.money;
+    }
+
+    @Override
+    public synchronized void seated(int tid, int[] uids, boolean match) {
+        seats.put(tid, uids);
+        if (match) {
+            running.add(tid);
+        } else {
+            running.remove(tid);
+        }
+    }
+
+    @Override
+    public synchronized void handResult(int uid, boolean won, int exp) {
+        User u = users.get(uid);
+        if (u != null) {
+            u.roll(today());
+            u.games++;
+            u.gamesToday++;
+            u.wins += won ? 1 : 0;
+            u.losses += won ? 0 : 1;
+            u.exp = Math.max(0, u.exp + exp);
+        }
+    }
+
+    @Override
+    public synchronized boolean spend(int uid, int prop) {
+        User u = users.get(uid);
+        if (u == null || owned(u, prop) <= 0) {
+            return false;
+        }
+        u.props.merge(prop, -1, Integer::sum);
+        u.props.remove(prop, 0);
+        return true;
     }
 
     /** Usage: Backend [port [gamePort [--captcha]]] */
@@ -216,6 +282,9 @@ public class Backend implements HttpHandler {
                 } else if (path.matches(".*\\.(png|jpe?g|gif)")) {
                     reply = image(path);
                     type = "image/png";
+                } else if (path.endsWith(".html")) {
+                    reply = utf8(updatePage(q.get("unid")));
+                    type = "text/html; charset=utf-8";
                 } else if (path.endsWith("_order.php")) {
                     reply = utf8(payment(path, q));
                 } else if (ct.startsWith("multipart/")) {
@@ -254,8 +323,10 @@ public class Backend implements HttpHandler {
             case "Stats.countStartInfo":
                 return ret("result", "1", "starts", ++starts);
             case "Members.prelogin":
-                boolean old = req.optInt("unid", 149) < 149;
-                return o("update", o("type", old ? 0 : -1, "desc", old ? "A new version is available." : "", "url", ""), "ret", o("result", 1));
+                int unid = req.optInt("unid", LATEST_UNID);
+                boolean old = unid < LATEST_UNID;
+                return o("update", o("type", old ? 0 : -1, "desc", old ? "A new version is available." : "",
+                    "url", old ? base() + "/update.html?unid=" + unid : ""), "ret", o("result", 1));
             case "Members.oneKeyLogin":
                 return guestLogin(p);
             case "Members.Create":
@@ -282,7 +353,7 @@ public class Backend implements HttpHandler {
                 }
                 int fid = nextId++;
                 feedback.computeIfAbsent(mid, k -> new ArrayList<>()).add(new String[] {words,
-                    "Thank you, we received your feedback #" + fid + " (app " + p.optString("fcontact") + ")."});
+                    "Thank you, we received your feedback no. " + fid + " (app " + p.optString("fcontact").replace("#", "") + ")."}); // '#' separates a notice's fields
                 return ret("fid", String.valueOf(fid));
             case "Tables.getGameZoneTables":
                 return o("sys", new JSONArray().put(String.valueOf(TABLE_DATA_VERSION)), "ret", o("list", zoneList(p.optInt("ttype")).toString()));
@@ -291,7 +362,7 @@ public class Backend implements HttpHandler {
             case "Tables.getMatchZoneTables":
                 JSONArray zones = new JSONArray();
                 for (int[] s : SNG) {
-                    zones.put(a(s[0], s[1], 0, 0));
+                    zones.put(a(s[0], s[1], seated(s[0]), running.contains(s[0]) ? 1 : 0));
                 }
                 return ret("list", zones);
             case "Tables.getSngtablesInfo":
@@ -370,7 +441,11 @@ public class Backend implements HttpHandler {
     }
 
     JSONObject account(User u) throws Exception {
-        return o("sitemid", u.sitemid, "havePromo", 0, "mid", u.mid, "mtkey", u.mtkey, "vkey", u.vkey);
+        int promos = 0;
+        for (String[] x : PROMOS) {
+            promos += promoClaims.getOrDefault(u.device, new HashSet<>()).contains(x[0]) ? 0 : 1;
+        }
+        return o("sitemid", u.sitemid, "havePromo", promos > 0 ? 1 : 0, "mid", u.mid, "mtkey", u.mtkey, "vkey", u.vkey);
     }
 
     Object member(String m, JSONObject p, User u) throws Exception {
@@ -393,7 +468,7 @@ public class Backend implements HttpHandler {
                 for (Map.Entry<Integer, Integer> e : t.props.entrySet()) {
                     unused.put(String.valueOf(e.getKey()), e.getValue());
                 }
-                return ret("result", "1", "mmoney", t.money, "mvip", vip(t), "babyFace", String.valueOf(owned(t, 37)),
+                return ret("result", "1", "mmoney", t.money, "mvip", vip(t), "babyFace", String.valueOf(owned(t, 53)),
                     "newYearFace", String.valueOf(owned(t, 75)), "toolUnused", unused.toString(), "mviptime", t.vipTime);
             case "Misc.setUserField":
                 String nick = p.optString("mnick", u.nick).trim();
@@ -455,7 +530,7 @@ public class Backend implements HttpHandler {
             case "Members.rewardExp":
                 int gain = 10 * (owned(u, 12) > 0 || u.inUse.containsKey(12) ? 2 : 1);
                 u.exp += gain;
-                return ret("result", 1, "offsetExp", gain, "playtime", (now - u.loginAt) / 60000);
+                return ret("result", 1, "offsetExp", gain, "playtime", (now - u.loginAt) / 1000);
             case "Members.setCols":
                 JSONObject cols = p.optJSONObject("cols");
                 if (cols != null && cols.optInt("bestCardType") >= u.bestType) {
@@ -496,7 +571,10 @@ public class Backend implements HttpHandler {
                 }
                 return ret("list", rows);
             case "Members.getNewRank":
-                List<Object[]> all = new ArrayList<>(Arrays.asList(PLAYERS));
+                List<Object[]> all = new ArrayList<>();
+                for (Object[] x : PLAYERS) {
+                    all.add(person((Integer) x[0]));
+                }
                 for (User x : users.values()) {
                     all.add(person(x.mid));
                 }
@@ -557,7 +635,8 @@ public class Backend implements HttpHandler {
             case "Act.getAward":
                 return award(u, p.optString("actID"), p.optInt("isGetAward") == 1);
             case "Act.promoAward":
-                Set<String> claimed = promoClaims.computeIfAbsent(p.optString("decrypt"), k -> new HashSet<>());
+                u.device = p.optString("decrypt");
+                Set<String> claimed = promoClaims.computeIfAbsent(u.device, k -> new HashSet<>());
                 String[] promo = promo(p.optString("actid"));
                 if (promo == null || !claimed.add(promo[0])) {
                     return o("status", 0, "ret", o("money", -200));
@@ -566,12 +645,15 @@ public class Backend implements HttpHandler {
                 return o("status", 0, "ret", o("money", Integer.parseInt(promo[4]), "mmoney", u.money));
             case "Gifts.getAppleGoods":
             case "Gifts.getCardList":
+                int kind = m.endsWith("CardList") ? 1 : 2;
                 JSONObject goods = new JSONObject();
                 for (Object[] g : GOODS) {
-                    goods.put(g[0].toString(), a(g[1], g[2], g[3] + "#", base() + "/img/goods" + g[0] + ".png", g[0].toString(), g[4].toString(), g[5]));
+                    if (((Integer) g[6] & kind) != 0) {
+                        goods.put(g[0].toString(), a(g[1], g[2], g[3] + "#", base() + "/img/goods" + g[0] + ".png", g[0].toString(), g[4].toString(), g[5]));
+                    }
                 }
-                boolean same = p.optString("changetime").equals(String.valueOf(GOODS_TIME));
-                return ret("result", 1, "changetime", String.valueOf(GOODS_TIME), "goodsList", same ? "" : goods.toString());
+                String changed = String.valueOf(GOODS_TIME + kind); // each list its own time: the app stores the two lists under one key
+                return ret("result", 1, "changetime", changed, "goodsList", p.optString("changetime").equals(changed) ? "" : goods.toString());
             case "Gifts.buyCard":
                 Object[] g = goods(p.optInt("ddcard"));
                 int num = Math.max(1, p.optInt("num", 1));
@@ -589,7 +671,8 @@ public class Backend implements HttpHandler {
                 for (Map.Entry<Integer, Integer> e : (used ? owner.inUse : owner.props).entrySet()) {
                     Object[] x = goods(e.getKey());
                     props.put(a(String.valueOf(e.getKey()), x == null ? "Item " + e.getKey() : x[2], String.valueOf(e.getValue()),
-                        used || x == null ? (x == null ? "" : x[3]) : date(now), String.valueOf(x == null ? 0 : x[1]), "0", String.valueOf(e.getValue())));
+                        used || x == null ? (x == null ? "" : x[3]) : date(now), String.valueOf(used ? (x == null ? 0 : x[1]) : e.getValue()), "0",
+                        String.valueOf(e.getValue())));
                 }
                 return ret("result", 1, "list", props);
             case "Gifts.useProperty":
@@ -631,9 +714,9 @@ public class Backend implements HttpHandler {
         if (card == 33) {
             credit(u, RELIEF, "relief card");
             desc = "You got " + RELIEF + " chips.";
-        } else if (card == 1) {
+        } else if (card == 1 || card == 2) {
             u.vip = 1;
-            u.vipTime = Math.max(u.vipTime, System.currentTimeMillis() / 1000) + 7 * 86400;
+            u.vipTime = Math.max(u.vipTime, System.currentTimeMillis() / 1000) + (card == 1 ? 7 : 30) * 86400;
             desc = "You are VIP until " + date(u.vipTime * 1000) + ".";
         } else {
             u.inUse.merge(card, 1, Integer::sum);
@@ -736,18 +819,38 @@ public class Backend implements HttpHandler {
         return null;
     }
 
-    /** {mid, name, money, table} of a user or a known player. */
+    /** {mid, name, money, table} of a user or a known player; the table is where the game stand-in seats him (0: none). */
     Object[] person(int id) {
         User u = users.get(id);
         if (u != null) {
-            return new Object[] {id, u.nick, u.money, 0};
+            return new Object[] {id, u.nick, u.money, tableOf(id)};
         }
         for (Object[] x : PLAYERS) {
             if ((Integer) x[0] == id) {
-                return x;
+                return new Object[] {id, x[1], x[2], tableOf(id)};
             }
         }
         return new Object[] {id, "Player " + id, 0L, 0};
+    }
+
+    int tableOf(int uid) {
+        for (Map.Entry<Integer, int[]> e : seats.entrySet()) {
+            for (int x : e.getValue()) {
+                if (x == uid) {
+                    return e.getKey();
+                }
+            }
+        }
+        return 0;
+    }
+
+    int seated(int tid) {
+        return seats.getOrDefault(tid, new int[0]).length;
+    }
+
+    /** A prize (rank 0..2) of a match as its list row shows it: the entry in thousands times the share, in whole thousands. */
+    static long prize(int[] s, int rank) {
+        return (long) (s[2] / 1000 * PRIZE_SHARES[rank]) * 1000;
     }
 
     // ---------------------------------------------------------------- tables
@@ -793,7 +896,7 @@ public class Backend implements HttpHandler {
         JSONArray list = new JSONArray();
         for (long[] t : TABLES) {
             if (t[1] == tier) {
-                list.put(a(t[0], t[7], 0, t[3]));
+                list.put(a(t[0], seated((int) t[0]), 0, t[3]));
             }
         }
         return list;
@@ -806,9 +909,10 @@ public class Backend implements HttpHandler {
             long[] t = table(tid);
             int[] s = sng(tid);
             if (t != null) {
-                rows.put(a(t[0], t[7], 0, t[3], t[3] * 2, URLEncoder.encode(tableName(t), "UTF-8"), t[2], t[4], t[5], t[6], 0, 0, 0, 0, 0));
+                rows.put(a(t[0], seated(tid), 0, t[3], t[3] * 2, URLEncoder.encode(tableName(t), "UTF-8"), t[2], t[4], t[5], t[6], 0, 0, 0, 0, 0));
             } else if (s != null) {
-                rows.put(a(s[0], 0, 0, s[2], s[3], "SNG " + s[2], s[4], 1500, 1500, 4, 0, 0, 0, 0, 0, String.valueOf(s[5]), String.valueOf(s[6])));
+                rows.put(a(s[0], seated(tid), seated(tid), s[2], s[3], "SNG " + s[2], s[4], 1500, 1500, 4, 0, 0, 0, 0, 0,
+                    String.valueOf(prize(s, 0)), String.valueOf(prize(s, 1))));
             }
         }
         return ret("result", rows.length() > 0 ? 1 : 0, "aTables", rows);
@@ -818,6 +922,7 @@ public class Backend implements HttpHandler {
 
     byte[] proto(String method, byte[] body) throws Exception {
         MessageLite reply;
+        System.err.println("backend: protobuf " + method);
         Common.systemInfo sys = Common.systemInfo.newBuilder().setVersion(String.valueOf(TABLE_DATA_VERSION)).build();
         if ("Tables.getGameZoneTables".equals(method)) {
             GetGameZoneTables.getGameZoneTablesRequest req = GetGameZoneTables.getGameZoneTablesRequest.parseFrom(body);
@@ -825,7 +930,7 @@ public class Backend implements HttpHandler {
             for (long[] t : TABLES) {
                 if (t[1] == req.getParam().getTtype()) {
                     ret.addList(GetGameZoneTables.getGameZoneTablesResponse.tableInfo.newBuilder().setTid((int) t[0])
-                        .setTplayernow((int) t[7]).setTviewers(0).setTblindmin((int) t[3]).setEmptySeats((int) (t[2] - t[7])));
+                        .setTplayernow(seated((int) t[0])).setTviewers(0).setTblindmin((int) t[3]).setEmptySeats((int) t[2] - seated((int) t[0])));
                 }
             }
             reply = GetGameZoneTables.getGameZoneTablesResponse.newBuilder().setSys(sys).setRet(ret).build();
@@ -866,7 +971,10 @@ public class Backend implements HttpHandler {
 
     // ---------------------------------------------------------------- other hosts
 
-    /** Promo server: type 1 lists the sister-app promotions, 3 says whether one was claimed, 5 takes a user report. */
+    /**
+     * Promo server: type 1 lists the sister-app promotions, 3 (the launcher's report of an arrival from
+     * another app's promotion) records the arrival and says whether that promotion was claimed, 5 takes a user report.
+     */
     Object promo(JSONObject req) throws Exception {
         Set<String> claimed = promoClaims.computeIfAbsent(req.optString("decrypt"), k -> new HashSet<>());
         switch (req.optString("type")) {
@@ -879,6 +987,9 @@ public class Backend implements HttpHandler {
                 }
                 return o("status", 0, "list", list);
             case "3":
+                String arrival = req.optString("actid") + " " + req.optString("appid") + " " + req.optString("toappid");
+                arrivals.computeIfAbsent(req.optString("decrypt"), k -> new ArrayList<>()).add(arrival);
+                System.err.println("backend: promo arrival (actid appid toappid) " + arrival + " from device " + req.optString("decrypt"));
                 return o("status", 0, "res", claimed.contains(req.optString("actid")) ? 1 : 0);
             default:
                 return o("status", 0);
@@ -935,6 +1046,12 @@ public class Backend implements HttpHandler {
         String url = base() + "/photo/" + u.mid + "_" + (nextId++) + ".jpg";
         photos.put(url.substring(url.indexOf("/photo/")), file);
         return o("result", 1, "url", url);
+    }
+
+    /** The update page the update dialog opens: which version the app has and which is the latest. */
+    static String updatePage(String unid) {
+        return "<html><body><h1>Lanveria Texas Poker</h1><p>Your version: " + unid
+            + ". The latest version: " + LATEST_UNID + ".</p></body></html>";
     }
 
     /** An uploaded photo, a captcha showing its code, or a generated picture coloured by its path. */

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -13,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import com.lanveria.php.HostSetting;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
@@ -48,6 +53,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -84,16 +90,18 @@ public class DeviceShell {
     @Implements(SurfaceView.class)
     public static class ScreenSurface extends ShadowSurfaceView {
         @RealObject SurfaceView view;
-        Bitmap frame;
+        Bitmap drawing;
+        /** The last frame posted, as the screen shows it. */
+        volatile Bitmap frame;
         boolean created;
         final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
             @Override
             public Canvas lockCanvas() {
                 int w = Math.max(1, view.getWidth()), h = Math.max(1, view.getHeight());
-                if (frame == null || frame.getWidth() != w || frame.getHeight() != h) {
-                    frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                if (drawing == null || drawing.getWidth() != w || drawing.getHeight() != h) {
+                    drawing = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
                 }
-                return new Canvas(frame);
+                return new Canvas(drawing);
             }
 
             @Override
@@ -103,6 +111,7 @@ public class DeviceShell {
 
             @Override
             public void unlockCanvasAndPost(Canvas canvas) {
+                frame = drawing.copy(Bitmap.Config.ARGB_8888, false);
             }
         };
 
@@ -122,21 +131,20 @@ public class DeviceShell {
         }
     }
 
+    /** The picture the gallery holds. */
+    private static final File PICTURE = new File("stubs/server/stubs/device/picture.png").getAbsoluteFile();
+
     private final Deque<Screen> stack = new ArrayDeque<>();
     private final PrintStream out = System.out;
     private int toastsSeen;
+    private Bitmap scratch;
 
     @Test
     public void run() throws Exception {
         GameServer game = new GameServer(Integer.getInteger("game.port", 0));
         Backend backend = new Backend(Integer.getInteger("backend.port", 0), game.getPort());
-        for (long[] t : Backend.tables()) game.defineTable((int) t[0], (int) t[3], t[4], t[5]);
-        for (int[] m : Backend.matches()) game.defineMatch(m[0], m[1], m[2], m[3], m[4], m[5], m[6]);
+        backend.join(game); // the game stand-in's tables, known players and bank
         backend.setCaptcha(Boolean.getBoolean("captcha"));
-        game.setBank(new GameServer.Bank() {
-            public long money(int uid) { return backend.getMoney(uid); }
-            public void add(int uid, long delta) { backend.addMoney(uid, delta); }
-        });
         System.setProperty(HostSetting.PROPERTY, String.valueOf(backend.getPort()));
         out.println("backend on 127.0.0.1:" + backend.getPort() + ", game server on 127.0.0.1:" + game.getPort());
         Application app = RuntimeEnvironment.getApplication();
@@ -144,7 +152,9 @@ public class DeviceShell {
         shadowOf(app.getSystemService(android.telephony.TelephonyManager.class))
                 .setDeviceId(System.getProperty("device.id", "358240051111110"));
         android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 128);
-        launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), -1);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        launch(extras(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()),
+                System.getProperty("extras", "")), -1);
         settle(500);
         out.println("ready: " + current().getClass().getName());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -167,12 +177,15 @@ public class DeviceShell {
             case "type": ((EditText) find(w[1], 0)).setText(w.length > 2 ? w[2] : ""); break;
             case "back": back(); break;
             case "show": show(); return true;
-            case "open": current().startActivity(new Intent().setClassName(current(), w[1])); break;
+            case "open": current().startActivity(extras(new Intent().setClassName(current(), w[1]), w.length > 2 ? w[2] : "")); break;
+            case "broadcast": RuntimeEnvironment.getApplication().sendBroadcast(new Intent(w[1])); break;
+            case "notification": notification(); break;
+            case "restart": restart(); break;
             case "shot": shot(w[1]); return true;
             case "wait": settle(Long.parseLong(w[1])); return true;
             case "quit": return false;
             case "": return true;
-            default: out.println("commands: tap <id> [n] (a list: its n-th row), touch <x> <y>, type <id> <text>, back, show, open <class>, shot <file>, wait <ms>, quit");
+            default: out.println("commands: tap <id> [n] (a list: its n-th row), touch <x> <y>, type <id> <text>, back, show, open <class> [key=value ...], broadcast <action>, notification, restart, shot <file>, wait <ms>, quit");
         }
         settle(300);
         return true;
@@ -180,13 +193,24 @@ public class DeviceShell {
 
     private Activity current() { return stack.peek().controller.get(); }
 
+    /** String extras from "key=value key=value". */
+    private static Intent extras(Intent intent, String pairs) {
+        for (String kv : pairs.trim().split("\\s+")) {
+            if (kv.indexOf('=') > 0) intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+        }
+        return intent;
+    }
+
     /** Runs the main looper and lets background tasks finish, then follows started and finished screens. */
-    private void settle(long ms) throws InterruptedException {
+    private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
             ShadowLooper.idleMainLooper();
             follow();
-            if (!stack.isEmpty()) surfaces(current().getWindow().getDecorView(), null);
+            if (!stack.isEmpty()) {
+                surfaces(current().getWindow().getDecorView(), null);
+                frames();
+            }
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
@@ -211,10 +235,49 @@ public class DeviceShell {
         }
     }
 
+    /** Draws the windows whose views asked to be drawn, as the device's frame loop does. */
+    private void frames() throws Exception {
+        android.util.DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        if (scratch == null) scratch = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+        for (View w : windows()) {
+            if (w.isDirty()) w.draw(new Canvas(scratch));
+        }
+    }
+
+    /** The app's process ends and starts again on the same device data: its screens go, the app's onCreate, the launcher. */
+    private void restart() {
+        stack.peek().controller.pause().stop();
+        while (!stack.isEmpty()) stack.pop().controller.destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        app.onCreate();
+        launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), -1);
+    }
+
+    /** Taps the latest notification the app posted: fires its content intent. */
+    private void notification() throws Exception {
+        Notification latest = null;
+        for (Notification n : shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (latest == null || n.when >= latest.when) latest = n;
+        }
+        if (latest == null) { out.println("(no notification)"); return; }
+        out.println("(notification: " + latest.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + latest.extras.getCharSequence(Notification.EXTRA_TEXT) + ")");
+        latest.contentIntent.send();
+        // its screen, started from the notification: it returns no result
+        launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult().intent, -1);
+    }
+
     @SuppressWarnings("unchecked")
     private void launch(Intent intent, int requestCode) {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName c = intent.getComponent();
+        Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && inner != null && Intent.ACTION_GET_CONTENT.equals(inner.getAction())
+                && String.valueOf(inner.getType()).startsWith("image/")) {
+            // the gallery: picks the shell's picture
+            out.println("(gallery: " + PICTURE + ")");
+            shadowOf(current()).receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(PICTURE)));
+            return;
+        }
         if (c == null) {
             ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
             if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
@@ -362,12 +425,23 @@ public class DeviceShell {
         }
     }
 
-    /** A finger's touch at x, y on the top window: down, then up. */
+    /** A finger's touch at screen x, y on the top window: down, then up. */
     private void touch(int x, int y) throws Exception {
         View top = windows().get(0);
+        Rect at = place(top);
         long t = android.os.SystemClock.uptimeMillis();
-        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        top.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x - at.left, y - at.top, 0));
+        top.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x - at.left, y - at.top, 0));
+    }
+
+    /** Where the window manager puts window w on the screen: its gravity and offsets. */
+    private Rect place(View w) {
+        View decor = current().getWindow().getDecorView();
+        Rect at = new Rect();
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+        Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.LEFT : lp.gravity, w.getWidth(), w.getHeight(),
+                new Rect(0, 0, Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight())), lp.x, lp.y, at);
+        return at;
     }
 
     private void shot(String file) throws Exception {
@@ -377,11 +451,7 @@ public class DeviceShell {
         List<View> ws = windows();
         java.util.Collections.reverse(ws);
         for (View w : ws) {
-            // where the window manager puts the window: its gravity and offsets on the screen
-            Rect at = new Rect();
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
-            Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.LEFT : lp.gravity, w.getWidth(), w.getHeight(),
-                    new Rect(0, 0, b.getWidth(), b.getHeight()), lp.x, lp.y, at);
+            Rect at = place(w);
             canvas.save();
             canvas.translate(at.left, at.top);
             w.draw(canvas);

@@ -9,15 +9,17 @@
  * starter defines for its tid (defineTable), else small blind 50 and buy-in 20..200 small blinds. A stand-in player ("Robot") sits at seat 1 whenever
  * a user is seated; it checks when it can and otherwise calls. A user who does not act in time
  * checks or folds. The pots go to the best five-card poker hand of the players left in (ties
- * split, the odd chip to the first winner). A kick vote passes unless more of the other seated
- * users disagree than agree. Account money is kept per uid by a Bank (in memory unless the
- * starter supplies one); it is the user's whole money, the stack included.
+ * split, the odd chip to the first winner). A kick vote costs the starter a kick card and passes
+ * unless more of the other seated users disagree than agree. Account money is kept per uid by a
+ * Bank (in memory unless the starter supplies one); it is the user's whole money, the stack
+ * included. The Bank also hears who sits at each table and each user's hand result. Players the
+ * starter seats with seatPlayer stay at their table and play as the robot does.
  *
  * Matches (sit-and-go): the tids defined with defineMatch, else tids 500..599 and 90000 up (small
  * blind 20, entry 1000 + fee 100, 3 players, prizes 2000 and 1000). The entry and fee are taken
  * from the money, each player gets 1500 match chips, robots fill the seats left, the small blind
  * doubles every 3 hands; whoever runs out of chips is out with the next rank, and the prizes go
- * to ranks 1 and 2.
+ * to ranks 1 to 3.
  */
 package stubs.game;
 
@@ -34,10 +36,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -46,17 +50,34 @@ import java.util.zip.Deflater;
 
 public class GameServer {
 
-	/** Account money by uid (the whole money, stack included). */
+	/** Account money by uid (the whole money, stack included), and what the server tells of its tables. */
 	public interface Bank {
 		long money(int uid);
 
 		void add(int uid, long delta);
+
+		/** The seats of a table changed: the uids seated now (robots below 0), and whether a match runs there. */
+		default void seated(int tid, int[] uids, boolean running) {
+		}
+
+		/** A user's hand ended: whether he won a pot, and the experience it gave. */
+		default void handResult(int uid, boolean won, int exp) {
+		}
+
+		/** Takes one of a user's props (the kick card); false when he holds none. */
+		default boolean spend(int uid, int prop) {
+			return true;
+		}
 	}
 
 	public static final int TURN_SECONDS = 15;
 	static final long CHIPS = 1500;
-	/** tid -> {match 0/1, small blind, min buy-in or entry, max buy-in or fee, players, prize 1, prize 2} */
+	static final int KICK_CARD = 37;
+	static final String BOT_INFO = "{\"userSkillExp\":120,\"sexID\":\"0\",\"winCount\":3,\"loseCount\":2,\"vipLevel\":\"0\",\"city\":\"\",\"maxWinChips\":0,\"bestCards\":\"\"}";
+	/** tid -> {match 0/1, small blind, min buy-in or entry, max buy-in or fee, players, prize 1, prize 2, prize 3} */
 	private final Map<Integer, long[]> defs = new HashMap<>();
+	/** uids of the players seated with seatPlayer. */
+	private final Set<Integer> regulars = new HashSet<>();
 
 	private final ServerSocket server;
 	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -102,12 +123,26 @@ public class GameServer {
 
 	/** A cash table as the hall lists it. */
 	public synchronized void defineTable(int tid, int smallBlind, long minBuy, long maxBuy) {
-		defs.put(tid, new long[] { 0, smallBlind, minBuy, maxBuy, 0, 0, 0 });
+		defs.put(tid, new long[] { 0, smallBlind, minBuy, maxBuy, 0, 0, 0, 0 });
 	}
 
 	/** A match table as the match list shows it. */
-	public synchronized void defineMatch(int tid, int smallBlind, long entry, long fee, int players, long prize1, long prize2) {
-		defs.put(tid, new long[] { 1, smallBlind, entry, fee, players, prize1, prize2 });
+	public synchronized void defineMatch(int tid, int smallBlind, long entry, long fee, int players, long prize1, long prize2, long prize3) {
+		defs.put(tid, new long[] { 1, smallBlind, entry, fee, players, prize1, prize2, prize3 });
+	}
+
+	/** A player the starter knows takes the first free seat of a table for good, with a robot's stack. */
+	public synchronized void seatPlayer(int tid, int uid, String nick) {
+		Table t = table(tid);
+		regulars.add(uid);
+		for (int no = 1; no <= 9; no++) {
+			if (t.seats[no] == null) {
+				Seat s = t.seats[no] = seat(t, new Seat(no, uid, nick, BOT_INFO, t.maxBuy / 2, null));
+				s.exp = 120;
+				break;
+			}
+		}
+		report(t);
 	}
 
 	public void close() throws IOException {
@@ -320,11 +355,11 @@ public class GameServer {
 		}
 
 		boolean robot() {
-			return uid < 0;
+			return uid < 0 || regulars.contains(uid);
 		}
 
 		long money() {
-			return robot() ? 1000000 : bank.money(uid);
+			return uid < 0 ? 1000000 : bank.money(uid);
 		}
 
 		boolean live() {
@@ -365,14 +400,14 @@ public class GameServer {
 			long[] d = defs.get(tid);
 			if (d == null) {
 				boolean match = tid >= 500 && tid < 600 || tid >= 90000;
-				d = match ? new long[] { 1, 20, 1000, 100, 3, 2000, 1000 } : new long[] { 0, 50, 1000, 10000, 0, 0, 0 };
+				d = match ? new long[] { 1, 20, 1000, 100, 3, 2000, 1000, 0 } : new long[] { 0, 50, 1000, 10000, 0, 0, 0, 0 };
 			}
 			sng = d[0] == 1;
 			sb = sb0 = (int) d[1];
 			entry = d[2];
 			fee = d[3];
 			players = (int) Math.min(9, Math.max(2, d[4]));
-			prizes = new long[] { d[5], d[6], 0 };
+			prizes = new long[] { d[5], d[6], d[7] };
 			minBuy = sng ? entry + fee : d[2];
 			maxBuy = sng ? minBuy : d[3];
 			name = "Table " + tid;
@@ -417,6 +452,17 @@ public class GameServer {
 
 	private Table table(int tid) {
 		return tables.computeIfAbsent(tid, Table::new);
+	}
+
+	/** Tells the bank who sits at the table now. */
+	private void report(Table t) {
+		List<Integer> uids = new ArrayList<>();
+		for (Seat s : t.seats) {
+			if (s != null) {
+				uids.add(s.uid);
+			}
+		}
+		bank.seated(t.tid, uids.stream().mapToInt(Integer::intValue).toArray(), t.running);
 	}
 
 	private Out record(Seat s) {
@@ -732,6 +778,7 @@ public class GameServer {
 			t.handNo = 0;
 			t.all(0x402B, new Out().i(4).i(1));
 		}
+		report(t);
 		maybeStart(t);
 	}
 
@@ -755,11 +802,12 @@ public class GameServer {
 		for (int no = 1, want = t.sng ? t.players - seated : 1 - robots; no <= 9 && want > 0; no++) {
 			if (t.seats[no] == null) {
 				want--;
-				Seat r = t.seats[no] = seat(t, new Seat(no, -1000 - t.tid * 10 - no, "Robot " + no, "{\"userSkillExp\":120,\"sexID\":\"0\",\"winCount\":3,\"loseCount\":2,\"vipLevel\":\"0\",\"city\":\"\",\"maxWinChips\":0,\"bestCards\":\"\"}", t.sng ? CHIPS : t.maxBuy / 2, null));
+				Seat r = t.seats[no] = seat(t, new Seat(no, -1000 - t.tid * 10 - no, "Robot " + no, BOT_INFO, t.sng ? CHIPS : t.maxBuy / 2, null));
 				r.exp = 120;
 				t.all(0x4006, new Out().b(no).i(r.uid).l(r.money()).str(r.nick).str("").str("").str(r.info).str("").l(r.stack));
 			}
 		}
+		report(t);
 	}
 
 	private void stand(Table t, Seat s) {
@@ -788,8 +836,8 @@ public class GameServer {
 		for (Seat x : t.seats) {
 			users |= x != null && !x.robot();
 		}
-		for (Seat x : t.seats) {
-			if (x != null && x.robot() && !users && !t.playing) {
+		for (Seat x : t.seats) { // the robots leave with the last user; the starter's players stay
+			if (x != null && x.uid < 0 && !users && !t.playing) {
 				t.seats[x.no] = null;
 				t.all(0x4007, new Out().b(x.no).str(x.nick).l(x.money()));
 			}
@@ -804,6 +852,7 @@ public class GameServer {
 				maybeStart(t);
 			});
 		}
+		report(t);
 	}
 
 	private void dropped(Conn c) {
@@ -1141,6 +1190,9 @@ public class GameServer {
 				s.inHand = false;
 				int d = won.containsKey(s) ? 2 : -1;
 				s.exp = Math.max(0, s.exp + d);
+				if (!s.robot()) {
+					bank.handResult(s.uid, won.containsKey(s), d);
+				}
 				exp.append(exp.length() > 1 ? "," : "").append(s.uid).append(':').append(d).append('_').append(s.exp);
 			}
 		}
@@ -1207,6 +1259,7 @@ public class GameServer {
 			t.all(0x402B, new Out().i(4).i(0));
 			java.util.Arrays.fill(t.seats, null);
 		}
+		report(t);
 	}
 
 	private void rankEntry(Out o, Seat s, int rank, long prize, int verification) {
@@ -1278,6 +1331,9 @@ public class GameServer {
 	private void startVote(Table t, Seat me, int target, int targetUid) {
 		Seat dst = target >= 1 && target <= 9 ? t.seats[target] : null;
 		int result = t.vote != null ? -5 : me == null ? -4 : dst == null || dst.uid != targetUid || dst == me ? -3 : 1;
+		if (result == 1 && !bank.spend(me.uid, KICK_CARD)) { // the starter's kick card is spent
+			result = -4;
+		}
 		Out o = new Out().i(me == null ? 0 : me.uid).b(me == null ? 0 : me.no).i(targetUid).b(target).i(result).i(TURN_SECONDS);
 		if (result != 1) {
 			if (me != null && me.conn != null) {

@@ -91,7 +91,7 @@ public class BetPanel {
 			default:
 				break;
 			}
-			return cs * MessageManager2.getInstance().getBlind();
+			return cs * MessageManager2.getInstance().getRoomId();
 	}
 
 	

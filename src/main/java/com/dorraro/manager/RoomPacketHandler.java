@@ -92,6 +92,7 @@ public class RoomPacketHandler {
 			Logger.logInfo(this, "ProcessUserAction", Integer.valueOf(seatNum), Integer.valueOf(actionType), Integer.valueOf(count), Long.valueOf(seatedBet), Long.valueOf(jieziScore), Long.valueOf(chipTag));
 		}
 		MessageManager.getInstance().setListener((TimerBorderAnimation) null);
+		new ShowRoomPage101Action(this, 130, "ChipinPopupClose").post();
 		RoomPlayer player = MessageManager.getInstance().getSlot(seatNum);
 		if (player != null) {
 			int nextState = -1;
@@ -107,7 +108,6 @@ public class RoomPacketHandler {
 					if (seatNum != MessageManager2.getInstance().getBet() && MessageManager2.getInstance().isSoundOn()) {
 						MessageManager.getInstance().enqueueAnimation(new CardFlyAnimation(seatNum));
 					}
-					new ShowRoomPage101Action(this, 130, "ChipinPopupClose").post();
 					break;
 				case 2:
 					nextState = 4;

@@ -515,13 +515,12 @@ public final class SocketClient extends SocketConnection {
 				adapter.onPacketWrite(packet);
 			}
 			Logger.logDebug(this, SocketCommands.toString(packet.getCmd()));
-			writeBytes(packet.getBuffer(), packet.getLength());
-			packet.release();
-
 			if (packet.getCmd() == CMD_HEARTBEAT_REQ) {
 				// Arms the 8 s reply deadline that checkIdle enforces.
 				scheduleIdleCheck();
 			}
+			writeBytes(packet.getBuffer(), packet.getLength());
+			packet.release();
 		} catch (IOException e) {
 			Logger.logError(this, e);
 			// reconnect

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorraro.manager.SoundManager;
+import com.lanveria.entity.counter.CounterPreferences;
 import com.lanveria.fbid.BuildConfig;
 import com.lanveria.fbid.R;
 
@@ -77,6 +78,8 @@ public class LanveriaApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The first run on the device: the install is not counted yet.
+        firstRun = !CounterPreferences.getInstance().isInstalled(this);
         handler = new AppHandler(this);
         bitmapPool = new BitmapPool();
         soundManager = new SoundManager();

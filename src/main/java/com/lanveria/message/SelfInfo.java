@@ -1075,8 +1075,6 @@ public class SelfInfo {
     public int headStatus;
     /** Forces the hall to reload its counts on the next showing. */
     public boolean needRefresh;
-    /** Hall news text; non-empty marks news. */
-    public String newsContent;
     private int resultPopupFlag;
     private int state;
     private int messageCode;

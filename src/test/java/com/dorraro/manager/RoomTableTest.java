@@ -3,6 +3,7 @@ package com.dorraro.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,6 +157,38 @@ public class RoomTableTest {
 		waitFor("back to the table list", a::isFinishing);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(HallListActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void aQuickRaiseChipRaisesByItsMultipleOfTheSmallBlind() throws Exception {
+		game.robotDelay = 2000; // the raise is seen before the robot answers it
+		RoomActivity a = enter();
+		room.pause();
+		RoomPlayer me = RoomPlayer.getSelf();
+		waitFor("the own turn", () -> me.getState() == 1 && MessageManager2.getInstance().getChips() >= 2);
+		long bet = me.getPlayTime();
+		tap(a, 19); // the second chip: 10 small blinds
+		waitFor("a raise by 500", () -> me.getState() == 5 && me.getPlayTime() == bet + 500);
+	}
+
+	@Test
+	public void theRaisePopupClosesWhenTheServerChecksForAnIdlePlayer() throws Exception {
+		RoomActivity a = enter();
+		MessageManager2 m2 = MessageManager2.getInstance();
+		for (int i = 0; i < 4000 && !(RoomPlayer.getSelf().getState() == 1 && m2.getChips() == 3); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (RoomPlayer.getSelf().getState() == 1 && m2.getChips() == 2) {
+				tap(a, 14); // call until a check is offered
+			}
+			Thread.sleep(5);
+		}
+		tap(a, 15);
+		assertNotNull(a.getPanel(101));
+		for (int i = 0; i < 400 && a.getPanel(101) != null; i++) { // the turn runs out after 16 s
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertNull(a.getPanel(101));
 	}
 
 	@Test

@@ -4,16 +4,31 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.Deflater;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
-/** The cipher and check byte of room.md §3.3 and the packet layout of §3.1, as Packet uses them. */
+import stubs.game.GameServer;
+
+/** The cipher and check byte of room.md §3.3 and the packet layout of §3.1, as Packet uses them; the heartbeat deadline. */
 @RunWith(RobolectricTestRunner.class)
 public class PacketTest {
 
@@ -141,5 +156,56 @@ public class PacketTest {
 		assertEquals(2, r.readByte());
 		assertFalse(r.hasFailed());
 		r.release();
+	}
+
+	private static void await(List<Integer> statuses, int status, int times) throws InterruptedException {
+		for (int i = 0; i < 1000 && statuses.stream().filter(s -> s == status).count() < times; i++) {
+			Thread.sleep(5);
+		}
+	}
+
+	@Test
+	public void aHeartbeatReplyHandledBeforeTheWriteReturnsLeavesNoDeadlineToFire() throws Exception {
+		GameServer game = new GameServer(0, new Random(1));
+		ServerAddress.setServerHost("127.0.0.1");
+		ServerAddress.setServerPort(game.getPort());
+		List<Integer> statuses = new CopyOnWriteArrayList<>();
+		SocketClient client = new SocketClient();
+		client.setListener(new SocketListener() {
+			public void onConnectFailed() {}
+			public void onConnected() {}
+			public void onLogTimeout() {}
+			public void onPacketReceived(int cmd, Packet packet) {}
+			public void onRetry(int num) {}
+			public void onStatus(int status) { statuses.add(status); }
+			public void onErrorText(String msg) {}
+		});
+		client.open();
+		await(statuses, SocketClient.STATUS_CONNECTED, 1);
+		// A link so fast that the heartbeat reply is handled before the write returns.
+		Field out = SocketConnection.class.getDeclaredField("outStream");
+		out.setAccessible(true);
+		out.set(client, new FilterOutputStream((OutputStream) out.get(client)) {
+			@Override
+			public void flush() throws IOException {
+				super.flush();
+				try {
+					await(statuses, SocketClient.STATUS_UNKNOWN, 1);
+				} catch (InterruptedException e) {
+					throw new IOException(e);
+				}
+			}
+		});
+		Field handler = SocketClient.class.getDeclaredField("handler");
+		handler.setAccessible(true);
+		Looper looper = ((Handler) handler.get(client)).getLooper();
+		ShadowSystemClock.advanceBy(Duration.ofMillis(SocketClient.HEARTBEAT_INTERVAL_MS));
+		shadowOf(looper).idle(); // the heartbeat sent and its reply handled
+		ShadowSystemClock.advanceBy(Duration.ofMillis(SocketClient.HEARTBEAT_INTERVAL_MS)); // past the 8 s deadline, to the next heartbeat
+		shadowOf(looper).idle();
+		await(statuses, SocketClient.STATUS_UNKNOWN, 2);
+		client.close();
+		game.close();
+		assertEquals(Arrays.asList(SocketClient.STATUS_CONNECTED, 0, 0), statuses);
 	}
 }

@@ -113,7 +113,7 @@ public class StartedPartsTest {
     @Test
     public void promotionNoticeOpensItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        new PokerReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED)); // to the manifest's PokerReceiver
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         await(() -> shadowOf(nm).getNotification(10) != null);
         Notification n = shadowOf(nm).getNotification(10);

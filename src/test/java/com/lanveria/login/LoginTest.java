@@ -19,6 +19,7 @@ import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.fbid.R;
 import com.lanveria.login.androidmarket.LoginAndroidMarketActivity;
 import com.lanveria.message.SelfInfo;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +80,19 @@ public class LoginTest {
         assertTrue(php.called("Members.prelogin"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_guest).getVisibility());
+    }
+
+    @Test
+    public void launchFromAnotherAppReportsTheArrival() {
+        login = Robolectric.buildActivity(LoginAndroidMarketActivity.class, new Intent()
+                .putExtra("actid", "11").putExtra("appid", "app7").putExtra("toappid", "21")).setup().get();
+        // the promo API's "was it claimed" request (type 3) carries the arrival
+        assertTrue(await(() -> {
+            synchronized (php) {
+                return php.calls.stream().map(c -> c instanceof JSONObject ? (JSONObject) c : new JSONObject()).anyMatch(c -> c.optString("type").equals("3")
+                        && (c.optString("actid") + " " + c.optString("appid") + " " + c.optString("toappid")).equals("11 app7 21"));
+            }
+        }));
     }
 
     @Test

@@ -27,6 +27,8 @@ class FriendRefreshClickListener
 			activity.resetTabs( );
 			activity.goodFriendLayout.setVisibility(View.VISIBLE);
 			activity.goodFriendButton.setBackgroundResource(R.drawable.hall_list_click);
+			// This tab sends no request, so its load ends once the tab is shown.
+			LanveriaApp.getInstance().dismissProgressDialog();
 		}
 	}
 

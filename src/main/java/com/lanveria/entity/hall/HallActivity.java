@@ -559,12 +559,12 @@ public class HallActivity extends LanveriaActivity {
 
     private void checkPendingNotice() {
         // When needRefreshNotice is set, user info is reloaded and the twinkle icon is left alone.
-        // Otherwise isNews records whether news text exists, and the twinkle icon is hidden.
+        // Otherwise isNews records whether an event list is loaded, and the twinkle icon is hidden.
         if (LanveriaApp.getInstance().needRefreshNotice) {
             requestHelper.loadUserInfo(new HallLoadCallback(this));
         } else {
-            if (SelfInfo.getInstance().newsContent != null
-                    && SelfInfo.getInstance().newsContent.length() != 0) {
+            if (SelfInfo.getInstance().infoArray != null
+                    && SelfInfo.getInstance().infoArray.length() != 0) {
                 isNews = true;
             }
             twinkleIcon.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class HuodongManager {
 	/**
 	 * Replaces currentItem with a placeholder item whose actType is -1.
 	 */
-	private HuodongBean createDefaultItem() {
+	HuodongBean createDefaultItem() {
 		currentItem = new HuodongBean();
 		currentItem.actId = "mianfei";
 		currentItem.actType = -1;

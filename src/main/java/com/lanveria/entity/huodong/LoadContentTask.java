@@ -4,6 +4,7 @@ import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.Logger;
 import com.lanveria.common.utils.SettingsStore;
+import com.lanveria.message.SelfInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -63,6 +64,9 @@ class LoadContentTask extends BaseTask {
 		}
 
 		manager.parseContent(contentRequest);
+		// A user with a promo gets the promo tab after the events.
+		if (SelfInfo.getInstance().getHavePromo() != 0)
+			manager.items.add(manager.createDefaultItem());
 
 		JSONArray json = JsonHelper.getJSONArray(contentRequest.json, "ret");
 		if ((json != null) && (json.length() > 0)) {

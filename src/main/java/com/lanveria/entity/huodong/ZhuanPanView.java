@@ -32,7 +32,7 @@ public class ZhuanPanView extends View implements Runnable {
 	private ImageView bgImage;
 	ManyGameHuoDongActivity activity;
 	private Matrix matrix = new Matrix();// 矩阵
-	private boolean spinning = false;// 旋转
+	private volatile boolean spinning = false;// 旋转
 	private Bitmap bitmap;// 转盘图片
 	private Paint paint = GraphicsCache.getPaint();
 	private PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0,
@@ -42,7 +42,7 @@ public class ZhuanPanView extends View implements Runnable {
 	private String[][] itemTable;
 	private HuodongManager manager;
 	private Map contentMap = new HashMap();
-	public boolean running = true;
+	public volatile boolean running = true;
 	private ProgressBar progressBar;
 	private ImageView startButton;
 	private boolean idle = true;

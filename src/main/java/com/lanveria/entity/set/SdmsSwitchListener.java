@@ -17,6 +17,7 @@ class SdmsSwitchListener implements OnBooleanResult {
         // setting window brightness to 50/205.
         if (this.activity.sdmsSwitch.isChecked()) {
             this.activity.zdSwitch.setChecked(false);
+            this.activity.prefs.setBoolean("zdms", false);
             this.activity.brightnessBar.setProgress(0);
         }
     }

@@ -1,6 +1,7 @@
 package com.lanveria.entity.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.lanveria.message.SelfInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class FriendActivityTest extends PlayerTestBase {
 
@@ -76,6 +78,14 @@ public class FriendActivityTest extends PlayerTestBase {
         assertEquals("Alice", rowText(a, 0, R.id.friend_t2));
         click(a.findViewById(R.id.heimingdan));
         assertEquals(a.getString(R.string.friend_notify7), lastToast());
+    }
+
+    @Test
+    public void friendsTabLoadingEnds() throws Exception {
+        FriendActivity a = openWithTwoFriends();
+        click(a.findViewById(R.id.good_friend));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.goodfriend_layout).getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -146,6 +146,16 @@ public class HallTest {
     }
 
     @Test
+    public void eventsOpenFromALaterHall() {
+        php.replies.put("Act.getNowAct", "{\"ret\":[{\"version\":\"3\"}]}");
+        open();
+        assertTrue(await(() -> !LanveriaApp.getInstance().needRefreshNotice));
+        open();
+        tap(R.id.text_activity);
+        assertEquals(ManyGameHuoDongActivity.class.getName(), next());
+    }
+
+    @Test
     public void activityButtonWithoutEventsOnlyToasts() {
         open();
         tap(R.id.text_activity);

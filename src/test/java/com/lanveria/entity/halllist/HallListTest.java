@@ -2,6 +2,7 @@ package com.lanveria.entity.halllist;
 
 import static com.lanveria.login.FakePhp.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.lanveria.RoomActivity;
 import com.lanveria.common.ClickFilter;
 import com.lanveria.common.LanveriaApp;
+import com.lanveria.entity.counter.CounterPreferences;
 import com.lanveria.entity.hall.HallActivity;
 import com.lanveria.fbid.R;
 import com.lanveria.login.FakePhp;
@@ -45,6 +47,8 @@ public class HallListTest {
         php = new FakePhp().start();
         php.replies.put("Tables.getGameZoneTables", ZONE);
         php.replies.put("Tables.getTablesInfo", INFO);
+        // a later start: the install is counted, the list comes as JSON
+        LanveriaApp.getInstance().firstRun = false;
         SelfInfo.getInstance().parseSelfInfo(new JSONObject("{\"mnick\":\"Ann\",\"mmoney\":25000,\"mother\":\"{}\"}"));
     }
 
@@ -159,7 +163,9 @@ public class HallListTest {
     @Test
     public void firstRunLoadsTheListInItsProtobufForm() throws Exception {
         LoginSession.getInstance().parseLoginResponse(new JSONObject("{\"mid\":1001,\"mtkey\":\"mk\",\"vkey\":\"vk\"}"));
-        LanveriaApp.getInstance().firstRun = true;
+        LanveriaApp app = LanveriaApp.getInstance();
+        app.onCreate();
+        assertTrue(app.firstRun);
         getGameZoneTablesResponse.results.Builder zone = getGameZoneTablesResponse.results.newBuilder();
         getTablesInfoResponse.results.Builder info = getTablesInfoResponse.results.newBuilder().setResult(1);
         int[][] t = {{101, 9, 50, 9, 1000, 0}, {102, 0, 100, 9, 2000, 0}, {103, 4, 200, 6, 4000, 0}, {104, 5, 25, 5, 500, 6}};
@@ -177,6 +183,9 @@ public class HallListTest {
         assertTrue(php.called("Tables.getTablesInfo") && php.param("Tables.getGameZoneTables") == null);
         tap(R.id.list_radio_quick);
         assertEquals("104", rows());
+        CounterPreferences.getInstance().saveState(app, true, true);
+        app.onCreate();
+        assertFalse(app.firstRun);
     }
 
     @Test

@@ -11,15 +11,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lanveria.entity.EventsShopTestBase;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,8 +50,13 @@ public class HuodongTest extends EventsShopTestBase {
         assertEquals(View.GONE, get.getVisibility());
     }
 
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : text(t.getView().findViewById(R.id.text));
+    }
+
     @Test
-    public void wheelTabSpinsOnceForTheServersSlice() {
+    public void wheelTabSpinsOnceAndStopsOnTheServersSliceWithItsToast() throws Exception {
         ManyGameHuoDongActivity a = open();
         click(a.findViewById(R.id.huodong2));
         assertEquals("Lucky wheel", text(a.findViewById(R.id.huodong_title)));
@@ -70,15 +71,22 @@ public class HuodongTest extends EventsShopTestBase {
         String prize = (String) a.extraParams.get(slice);
         assertEquals(before + Integer.parseInt(prize.split(" ")[0]), backend.getMoney(mid));
         assertFalse(draw.isEnabled());
-        ((ZhuanPanView) panelView(a, 110, R.id.choujiang_zhuan)).running = false;
+        // the popup's wheel thread turns it; each frame drawn checks for the slice and stops there
+        ZhuanPanView wheel = (ZhuanPanView) panelView(a, 110, R.id.choujiang_zhuan);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 4000 && !prize.equals(toast()); i++) {
+            wheel.draw(canvas);
+            Thread.sleep(4);
+        }
+        assertEquals(prize, toast());
+        wheel.running = false;
     }
 
     @Test
     public void promoListClaimsItsRewardOnceAndReportsTheArrival() {
         ManyGameHuoDongActivity a = open();
         assertFalse(CrossAppReporter.report("11", "YOUR_APP_ID", "21"));
-        com.lanveria.common.SyncTaskLauncher.startSyncTask(a, "", false, new LoadPrizeTask(a, "mianfei", -1, 0, 0f));
-        idle();
+        click(a.findViewById(R.id.huodong3));
         ListView list = (ListView) a.findViewById(R.id.listview);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Lanveria Domino", text(row.findViewById(R.id.name)));
@@ -91,32 +99,5 @@ public class HuodongTest extends EventsShopTestBase {
         assertEquals(a.getString(R.string.got_prize), text(begin));
         assertFalse(begin.isEnabled());
         assertTrue(CrossAppReporter.report("11", "YOUR_APP_ID", "21"));
-    }
-
-    @Test
-    public void wheelStopsOnTheAngleOfTheGiftSlice() throws Exception {
-        ManyGameHuoDongActivity a = open();
-        Map slices = new HashMap();
-        for (int i = 1; i <= 10; i++) slices.put("" + i, "prize " + i);
-        ZhuanPanView wheel = new ZhuanPanView(a, null);
-        wheel.init(a, slices, "http://img.example/img/wheel.png", new ProgressBar(a), new ImageView(a), new ImageView(a));
-        idle();
-        SelfInfo.getInstance().lastMessage = "4";
-        wheel.startSpin();
-        Thread t = new Thread(wheel);
-        t.start();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        java.lang.reflect.Field stop = ZhuanPanView.class.getDeclaredField("idle");
-        stop.setAccessible(true);
-        for (int i = 0; i < 4000 && stop.getBoolean(wheel); i++) {
-            wheel.draw(canvas);
-            Thread.sleep(4);
-        }
-        wheel.running = false;
-        t.join();
-        java.lang.reflect.Field angle = ZhuanPanView.class.getDeclaredField("gift");
-        angle.setAccessible(true);
-        assertEquals(108, angle.getInt(wheel));
-        assertEquals("prize 4", text(ShadowToast.getLatestToast().getView().findViewById(R.id.text)));
     }
 }

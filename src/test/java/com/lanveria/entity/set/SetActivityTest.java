@@ -44,6 +44,15 @@ public class SetActivityTest extends PlayerTestBase {
     }
 
     @Test
+    public void powerSavingStoresVibrateOff() {
+        SetActivity a = Robolectric.buildActivity(SetActivity.class).setup().get();
+        click(a.findViewById(R.id.zd_checkbox));
+        click(a.findViewById(R.id.sdmsButton));
+        SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
+        assertFalse(((SlipButton) again.findViewById(R.id.zd_checkbox)).isChecked());
+    }
+
+    @Test
     public void brightnessBarSetsTheWindowAndTurnsSavingOff() {
         SetActivity a = Robolectric.buildActivity(SetActivity.class).setup().get();
         click(a.findViewById(R.id.sdmsButton));

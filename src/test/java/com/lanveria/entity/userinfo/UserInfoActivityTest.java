@@ -3,19 +3,25 @@ package com.lanveria.entity.userinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lanveria.common.SdBitmapCache;
 import com.lanveria.entity.PlayerTestBase;
+import com.lanveria.entity.hall.SaveImageActivity;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,11 +42,16 @@ public class UserInfoActivityTest extends PlayerTestBase {
         return ((TextView) row((ListView) a.findViewById(listId), i, id)).getText().toString();
     }
 
-    private static UserInfoActivity openWithSavedPhoto() {
+    /** Picks a picture file in SaveImageActivity's chooser, then opens the profile it goes to. */
+    private static UserInfoActivity openWithSavedPhoto() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        SdBitmapCache.saveBitmap(RuntimeEnvironment.getApplication(), "UserImage",
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        return open(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class).putExtra("SaveImage", 1));
+        File pic = File.createTempFile("pic", ".png");
+        try (FileOutputStream o = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        SaveImageActivity pick = Robolectric.setupActivity(SaveImageActivity.class);
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+        return open(shadowOf(pick).getNextStartedActivity());
     }
 
     @Test

@@ -441,11 +441,12 @@ public class Backend implements HttpHandler, GameServer.Bank {
     }
 
     JSONObject account(User u) throws Exception {
-        int promos = 0;
+        Set<String> claimed = promoClaims.getOrDefault(u.device, Set.of());
+        boolean promo = false;
         for (String[] x : PROMOS) {
-            promos += promoClaims.getOrDefault(u.device, new HashSet<>()).contains(x[0]) ? 0 : 1;
+            promo |= !claimed.contains(x[0]);
         }
-        return o("sitemid", u.sitemid, "havePromo", promos > 0 ? 1 : 0, "mid", u.mid, "mtkey", u.mtkey, "vkey", u.vkey);
+        return o("sitemid", u.sitemid, "havePromo", promo ? 1 : 0, "mid", u.mid, "mtkey", u.mtkey, "vkey", u.vkey);
     }
 
     Object member(String m, JSONObject p, User u) throws Exception {

@@ -153,8 +153,7 @@ public class DeviceShell {
                 .setDeviceId(System.getProperty("device.id", "358240051111110"));
         android.provider.Settings.System.putInt(app.getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 128);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        launch(extras(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()),
-                System.getProperty("extras", "")), -1);
+        launch(extras(launcher(), System.getProperty("extras", "")), -1);
         settle(500);
         out.println("ready: " + current().getClass().getName());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -248,9 +247,13 @@ public class DeviceShell {
     private void restart() {
         stack.peek().controller.pause().stop();
         while (!stack.isEmpty()) stack.pop().controller.destroy();
-        Application app = RuntimeEnvironment.getApplication();
-        app.onCreate();
-        launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName()), -1);
+        RuntimeEnvironment.getApplication().onCreate();
+        launch(launcher(), -1);
+    }
+
+    /** The launcher's intent for the app. */
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
     /** Taps the latest notification the app posted: fires its content intent. */

@@ -95,6 +95,7 @@ public class CardDealAnimation extends BaseAnimation {
         // With no seated players, the animation finishes at once through onEnd.
         if (seats.size() < 1) {
             onEnd();
+            return;
         }
         now = System.currentTimeMillis();
         Bitmap bmp = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.card_back, 0, 0);

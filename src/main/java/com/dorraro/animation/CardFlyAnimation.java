@@ -70,8 +70,8 @@ public class CardFlyAnimation extends BaseAnimation {
 				canvas.drawBitmap(LanveriaApp.getInstance().getPendingTaskHelper()
 						.getScaledBitmap(R.drawable.card_back, 0, 0), startX
 						+ dx, startY + dy, paint);
-			} else if (localTime >= duration) {
-				// Set as soon as any card reaches its duration; card 0 gets there first, at 800
+			} else if (localTime >= duration && i == flyCount - 1) {
+				// Set once the last card reaches its duration, at 800 + (flyCount - 1) * stagger
 				// ms.
 				finished = true;
 			}

@@ -44,6 +44,7 @@ public class RewardCardAnimation extends BaseAnimation {
 	private int seat;
 	private boolean lastFlag;
 	private boolean soundPending = true;
+	private boolean rewardRemoved = false;
 	/**
 	 * Fires the cache message at most once, on the first chip actually drawn.
 	 */
@@ -156,8 +157,9 @@ public class RewardCardAnimation extends BaseAnimation {
 							}
 							finished = true;
 						} else {
-							if (rewardCount != 0) {
+							if (rewardCount != 0 && !rewardRemoved) {
 								MessageManager.getInstance().removeId(rewardCount - 1);
+								rewardRemoved = true;
 							}
 							if (rewardValue == 0) {
 								RoomPlayer player = MessageManager.getInstance().getSlot(seat);

@@ -185,13 +185,29 @@ public class SeatRotationAnimation extends BaseAnimation
                                             / stepDuration),
                                     (ShapeTable.getShapeY0(i + j) - (Float) ySteps.get(i + j - 1) * elapsed
                                             / stepDuration), rpp);
-                        } else if ((i + j) == 12)
+                        } else if (((i + j) >= 12) && ((i + j) <= 14))
                         {
                             drawSeat(
                                     canvas,
                                     (ShapeTable.getShapeX0(i + j - 9) - (Float) xSteps.get(i + j - 9 - 1)
                                             * elapsed / stepDuration),
                                     (ShapeTable.getShapeY0(i + j - 9) + (Float) ySteps.get(i + j - 9 - 1) * elapsed
+                                            / stepDuration), rpp);
+                        } else if ((i + j) == 15)
+                        {
+                            drawSeat(
+                                    canvas,
+                                    (ShapeTable.getShapeX0(i + j - 9) - (Float) xSteps.get(i + j - 9 - 1)
+                                            * elapsed / stepDuration),
+                                    (ShapeTable.getShapeY0(i + j - 9) - (Float) ySteps.get(i + j - 9 - 1) * elapsed
+                                            / stepDuration), rpp);
+                        } else if ((i + j) >= 16)
+                        {
+                            drawSeat(
+                                    canvas,
+                                    (ShapeTable.getShapeX0(i + j - 9) + (Float) xSteps.get(i + j - 9 - 1)
+                                            * elapsed / stepDuration),
+                                    (ShapeTable.getShapeY0(i + j - 9) - (Float) ySteps.get(i + j - 9 - 1) * elapsed
                                             / stepDuration), rpp);
                         } else
                         {
@@ -280,7 +296,7 @@ public class SeatRotationAnimation extends BaseAnimation
                                         / stepDuration),
                                 (ShapeTable.getShapeY0(j - i) + (Float) ySteps.get((j - i - 1)) * elapsed
                                         / stepDuration), rpp);
-                    } else if ((j - i) == -2)
+                    } else if (((j - i) <= -2) && ((j - i) >= -4))
                     {
                         drawSeat(
                                 canvas,
@@ -288,6 +304,26 @@ public class SeatRotationAnimation extends BaseAnimation
                                         * elapsed
                                         / stepDuration),
                                 (ShapeTable.getShapeY0(j - i + 9) + (Float) ySteps.get((j - i + 9 - 1))
+                                        * elapsed
+                                        / stepDuration), rpp);
+                    } else if ((j - i) == -5)
+                    {
+                        drawSeat(
+                                canvas,
+                                (ShapeTable.getShapeX0(j - i + 9) + (Float) xSteps.get((j - i + 9 - 1))
+                                        * elapsed
+                                        / stepDuration),
+                                (ShapeTable.getShapeY0(j - i + 9) - (Float) ySteps.get((j - i + 9 - 1))
+                                        * elapsed
+                                        / stepDuration), rpp);
+                    } else if ((j - i) <= -6)
+                    {
+                        drawSeat(
+                                canvas,
+                                (ShapeTable.getShapeX0(j - i + 9) - (Float) xSteps.get((j - i + 9 - 1))
+                                        * elapsed
+                                        / stepDuration),
+                                (ShapeTable.getShapeY0(j - i + 9) - (Float) ySteps.get((j - i + 9 - 1))
                                         * elapsed
                                         / stepDuration), rpp);
                     } else

@@ -161,9 +161,9 @@ public class ChipInPopupWindow extends BasePopup {
                 long range = maxValue - minValue - MessageManager2.getInstance().getRoomId() * rowHeight;
                 lp.setMargins(AppConfig.sliderHandleLeft, (int) y - AppConfig.sliderHandleHeight, 0, 0);
                 if(range>0){
-                    // In the lower band the amount grows by roomId/2 per pixel above the bottom.
-                    // For example, roomId 4 and 30 pixels up gives minValue + 60.
-                    currentValue = (int) (minValue + (AppConfig.sliderBottom - y) * MessageManager2.getInstance().getRoomId()/2f);
+                    // The lower band adds roomId * rowHeight over its height, so it meets the upper
+                    // band at sliderMid: roomId/2 per pixel on a 480-pixel-high screen.
+                    currentValue = (int) (minValue + (AppConfig.sliderBottom - y) * MessageManager2.getInstance().getRoomId() * rowHeight / (float) (AppConfig.sliderBottom - AppConfig.sliderMid));
                 }else{
                     currentValue = (int) (minValue + ((AppConfig.sliderBottom - y) * (maxValue - minValue)) / (AppConfig.sliderBottom - AppConfig.sliderTop));
                 }

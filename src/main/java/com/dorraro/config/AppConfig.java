@@ -115,8 +115,8 @@ public class AppConfig {
 	 * (2 x 62) pixels, so the amounts meet at the middle and reach the maximum at the top.
 	 */
 	public static int sliderBottom = ScaleUtils.scaleHeightPx(308);
-	public static int sliderMid = sliderBottom - 124;
-	public static int sliderTop = sliderMid - 124;
+	public static int sliderMid = sliderBottom - ScaleUtils.scaleHeightPx(124);
+	public static int sliderTop = sliderMid - ScaleUtils.scaleHeightPx(124);
 	public static int sliderHandleWidth = ScaleUtils.scaleWidthPx(40);
 	public static int sliderHandleHeight = ScaleUtils.scaleHeightPx(24);
 	public static int sliderHandleLeft = (chipPanelWidth - sliderHandleWidth) / 2;

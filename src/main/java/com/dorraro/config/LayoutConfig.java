@@ -45,7 +45,7 @@ public class LayoutConfig {
 									ScaleUtils.scaleHeightPx(195),
 									ScaleUtils.scaleHeightPx(253),
 									ScaleUtils.scaleHeightPx(253),
-									ScaleUtils.scaleHeightPx(235),
+									ScaleUtils.scaleHeightPx(253),
 									ScaleUtils.scaleHeightPx(196),
 									ScaleUtils.scaleHeightPx(135)
 			};

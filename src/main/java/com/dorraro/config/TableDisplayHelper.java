@@ -155,7 +155,7 @@ public class TableDisplayHelper {
 				}
 			} else if (value < 10000000000L) {
 				if ((value % 1000000L) != 0) {
-					float f = value / 100000 * 100000 / (float) 1000000;
+					double f = value / 100000 * 100000 / (double) 1000000;
 					String tp = f + "";
 					tp = tp.substring(tp.length() - 2, tp.length());
 					myStr = formatGrouped(value / 1000000) + tp + "M";
@@ -164,7 +164,7 @@ public class TableDisplayHelper {
 				}
 			} else {
 				if ((value % 1000000000L) != 0) {
-					float f = value / 100000000 * 100000000 / (float) 1000000000;
+					double f = value / 100000000 * 100000000 / (double) 1000000000;
 					String tp = f + "";
 					tp = tp.substring(tp.length() - 2, tp.length());
 					myStr = formatGrouped(value / 1000000000) + tp + "B";

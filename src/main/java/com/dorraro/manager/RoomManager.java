@@ -408,7 +408,7 @@ public class RoomManager
 																			// The position serves as the room id, and both game
 																			// times are stored as 0.
 																			saveSession(userName, position, 0L, 0L, bet, pendingCount, 9);
-																			new DismissTask(this, 122, null);
+																			new DismissTask(this, 122, null).post();
 																		}
 																	}
 																}
@@ -722,14 +722,29 @@ public class RoomManager
 								if (seatIndex != 0)
 								{
 									status = Identities.keepInt(this, param.readShort());
+
+									if (param.hasFailed())
+									{
+										return;
+									}
 									
 									combineType = Identities.keepInt(this, param.readShort());
+
+									if (param.hasFailed())
+									{
+										return;
+									}
 									
 									// The treasure box is opened only for a seated player.
 									activity.openTreasureBox(0);
 								}
 
 								int pendingCount = param.readInt();
+
+								if (param.hasFailed())
+								{
+									return;
+								}
 
 								if (LanveriaApp.getInstance().isNetworkLogEnabled())
 								{

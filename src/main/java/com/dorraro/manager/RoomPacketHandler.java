@@ -1097,13 +1097,15 @@ public class RoomPacketHandler {
 					int[] cardTemps = new int[]{Card1 % 256, Card2 % 256, Card3 % 256, Card4 % 256, Card5 % 256};
 					int[] bestCards = userInfo.getBestCards();
 					if (bestCards != null && bestCards.length >= 5) {
-						// Positions are scanned in order, and the first position where the new
-						// value is higher makes the hand better. A lower value at an earlier
-						// position does not stop the scan: stored {14,10,…} against new {13,12,…}
-						// returns true at index 1. Equal values at every position return false.
+						// Positions are scanned in order, and the first position where the values
+						// differ decides: a higher new value makes the hand better, a lower one
+						// does not. Equal values at every position return false.
 						for (int i = 0; i < cardTemps.length; i++) {
 							if (cardTemps[i] > bestCards[i] % 256) {
 								return true;
+							}
+							if (cardTemps[i] < bestCards[i] % 256) {
+								return false;
 							}
 						}
 					}

@@ -199,15 +199,17 @@ public class MessageManager {
 	}
 
 	/**
-	 * An out-of-range index is logged and ignored. Only ids changes here; the matching names entry
-	 * keeps its old text.
+	 * An out-of-range index is logged and ignored. The matching names entry is updated along with
+	 * ids.
 	 */
 	public void setId(int i, long id) {
 		synchronized (this.idsLock) {
 			if ((i < 0) || (i >= this.ids.size())) {
 				Logger.logErrorWithStack(this, "index out of size");
-			} else
+			} else {
 				this.ids.set(i, Long.valueOf(id));
+				this.names.set(i, TableDisplayHelper.formatAbbreviated(id));
+			}
 		}
 	}
 
@@ -289,6 +291,7 @@ public class MessageManager {
 		resetCounters();
 		clearSlots();
 		clearAnimation();
+		clearPending();
 		synchronized (this.bitmapCache) {
 			this.bitmapCache.clear();
 		}

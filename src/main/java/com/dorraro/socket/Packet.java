@@ -269,8 +269,8 @@ public class Packet {
 	 */
 	public void writeInt64(long num) {
 		// Low 32 bits go first, then the high part: 2^32 + 5 is written as 5, then 1.
-		int low = (int) (num % Math.pow(2, 32));
-		int height = (int) (num / Math.pow(2, 32));
+		int low = (int) num;
+		int height = (int) (num >> 32);
 		writeInt(low);
 		writeInt(height);
 

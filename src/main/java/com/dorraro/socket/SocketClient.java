@@ -93,6 +93,7 @@ public final class SocketClient extends SocketConnection {
 		closeSocket();
 		stopReadThread();
 		clearFlags();
+		closed = 0;
 
 		setFlag(256);
 		setFlag(1);
@@ -112,6 +113,7 @@ public final class SocketClient extends SocketConnection {
 		}
 		// Stops readPacket from passing further packets to the listener.
 		closed = 1;
+		clearFlags();
 		closeSocket();
 		stopReadThread();
 		if (1 == flag) {
@@ -170,6 +172,7 @@ public final class SocketClient extends SocketConnection {
 					}
 				}
 				// The first heartbeat goes out 10 s after connecting.
+				handler.removeMessages(SocketHandler.MSG_HEARTBEAT);
 				scheduleHeartbeat(HEARTBEAT_INTERVAL_MS);
 				startReadThread();
 

@@ -421,6 +421,9 @@ public class DeskLayer {
 	public void drawMarqueeText(Canvas canvas, String text, int x,int y){
         prevFrameTime = frameTime;
         frameTime = System.currentTimeMillis();
+        if (prevFrameTime == 0) {
+            prevFrameTime = frameTime;
+        }
         
 		Paint paint = GraphicsCache.getPaint();
     	paint.setAntiAlias(false);

@@ -19,6 +19,7 @@ final class BoundedCache {
 
     BoundedCache(final int capacity) {
         super();
+        this.capacity = capacity;
         // Sized so 100 entries fit under the 0.75 load factor without a rehash: ceil(100 / 0.75) +
         // 1 = 135.
         int initCap = (int) Math.ceil(100 / 0.75f) + 1;

@@ -82,7 +82,8 @@ final class CatalogItemView extends RelativeLayout
                 } else {
                     layoutContent(context, config, catalogAd, true);
                 }
-        		break;
+        		this.setFocusable(true);
+        		return;
         	default:
         		this.setFocusable(true);
         		return;
@@ -202,7 +203,11 @@ final class CatalogItemView extends RelativeLayout
             Drawable drawable;
             // getNinePatchChunk is null for a plain bitmap, and isNinePatchChunk(null) is false,
             // so such a bitmap falls back to a BitmapDrawable.
-            if(NinePatch.isNinePatchChunk(backgroundImage.getNinePatchChunk()))
+            if(backgroundImage == null)
+            {
+                drawable = null;
+            }
+            else if(NinePatch.isNinePatchChunk(backgroundImage.getNinePatchChunk()))
             {
                 // Uses zero padding for the nine-patch.
                 drawable = new NinePatchDrawable(backgroundImage, backgroundImage.getNinePatchChunk(), new Rect(0, 0, 0, 0), null);

@@ -522,6 +522,10 @@ public class RoomActivity extends LanveriaActivity {
         // Stops the gold box countdown so it does not tick after destruction.
         cancelCountDown();
         popupHelper.release();
+        if (socket != null) {
+            socket.close();
+            socket = null;
+        }
     }
 
     @Override
@@ -548,6 +552,7 @@ public class RoomActivity extends LanveriaActivity {
     protected void onRestart() {
         super.onRestart();
         LanveriaApp.getInstance().cancelNotification(1);
+        WakeLockHelper.acquireWakeLock(this, 1);
         Logger.logVerbose(this, "onRestart");
     }
 

@@ -27,7 +27,7 @@ public final class BitmapPool {
 
     private void ensurePlaceholder() {
 
-        if (null == placeholderBitmap) {
+        if ((null == placeholderBitmap) || placeholderBitmap.isRecycled()) {
             // Shared 1x1 fallback for resources that fail to decode. It is never put in either
             // cache, so a failed decode is retried on every request.
             placeholderBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565);
@@ -50,7 +50,9 @@ public final class BitmapPool {
             // The result may also be held in the soft cache, so recycleSoftBitmaps can recycle it.
             // The isRecycled check above catches that case.
             bitmap = getScaledBitmap(res, w, h);
-            strongCache.put(res, bitmap);
+            synchronized (lock) {
+                strongCache.put(res, bitmap);
+            }
         }
 
         return bitmap;
@@ -74,7 +76,7 @@ public final class BitmapPool {
             // The soft cache is shared with getScaledBitmap, so whichever method cached res first
             // decides the bitmap both return.
             SoftReference ref = (SoftReference)softCache.get(res);
-            if ((null != ref) && (null == (bitmap = (Bitmap)ref.get()))) {
+            if ((null != ref) && ((null == (bitmap = (Bitmap)ref.get())) || bitmap.isRecycled())) {
                 softCache.remove(res);
             } else if (null != bitmap) {
                 return bitmap;

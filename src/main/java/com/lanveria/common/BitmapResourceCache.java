@@ -21,6 +21,8 @@ public class BitmapResourceCache
     if (this.bitmaps.get(Integer.valueOf(paramInt1)) == null)
     {
       Bitmap localBitmap1 = BitmapFactory.decodeResource(LanveriaApp.getInstance().getApplicationContext().getResources(), paramInt2);
+      if (localBitmap1 == null)
+        return;
       // Scaling happens only when both the target width and height are positive. Otherwise the
       // decoded size is kept.
       if ((paramInt3 > 0) && (paramInt4 > 0))

@@ -53,6 +53,10 @@ public class PlayerOverlayRenderer
 	private void drawSlotBitmap(Canvas canvas, int arena, int atmosphere, int bitmapID,
 			String string, int bet, Paint background, int slot)
 	{
+		if (bitmapCache.getBitmap(slot) == null)
+		{
+			return;
+		}
 		// && binds tighter than ||, so this reads as three separate bitmapID/bet pairs.
 		if (bitmapID == 771 && (bet == 5 || bet == 4)
 					   || bitmapID == 771 && bet == 6

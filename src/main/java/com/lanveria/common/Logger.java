@@ -365,6 +365,7 @@ public class Logger {
                     File logFile = getLogFile();
 
                     FileOutputStream stream = new FileOutputStream(logFile, true);
+                    try {
 
                     StringBuilder sb = new StringBuilder();
                     // Each line is a timestamp with milliseconds, a space, the message, then a
@@ -377,7 +378,9 @@ public class Logger {
                     stream.write(sb.toString().getBytes());
                     stream.write('\n');
 
-                    stream.close();
+                    } finally {
+                        stream.close();
+                    }
 
                 } catch (IOException ex) {
 

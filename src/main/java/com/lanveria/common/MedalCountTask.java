@@ -58,10 +58,10 @@ class MedalCountTask extends BaseTask {
 				// nextChainMedal also sets medalProgress, which is sent as mdcount below.
 				curMedalId = parentListener.manager.nextChainMedal(
 						item.medalId, MedalManager.ownedMedalIds);
-				// break ends the whole loop, so later pending items are not processed either.
+				// continue skips only this item, so later pending items are still processed.
 				if (curMedalId == MedalManager.NO_MEDAL) {
 					/* 当前奖章链已全部获得, 不需要再更新 */
-					break;
+					continue;
 				}
 
 				TreeMap content = new TreeMap();

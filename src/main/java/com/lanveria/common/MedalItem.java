@@ -5,7 +5,7 @@ package com.lanveria.common;
  */
 public class MedalItem {
 	public static final int TYPE_AWARD = 1; // 授予奖章
-	public static final int TYPE_NOTIFY = 1;
+	public static final int TYPE_NOTIFY = 2;
 
 	public int type; // 类型
 	public int medalId; // 奖章编号

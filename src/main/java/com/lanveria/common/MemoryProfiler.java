@@ -32,7 +32,16 @@ public class MemoryProfiler {
 				fileOutputStream.write(line.getBytes());
 				fileOutputStream.write('\n');
 				fileOutputStream.close();
+				fileOutputStream = null;
 			} catch (IOException e) {
+				e.printStackTrace();
+			} finally {
+				if (fileOutputStream != null) {
+					try {
+						fileOutputStream.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 	}

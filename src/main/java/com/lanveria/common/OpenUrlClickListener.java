@@ -1,5 +1,6 @@
 package com.lanveria.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -21,10 +22,18 @@ class OpenUrlClickListener
     if ((this.activity.url != null) && (!"".equals(this.activity.url)))
     {
       Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.url));
-      // Targets the stock browser component explicitly instead of letting the system choose a
-      // handler.
+      // Targets the stock browser component explicitly, letting the system choose a handler
+      // when that component is absent.
       localIntent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-      this.activity.startActivity(localIntent);
+      try
+      {
+        this.activity.startActivity(localIntent);
+      }
+      catch (ActivityNotFoundException localActivityNotFoundException)
+      {
+        localIntent.setComponent(null);
+        this.activity.startActivity(localIntent);
+      }
     }
     this.activity.finish();
   }

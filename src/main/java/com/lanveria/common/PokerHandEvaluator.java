@@ -737,7 +737,7 @@ public class PokerHandEvaluator {
 		Random rnd = new Random();
 		int swap, tmp;
 		for (int i = 0; i < DECK_SIZE; i++) {
-			swap = rnd.nextInt(52);
+			swap = i + rnd.nextInt(DECK_SIZE - i);
 			tmp = deck[i];
 			deck[i] = deck[swap];
 			deck[swap] = tmp; 

@@ -83,7 +83,8 @@ public final class SoundPoolHelper {
         }
 
         AudioManager mgr = (AudioManager)c.getSystemService(Context.AUDIO_SERVICE);
-        int volume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float volume = (float)mgr.getStreamVolume(AudioManager.STREAM_MUSIC)
+                / mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
         int soundId = (Integer)soundIdMap.get(name);
         // Plays at priority 1, with no loop and normal rate. The method returns true once the name

@@ -4,19 +4,28 @@ public class UncaughtHandler implements Thread.UncaughtExceptionHandler {
 
     final CrashHandler owner;
 
+    private final Thread.UncaughtExceptionHandler defaultHandler;
+
 
     public UncaughtHandler(CrashHandler owner) {
         this.owner = owner;
+        this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
 
-        // Only reports and logs. No other uncaught-exception handler is called from here.
-        String stack = CrashHandler.getStackTraceString(ex);
-        ErrorReporter.reportError(stack);
-        Logger.logErrorWithStack(thread, stack);
+        // Reports and logs, then hands the exception to the previous default handler.
+        try {
+            String stack = CrashHandler.getStackTraceString(ex);
+            ErrorReporter.reportError(stack);
+            Logger.logErrorWithStack(thread, stack);
+        } finally {
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, ex);
+            }
+        }
     }
 
 }

@@ -37,6 +37,7 @@ public class InflateUtils {
 				break;
 			}
 		}
+		decompresser.end();
 		return java.util.Arrays.copyOf(result, resultLength);
 	}
 

@@ -25,7 +25,7 @@ public class DBHelper extends SQLiteOpenHelper {
     public void clearExpLevels() {
         synchronized (LOCK) {
             String sql = "DELETE FROM exp_level_table";
-            if (database == null) {
+            if (database == null || !database.isOpen()) {
                 database = getWritableDatabase();
             }
             database.beginTransaction();

@@ -7,6 +7,7 @@ import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.HostSetting;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -35,11 +36,18 @@ class ExpLevelLoader {
                     HostSetting.url(ApiConstants.defaultSystemDataUrl)).openConnection();
             localURLConnection.setReadTimeout(10000);
             HttpURLConnection localHttpURLConnection = (HttpURLConnection) localURLConnection;
-            localHttpURLConnection.setDoInput(true);
-            SAXParserFactory.newInstance().newSAXParser()
-                    .parse(new GZIPInputStream(localHttpURLConnection
-                            .getInputStream()), handler);
-            localHttpURLConnection.disconnect();
+            try {
+                localHttpURLConnection.setDoInput(true);
+                InputStream localInputStream = localHttpURLConnection.getInputStream();
+                try {
+                    SAXParserFactory.newInstance().newSAXParser()
+                            .parse(new GZIPInputStream(localInputStream), handler);
+                } finally {
+                    localInputStream.close();
+                }
+            } finally {
+                localHttpURLConnection.disconnect();
+            }
             return;
         } catch (MalformedURLException e) {
             Logger.logError(this, e);

@@ -587,17 +587,12 @@ public class GameDataStore {
 
 	public void replaceTaotaiInfo(List taotailist) {
 		synchronized (DBHelper.LOCK) {
-			// getTaotaiInfoList never returns null, so the table is always cleared first. Java
-			// locks are re-entrant, so these nested calls that take DBHelper.LOCK again do not
-			// deadlock.
-			if (getTaotaiInfoList() != null) {
-				// The delete commits in its own transaction. If an insert below fails, the table
-				// is left empty, not with the old rows.
-				clearTaotaiInfo();
-			}
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			db.beginTransaction();
 			try {
+				// The table is always cleared first. The delete shares this transaction with the
+				// inserts below, so if an insert fails, the old rows are kept.
+				db.execSQL("delete from taotai_table");
 				// The list must contain TableInfo elements, or the loop throws ClassCastException.
 				for (TableInfo taotai : (List<TableInfo>) taotailist) {
 					final ContentValues values = new ContentValues();

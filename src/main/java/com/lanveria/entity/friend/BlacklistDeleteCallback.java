@@ -11,13 +11,14 @@ class BlacklistDeleteCallback implements ConnectCallback
 	{
 		this.parentListener = parentListener;
 		this.position = position;
+		this.item = parentListener.adapter.items.get(position);
 	}
 
 	@Override
 	public void onConnected() 
 	{
-		// On success the row at the click-time position is removed and the view redrawn.
-		parentListener.adapter.items.remove(position);
+		// On success the row that was clicked is removed and the view redrawn.
+		parentListener.adapter.items.remove(item);
 		parentListener.adapter.notifyDataSetChanged();
 	}
 
@@ -61,5 +62,6 @@ class BlacklistDeleteCallback implements ConnectCallback
 	
 	final BlacklistDeleteClickListener parentListener;
 	private final int position;
+	private final Object item;
 
 }

@@ -11,14 +11,15 @@ class BlacklistRestoreCallback implements ConnectCallback
 	{
 		this.parentListener = parentListener;
 		this.position = position;
+		this.item = parentListener.adapter.items.get(position);
 	}
 
 	@Override
 	public void onConnected() 
 	{
-		// A restored friend leaves the list: the row at the click-time position is removed and the
+		// A restored friend leaves the list: the row that was clicked is removed and the
 		// view redrawn.
-		parentListener.adapter.items.remove(position);
+		parentListener.adapter.items.remove(item);
 		parentListener.adapter.notifyDataSetChanged();
 	}
 
@@ -62,4 +63,5 @@ class BlacklistRestoreCallback implements ConnectCallback
 	
 	final BlacklistRestoreClickListener parentListener;
 	private final int position;
+	private final Object item;
 }

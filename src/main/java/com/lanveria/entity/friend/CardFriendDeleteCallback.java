@@ -13,16 +13,17 @@ class CardFriendDeleteCallback implements ConnectCallback
 		this.confirmListener = confirmListener;
 		this.messageId = messageId;
 		this.position = position;
+		this.item = confirmListener.parentListener.adapter.items.get(position);
 	}
 
 	@Override
 	public void onConnected() 
 	{
-		// On success the message entry for messageId is dropped first. Then the row at the
-		// position captured at click time is removed and the list redrawn.
+		// On success the message entry for messageId is dropped first. Then the row
+		// captured at click time is removed and the list redrawn.
 		MessageManager2.getInstance().removeFriend(messageId);
-		// This assumes items has not shifted since the click.
-		confirmListener.parentListener.adapter.items.remove(position);
+		// The row is removed by identity, so earlier shifts in items do not matter.
+		confirmListener.parentListener.adapter.items.remove(item);
 		confirmListener.parentListener.adapter.notifyDataSetChanged();
 	}
 
@@ -66,4 +67,5 @@ class CardFriendDeleteCallback implements ConnectCallback
 	final CardFriendDeleteConfirmListener confirmListener;
 	private final int messageId;
 	private final int position;
+	private final Object item;
 }

@@ -743,7 +743,7 @@ public class HallActivity extends LanveriaActivity {
 
     final void refreshMoney() {
         // 更新个人界面钱数据
-        if (info.getMmoney() > 0) {
+        if (info.getMmoney() >= 0) {
             String temp = info.getMmoney() + "";
             if (temp.length() > 12) {
                 coinNumText.setText("$ " + (info.getMmoney() / 1000) + "K");

@@ -99,6 +99,7 @@ public class HallDataLoader {
                     String tips = JsonHelper.getString(json, "tips", "");
                     activity.lastMessage = tips;
                 } catch (JSONException e) {
+                    Logger.logError(this, e);
                 }
                 String temp = "" + continuouDays;
                 activity.cachedList.add(temp);
@@ -207,11 +208,13 @@ public class HallDataLoader {
 
         if (ret == null) {
             resp.setError(CrashHandler.getCallerLocation()+"null ret");
+            return;
         }
         int result = JsonHelper.getInt(ret, "result", 0);
         if (result != 1) {
             resp.status = -3;
             resp.setError(CrashHandler.getCallerLocation()+"result != 1");
+            return;
         }
 
         JSONObject info = JsonHelper.getObject(ret, "info");

@@ -63,10 +63,11 @@ public class SaveImageActivity extends LanveriaActivity {
       path = uriString.replace("file://", "");
       Logger.logDebug("DEBUG", "uri2 = " + path);
     } else {
-      int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-      cursor.moveToFirst();
-      // 图片路径
-      path = cursor.getString(column_index);
+      int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+      if (column_index >= 0 && cursor.moveToFirst()) {
+        // 图片路径
+        path = cursor.getString(column_index);
+      }
     }
     return path;
   }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lanveria.fbid.R;
 
 /**
- * Dims a TextView's compound drawables while it is pressed and restores them on ACTION_UP.
+ * Dims a TextView's compound drawables while it is pressed and restores them on ACTION_UP or ACTION_CANCEL.
  */
 public class TabTouchListener implements View.OnTouchListener {
 	final HallActivity activity;
@@ -64,6 +64,7 @@ public class TabTouchListener implements View.OnTouchListener {
 	            	((TextView)view).setCompoundDrawables(compoundDrawables[0],compoundDrawables[1],compoundDrawables[2],compoundDrawables[3]);      
 	            	break;   
 	            case MotionEvent.ACTION_UP: 
+	            case MotionEvent.ACTION_CANCEL: 
 	            	for(int i = 0; i < compoundDrawables.length; i++){
 	            		if(compoundDrawables[i] != null)
 	            			compoundDrawables[i].clearColorFilter();

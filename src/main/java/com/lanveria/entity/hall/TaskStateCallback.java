@@ -19,6 +19,7 @@ class TaskStateCallback implements ConnectCallback {
     if (SelfInfo.getInstance().getTid() > 0) {
       activity.openRoom();
     } else {
+      enableButton();
       activity.showNoticeDialog(LanveriaApp.getInstance().getString(R.string.fail));
     }
   }

@@ -22,7 +22,7 @@ public class FaqCallback
 
   public void onConnectFailed(String paramString)
   {
-    this.page.historyButton.setEnabled(true);
+    this.page.faqButton.setEnabled(true);
     this.page.showToast(LanveriaApp.getInstance().getString(R.string.get_data_failed), 1);
   }
 

@@ -64,11 +64,12 @@ public class HelpFeedbackPage
       return;
     case 0:
       this.feedbackManager.requestFaq(new FaqCallback(this));
-      // The indicator slides back from layx154 to 0 only once history has been shown. historyShown
-      // is never cleared, so every later FAQ switch also slides back.
+      // The indicator slides back from layx154 to 0 only when history has been shown since the last
+      // FAQ switch. historyShown is cleared after the slide.
       if (!this.historyShown)
         return;
       slideIndicator(this.activity.getResources().getDimension(R.dimen.layx154), 0.0F);
+      this.historyShown = false;
       return;
     case 2:
       slideIndicator(0.0F, this.activity.getResources().getDimension(R.dimen.layx154));

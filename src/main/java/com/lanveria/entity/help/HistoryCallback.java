@@ -45,6 +45,7 @@ public class HistoryCallback
 
   public void onErrorMessage(int paramInt, String paramString)
   {
+    this.page.historyButton.setEnabled(true);
   }
 
   public void onFail()

@@ -43,6 +43,8 @@ public class SendCallback
 
   public void onErrorMessage(int paramInt, String paramString)
   {
+    this.page.submitButton.setEnabled(true);
+    this.page.showToast(LanveriaApp.getInstance().getString(R.string.help_send_defeat), 1);
   }
 
   public void onFail()

@@ -152,7 +152,7 @@ public class HuodongManager {
 	}
 
 	public int getSort() {
-		return this.currentItem.status;
+		return this.currentItem.count;
 	}
 
 	public long getMoney() {

@@ -179,6 +179,7 @@ public class HuodongUtils {
 					r.status = -2;
 				}
 		}
+		httpclient.getConnectionManager().shutdown();
 		return r;
 	}
 	/**

@@ -47,6 +47,7 @@ class NowActTask extends BaseTask {
             owner.parseShowSubmit(awardRequest);
         } else {
             nowActRequest.status = -2;
+            awardRequest.status = -2;
         }
 
     }
@@ -54,7 +55,7 @@ class NowActTask extends BaseTask {
     @Override
     public void onPostExecute() {
         // The callback sees only the award response. When getNowAct has no "ret", the award call
-        // is skipped and awardRequest stays as constructed.
+        // is skipped and awardRequest carries the failure status.
         awardRequest.notifyCallback(callback);
     }
     

@@ -81,6 +81,11 @@ public class ZhuanPanView extends View implements Runnable {
 	 * run() advance the angle.
 	 */
 	public void startSpin() {
+		synchronized (lock) {
+			prizeHit = false;
+			stopFrames = 90;
+			speed = 0;
+		}
 		idle = true;
 		spinning = true;
 	}
@@ -143,8 +148,8 @@ public class ZhuanPanView extends View implements Runnable {
 				// it steps through 0, 36, ..., 324 and every slice can match.
 				if (!prizeHit) {
 					for (int i = 0; i < itemTable.length; i++) {
-						if (itemTable[i][2]
-								.equals(SelfInfo.getInstance().lastMessage)
+						if (SelfInfo.getInstance().lastMessage
+								.equals(itemTable[i][2])
 								&& gift == Integer.parseInt(itemTable[i][0])) {
 							prizeName = itemTable[i][1];
 							synchronized (lock) {

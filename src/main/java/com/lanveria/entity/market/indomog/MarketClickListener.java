@@ -81,6 +81,7 @@ class MarketClickListener implements View.OnClickListener {
 			// before the password.
 			if ("".equals(card_number)) {
 				activity.numberWarningText.setVisibility(View.VISIBLE);
+				activity.passwordWarningText.setVisibility(View.GONE);
 
 			} else if ("".equals(passwd)) {
 				activity.numberWarningText.setVisibility(View.GONE);

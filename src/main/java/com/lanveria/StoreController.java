@@ -1,5 +1,7 @@
 package com.lanveria;
 
+import android.net.Uri;
+
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.Logger;
 import com.lanveria.common.SyncTaskLauncher;
@@ -106,10 +108,10 @@ public class StoreController {
 			String order, PhpResponse response) {
 		String urlPay = "http://pay.example/pay_order.php?" + "sitemid="
 				+ SelfInfo.getInstance().getSitemid() + "&token="
-				+ LanveriaApp.getInstance().getUserName() + "&tokensecret="
-				+ LanveriaApp.getInstance().getUserToken() + "&id=" + goodsId
+				+ Uri.encode(LanveriaApp.getInstance().getUserName()) + "&tokensecret="
+				+ Uri.encode(LanveriaApp.getInstance().getUserToken()) + "&id=" + goodsId
 				+ "&count=" + counts + "&PAMOUNT=1&" + "ORDER="
-				+ SelfInfo.getInstance().getPendingTip() + "&sign="
+				+ Uri.encode(SelfInfo.getInstance().getPendingTip()) + "&sign="
 				+ Md5.hash(String.valueOf(SelfInfo.getInstance().getSitemid())
 						+ goodsId + counts + "SIGN_KEY_PLACEHOLDER");
 

@@ -1,5 +1,7 @@
 package com.lanveria.entity.market.indomog;
 
+import android.net.Uri;
+
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.message.SelfInfo;
@@ -27,7 +29,7 @@ class CreateRechargeOrderTask extends BaseTask
 
 	@Override
 	public void doInBackground() {
-		String url = "https://pay.example/create_order.php?sitemid="+SelfInfo.getInstance().getSitemid()+"&token="+LanveriaApp.getInstance().getUserName()+"&id=1017&tokensecret="+LanveriaApp.getInstance().getUserToken();
+		String url = "https://pay.example/create_order.php?sitemid="+SelfInfo.getInstance().getSitemid()+"&token="+Uri.encode(LanveriaApp.getInstance().getUserName())+"&id=1017&tokensecret="+Uri.encode(LanveriaApp.getInstance().getUserToken());
 		PhpRequest req = new PhpRequest();
 		req.setUrl(url);	
 		req.requestUrl(request, url, 20000);

@@ -156,8 +156,8 @@ public class MarketActivityInd extends LanveriaActivity {
 	void requestCardRecharge(String number, String password, int tab) {
 		LanveriaApp app = LanveriaApp.getInstance();
 		String sitemid = String.valueOf(SelfInfo.getInstance().getSitemid());
-		String url = "https://pay.example/pay_order.php?sitemid=" + sitemid + "&token=" + app.getUserName()
-				+ "&tokensecret=" + app.getUserToken() + "&type=" + tab + "&card=" + Uri.encode(number)
+		String url = "https://pay.example/pay_order.php?sitemid=" + sitemid + "&token=" + Uri.encode(app.getUserName())
+				+ "&tokensecret=" + Uri.encode(app.getUserToken()) + "&type=" + tab + "&card=" + Uri.encode(number)
 				+ "&pwd=" + Uri.encode(password) + "&sign=" + Md5.hash(sitemid + number + tab + "SIGN_KEY_PLACEHOLDER");
 		dataLoader.requestDelivery(url, new PurchaseCallback(this));
 	}

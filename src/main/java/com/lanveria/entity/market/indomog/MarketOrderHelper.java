@@ -14,6 +14,8 @@ import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -48,6 +50,18 @@ public class MarketOrderHelper {
     Date date = new Date();
     data.setBody(String.valueOf(date.getTime()));
     origin.insertOrderRecord(data);
+  }
+
+  private static String encodeParam(String value) {
+    if (value == null) {
+      return null;
+    }
+    try {
+      return URLEncoder.encode(value, "UTF-8");
+    }
+    catch (UnsupportedEncodingException e) {
+      return value;
+    }
   }
 
   final Long getLong(String value) {
@@ -86,8 +100,8 @@ public class MarketOrderHelper {
     sb.append(id).append(count).append("SIGN_KEY_PLACEHOLDER");
 
     String url = "http://pay.shop.example/pay_order.php?sitemid=" + sitemid
-            + "&token=" + token + "&tokensecret=" + tokensecret + "&id=" + id
-            + "&count=" + count + "&PAMOUNT=" + PAMOUNT + "&ORDER=" + ORDER
+            + "&token=" + encodeParam(token) + "&tokensecret=" + encodeParam(tokensecret) + "&id=" + id
+            + "&count=" + count + "&PAMOUNT=" + PAMOUNT + "&ORDER=" + encodeParam(ORDER)
             + "&sign=" + Md5.hash(sb.toString());
     PhpRequest request = new PhpRequest();
     request.setUrl(url);

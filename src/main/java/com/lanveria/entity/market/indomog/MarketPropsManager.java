@@ -152,8 +152,8 @@ public class MarketPropsManager {
                         puProduct.put("productTj", productArray.getString(3));
 
                         if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-                            Logger.logDebug("Lai", productArray.length(), productArray.getString(6),
-                                    productArray.getString(6).equals("0"));
+                            Logger.logDebug("Lai", productArray.length(), productArray.optString(6),
+                                    productArray.optString(6).equals("0"));
                         }
                         // 位置6存在且不为"0"时优先使用
                         if (productArray.length() >= 7 && productArray.getString(6) != null

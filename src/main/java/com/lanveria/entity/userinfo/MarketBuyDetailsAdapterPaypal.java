@@ -72,6 +72,8 @@ public class MarketBuyDetailsAdapterPaypal extends BaseAdapter {
         // Price text is the label, then productBj, then the currency string.
         this.holder.priceText.setText(new StringBuilder(String.valueOf(this.activity.getString(R.string.market_buy_details_money))).append((String) ((Map) list.get(position)).get("productBj")).append(this.activity.getString(R.string.market_lanveria_money)).toString());
         String temp = (String) ((Map) list.get(position)).get("productIcon");
+        this.holder.iconImage.setImageDrawable(null);
+        this.holder.iconImage.setBackgroundResource(0);
         // A bundled resource keyed "<icon>.png_1" is preferred. Otherwise a bitmap keyed by icon
         // plus CHANNEL_NAME is loaded from the SD cache.
         if (this.activity.marketImages.get(new StringBuilder(String.valueOf(temp)).append(".png_1").toString()) != null) {

@@ -93,6 +93,8 @@ public class MarketPropAdapterInd extends BaseAdapter {
     String iconName = MarketListValues.getString(list, position, "productIcon");
     if (activity.iconMap.get(MarketListValues.getString(list, position, "productIcon")
         + ".png_1") != null) {
+      viewHolder.iconImage.setImageDrawable(null);
+      viewHolder.previewImage.setImageDrawable(null);
       viewHolder.iconImage.setBackgroundResource((Integer) activity.iconMap.get(MarketListValues.getString(
           list, position, "productIcon")
           + ".png_1"));

@@ -105,6 +105,8 @@ public class MarketVipAdapterInd extends BaseAdapter {
     MarketListValues.getString(list, position, "productbuy");
     if (activity.iconMap.get(MarketListValues.getString(list, position, "productIcon")
         + ".png_1") != null) {
+      viewHolder.iconImage.setImageDrawable(null);
+      viewHolder.previewImage.setImageDrawable(null);
       viewHolder.iconImage
           .setBackgroundResource((Integer) activity.iconMap.get((String) ((Map) list.get(position))
               .get("productIcon")

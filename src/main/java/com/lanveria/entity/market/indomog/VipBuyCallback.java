@@ -38,7 +38,7 @@ class VipBuyCallback implements ConnectCallback
 	private String buildOrderMessage()
 	{		
 	    Context context = LanveriaApp.getInstance().getApplicationContext();
-		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");  
+		DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
 		String order = SelfInfo.getInstance().getPendingTip();
 		Date curDate = new Date();
 		if (order.length() > 10)

@@ -86,14 +86,19 @@ class MatchZoneTablesTask extends BaseTask {
 
 	@Override
 	public void onPostExecute() {
-		// The callback always receives infoResponse, including when the second request was not
-		// sent.
-		infoResponse.notifyCallback(callback);
+		// The callback receives matchResponse if the first request failed, otherwise infoResponse,
+		// including when the second request was not sent.
+		if (matchResponse.status != 0) {
+			matchResponse.notifyCallback(callback);
+		} else {
+			infoResponse.notifyCallback(callback);
+		}
 	}
 
 	@Override
 	public void onCancelled() {
-		
+		matchConnection.abort();
+		infoConnection.abort();
 	}
 
 }

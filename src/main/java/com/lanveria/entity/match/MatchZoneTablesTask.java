@@ -49,6 +49,10 @@ class MatchZoneTablesTask extends BaseTask {
 		if (matchResponse.status == 0) {
 			JSONObject ret = JsonHelper.getObject(matchResponse.responseText, "ret");
 			JSONArray list = JsonHelper.getJSONArray(ret, "list");
+			if (list == null) {
+				matchResponse.status = -2;
+				return;
+			}
 			String abc[] = new String[list.length()];
 			for (int i = 0; i < list.length(); i++) {
 				try {

@@ -135,6 +135,10 @@ public class TableListManager {
 			return;
 		}
 		JSONArray jsonarray = JsonHelper.getJSONArray(obj, "aTables");
+		if (jsonarray == null) {
+			response.status = -2;
+			return;
+		}
 		String[] rows = new String[jsonarray.length()];
 		for (int i = 0; i < jsonarray.length(); i++) {
 			try {

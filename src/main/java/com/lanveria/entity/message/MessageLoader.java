@@ -52,6 +52,10 @@ public class MessageLoader {
                     }
                     // Storing the member id with the raw JSON lets a later load for the same
                     // session mid skip the network.
+                    if (SettingsStore.getInstance().getInt2("usermid", -1)
+                            != SelfInfo.getInstance().getSessionMid()) {
+                        SettingsStore.getInstance().setString("sys_message", "");
+                    }
                     SettingsStore.getInstance().setInt("usermid",
                             SelfInfo.getInstance().getSessionMid());
                     SettingsStore.getInstance().setString("user_message",
@@ -108,6 +112,10 @@ public class MessageLoader {
                                 Logger.logDebug("DEBUG", text);
                                 this.cachedMessages.add(text);
                             }
+                        }
+                        if (SettingsStore.getInstance().getInt2("usermid", -1)
+                                != SelfInfo.getInstance().getSessionMid()) {
+                            SettingsStore.getInstance().setString("user_message", "");
                         }
                         SettingsStore.getInstance().setInt("usermid",
                                 SelfInfo.getInstance().getSessionMid());

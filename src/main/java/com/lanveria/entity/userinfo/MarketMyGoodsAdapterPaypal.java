@@ -113,6 +113,8 @@ public class MarketMyGoodsAdapterPaypal extends BaseAdapter {
         // there.
         this.holder.actionButton.setOnClickListener(new MyGoodsClickListener(this));
         Logger.logInfo(this, new StringBuilder(String.valueOf((String) ((Map) list.get(position)).get("productIcon"))).append(".png_1").toString());
+        this.holder.iconImage.setImageDrawable(null);
+        this.holder.iconImage.setBackgroundResource(0);
         // The bundled icon is keyed by productIcon, but the SD cache fallback is keyed by
         // productId plus CHANNEL_NAME.
         if (this.activity.marketImages.get(new StringBuilder(String.valueOf(MarketListValues.getString(list, position, "productIcon"))).append(".png_1").toString()) != null) {

@@ -62,6 +62,9 @@ class PropListTask extends BaseTask
     if (this.usedRequest != null) {
       this.usedRequest.abort();
     }
+    if (this.unusedRequest != null) {
+      this.unusedRequest.abort();
+    }
     this.callback.onLogout("");
   }
 }

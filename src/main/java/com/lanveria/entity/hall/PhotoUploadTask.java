@@ -22,8 +22,7 @@ import java.util.TreeMap;
  */
 class PhotoUploadTask extends BaseTask{
 	/**
-	 * True only when the final cache save succeeds. A registered URL with no cached bitmap still
-	 * shows the failure toast.
+	 * True once the URL is registered; the cache save after it does not change the result.
 	 */
 	boolean uploaded = false;
 
@@ -71,11 +70,12 @@ class PhotoUploadTask extends BaseTask{
 			if (request.status == 0) {
 				SelfInfo.getInstance().setPhotoUrl(
 						url);
+				uploaded = true;
 				// store the local avatar under the new url
 				Bitmap bitmap = SdBitmapCache.loadBitmap(loader.activity,
 						"UserImage");
 				if (bitmap != null) {
-					uploaded = SdBitmapCache.saveBitmap(
+					SdBitmapCache.saveBitmap(
 							loader.activity, url, bitmap);
 				}
 			}

@@ -58,9 +58,10 @@ class UploadPhotoTask extends BaseTask
     }
     if (response.status == 0) {
       SelfInfo.getInstance().setPhotoUrl(url);
+      this.uploadSucceeded = true;
       Bitmap userImage = SdBitmapCache.loadBitmap(this.model.activity, "UserImage");
       if (userImage != null) {
-        this.uploadSucceeded = SdBitmapCache.saveBitmap(this.model.activity, url, userImage);
+        SdBitmapCache.saveBitmap(this.model.activity, url, userImage);
       }
     }
   }

@@ -234,7 +234,7 @@ public class UserInfoModel
                          map.put("productNumj", json1.getString(2));
                          map.put("productTj", json1.getString(3));
 
-                         if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
+                         if (LanveriaApp.getInstance().isNetworkLogEnabled() && (json1.length() >= 7)) {
                            Logger.logInfo("DevTag", Integer.valueOf(json1.length()), json1.getString(6), Boolean.valueOf(json1.getString(6).equals("0")));
                          }
                           if ((json1.length() >= 7) && 

@@ -110,19 +110,43 @@ public final class GetTablesInfo$getTablesInfoRequest$parameter extends Generate
     }
 
     public static GetTablesInfo$getTablesInfoRequest$parameter parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return ((GetTablesInfo$getTablesInfoRequest$parameter$Builder) newBuilder().mergeFrom(input)).buildParsed();
+        try {
+            return ((GetTablesInfo$getTablesInfoRequest$parameter$Builder) newBuilder().mergeFrom(input)).buildParsed();
+        } catch (InvalidProtocolBufferException e) {
+            throw e;
+        } catch (IOException e) {
+            throw (InvalidProtocolBufferException) new InvalidProtocolBufferException(e.getMessage()).initCause(e);
+        }
     }
 
     public static GetTablesInfo$getTablesInfoRequest$parameter parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
+        try {
+            return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
+        } catch (InvalidProtocolBufferException e) {
+            throw e;
+        } catch (IOException e) {
+            throw (InvalidProtocolBufferException) new InvalidProtocolBufferException(e.getMessage()).initCause(e);
+        }
     }
 
     public static GetTablesInfo$getTablesInfoRequest$parameter parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return ((GetTablesInfo$getTablesInfoRequest$parameter$Builder) newBuilder().mergeFrom(input)).buildParsed();
+        try {
+            return ((GetTablesInfo$getTablesInfoRequest$parameter$Builder) newBuilder().mergeFrom(input)).buildParsed();
+        } catch (InvalidProtocolBufferException e) {
+            throw e;
+        } catch (IOException e) {
+            throw (InvalidProtocolBufferException) new InvalidProtocolBufferException(e.getMessage()).initCause(e);
+        }
     }
 
     public static GetTablesInfo$getTablesInfoRequest$parameter parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return ((GetTablesInfo$getTablesInfoRequest$parameter$Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
+        try {
+            return ((GetTablesInfo$getTablesInfoRequest$parameter$Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
+        } catch (InvalidProtocolBufferException e) {
+            throw e;
+        } catch (IOException e) {
+            throw (InvalidProtocolBufferException) new InvalidProtocolBufferException(e.getMessage()).initCause(e);
+        }
     }
 
     public static GetTablesInfo$getTablesInfoRequest$parameter parseFrom(byte[] data) throws InvalidProtocolBufferException {

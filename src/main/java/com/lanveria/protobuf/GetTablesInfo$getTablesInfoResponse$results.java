@@ -110,19 +110,43 @@ public final class GetTablesInfo$getTablesInfoResponse$results extends Generated
     }
 
     public static GetTablesInfo$getTablesInfoResponse$results parseFrom(CodedInputStream input) throws InvalidProtocolBufferException {
-        return ((GetTablesInfo$getTablesInfoResponse$results$Builder) newBuilder().mergeFrom(input)).buildParsed();
+        try {
+            return ((GetTablesInfo$getTablesInfoResponse$results$Builder) newBuilder().mergeFrom(input)).buildParsed();
+        } catch (InvalidProtocolBufferException e) {
+            throw e;
+        } catch (IOException e) {
+            throw (InvalidProtocolBufferException) new InvalidProtocolBufferException(e.getMessage()).initCause(e);
+        }
     }
 
     public static GetTablesInfo$getTablesInfoResponse$results parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
+        try {
+            return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
+        } catch (InvalidProtocolBufferException e) {
+            throw e;
+        } catch (IOException e) {
+            throw (InvalidProtocolBufferException) new InvalidProtocolBufferException(e.getMessage()).initCause(e);
+        }
     }
 
     public static GetTablesInfo$getTablesInfoResponse$results parseFrom(InputStream input) throws InvalidProtocolBufferException {
-        return ((GetTablesInfo$getTablesInfoResponse$results$Builder) newBuilder().mergeFrom(input)).buildParsed();
+        try {
+            return ((GetTablesInfo$getTablesInfoResponse$results$Builder) newBuilder().mergeFrom(input)).buildParsed();
+        } catch (InvalidProtocolBufferException e) {
+            throw e;
+        } catch (IOException e) {
+            throw (InvalidProtocolBufferException) new InvalidProtocolBufferException(e.getMessage()).initCause(e);
+        }
     }
 
     public static GetTablesInfo$getTablesInfoResponse$results parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return ((GetTablesInfo$getTablesInfoResponse$results$Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
+        try {
+            return ((GetTablesInfo$getTablesInfoResponse$results$Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
+        } catch (InvalidProtocolBufferException e) {
+            throw e;
+        } catch (IOException e) {
+            throw (InvalidProtocolBufferException) new InvalidProtocolBufferException(e.getMessage()).initCause(e);
+        }
     }
 
     public static GetTablesInfo$getTablesInfoResponse$results parseFrom(byte[] data) throws InvalidProtocolBufferException {

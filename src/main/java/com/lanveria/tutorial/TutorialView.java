@@ -73,7 +73,9 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	 */
 	private boolean[] stepDone = new boolean[49];
 	
-	private boolean needsUpdate = false;
+	private volatile boolean needsUpdate = false;
+
+	private Thread renderThread;
 	
 	public boolean pressedPrev = false;
 	
@@ -1607,7 +1609,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			
 			else if (index == 12 || index == 22 || index == 30) {
 				// 点击在左按钮
-				if(hitTest(x, y, btnH, btnH, ChipLayoutConfig.offsetX, ChipLayoutConfig.offsetY)
+				if(hitTest(x, y, btnW, btnH, ChipLayoutConfig.offsetX, ChipLayoutConfig.offsetY)
 						&& index != 0) {
 					if(index > 0) {
 						pressedPrev = true;						
@@ -1620,7 +1622,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				}
 			} else if (index == 37 || index == 40) {
 				// 点击在左按钮
-				if(hitTest(x, y, btnH, btnH, ChipLayoutConfig.offsetX, ChipLayoutConfig.offsetY)
+				if(hitTest(x, y, btnW, btnH, ChipLayoutConfig.offsetX, ChipLayoutConfig.offsetY)
 						&& index != 0) {
 					if(index > 0) {
 						pressedPrev = true;
@@ -1744,8 +1746,8 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				// This runs before render on the same pass, so the step just entered already has
 				// its neighbours re-armed. The flag of the entered step itself was armed while the
 				// user stood next to it.
-				enableNeighborSteps();
 				needsUpdate = false;
+				enableNeighborSteps();
 			}
 
 			long startTime = System.currentTimeMillis();
@@ -1785,10 +1787,19 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// Each surface creation starts a fresh render thread. The previous one is waited for
+		// first, so only one render loop runs at a time.
+		Thread old = renderThread;
+		if (old != null) {
+			try {
+				old.join();
+			} catch (InterruptedException e) {
+				Logger.logError(this, e);
+			}
+		}
 		running = true;
-		// Each surface creation starts a fresh render thread. The previous one exits when it next
-		// sees running set to false.
-		new Thread(this).start();
+		renderThread = new Thread(this);
+		renderThread.start();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class ChipLayoutDefaults {
                                             ScaleUtils.scaleWidthPx(305),
                                             ScaleUtils.scaleWidthPx(494)};
     private static int     defaultHeight = ScaleUtils.scaleHeightPx(422);
-    private static int     extraTop = ScaleUtils.scaleWidthPx(30);
+    private static int     extraTop = ScaleUtils.scaleHeightPx(30);
     private static int     extraBottom = ScaleUtils.scaleHeightPx(35);
     private static int     extraMargin = ScaleUtils.scaleWidthPx(150);
     private static int     lineSpacing = ScaleUtils.scaleHeightPx(35);

@@ -126,7 +126,7 @@ public class TutorialManager {
     public void clearAll() {
         players.clear();
         rules.clear();
-        animations.clear();
+        clearAnimations();
         pendingItems.clear();
         timestamp = 0;
     }

@@ -100,11 +100,11 @@ public class BuyChipPopupWindow
     }
     else
     {
-      // With money at least 20 × minChip, the bar starts at 50 and the buy-in at 10 × minChip, so
+      // With money at least 20 × minChip, the bar starts at 50 and the buy-in at 10 × minChip, capped at maxChip, so
       // min 100 with money 2000 gives 1000. The seek bar listener is only bound later in
       // bindListeners, so this setProgress does not recompute buyChip.
       this.chipSeekBar.setProgress(50);
-      this.buyChip = (10L * this.minChip);
+      this.buyChip = Math.min(10L * this.minChip, this.maxChip);
     }
     this.chipText.setText("$" + TableDisplayHelper.formatGrouped(this.buyChip));
   }

@@ -173,12 +173,17 @@ public class ExpressionPopupWindow extends BasePopup {
 					bTabButton.setBackgroundResource(R.drawable.b_button_over);
 				}
 				break;
-			// With vipFlag 0, tab 3 changes no tab at all.
+			// With vipFlag 0, tab 3 falls back to tab 0.
 			case 3: {
 				if (vipFlag == 1) {
 					resetTabs();
 					xianTabButton.setTextColor(Color.rgb(255, 255, 255));
 					xianTabButton.setBackgroundResource(R.drawable.b_button_over);
+				} else {
+					selectedTab = 0;
+					resetTabs();
+					qTabButton.setTextColor(Color.rgb(255, 255, 255));
+					qTabButton.setBackgroundResource(R.drawable.q_button_over);
 				}
 
 				break;

@@ -17,9 +17,10 @@ class ChipInKeyListener implements View.OnKeyListener {
     @SuppressWarnings("unused")
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Any key event, down or up, closes panel 101 unless it is filtered as a repeat. Returning
+        // The back key's release closes panel 101 unless it is filtered as a repeat. Returning
         // false leaves the key unconsumed.
-        if (!ClickFilter.isMultipleClick()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                && !ClickFilter.isMultipleClick()) {
             ((RoomActivity) owner.getActivity()).closePanel(101);
         }
         return false;

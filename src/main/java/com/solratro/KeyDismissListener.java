@@ -15,7 +15,8 @@ class KeyDismissListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (!ClickFilter.isMultipleClick()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                && !ClickFilter.isMultipleClick()) {
             // Keeps the typed text in the static preset before closing; returning false leaves the
             // key unconsumed.
             ChatPopupWindow.presetText = popup.inputEdit.getText().toString();

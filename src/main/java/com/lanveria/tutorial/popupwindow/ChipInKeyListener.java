@@ -17,9 +17,10 @@ class ChipInKeyListener implements View.OnKeyListener
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event)
 	{
-		// Any key closes the popup unless ClickFilter flags a repeated click. Returning false
-		// leaves the key unconsumed.
-		if (!ClickFilter.isMultipleClick())
+		// The back key's release closes the popup unless ClickFilter flags a repeated click.
+		// Returning false leaves the key unconsumed.
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+				&& !ClickFilter.isMultipleClick())
 		{
 			popup.close();
 		}

@@ -29,6 +29,7 @@ public class KickVotePopup extends BasePopup {
 	private CharSequence message;
 	private int timeoutSeconds;
 	TextView countdownText;
+	private KickVoteTimer countdownTimer;
 	
 	private int kickerUid;
 	private int kickedUid;
@@ -76,7 +77,8 @@ public class KickVotePopup extends BasePopup {
 		messageText.setText(message);
 		// The product is computed in int before widening to long, so timeoutSeconds must stay
 		// below 2147484. Example: 15 gives 15000 ms, ticking every second.
-		new KickVoteTimer(this, timeoutSeconds * 1000, 1000).start();
+		countdownTimer = new KickVoteTimer(this, timeoutSeconds * 1000, 1000);
+		countdownTimer.start();
 		RoomPlayer player = MessageManager.getInstance().getSlot(kickerUid);
 		// The kicked player's head is looked up only when the kicker's slot exists. If the kicker
 		// is missing, both heads keep the layout image.
@@ -102,6 +104,15 @@ public class KickVotePopup extends BasePopup {
 		bindClick(okButton, true, 0);
 		bindClick(disagreeButton, true, 1);
 		bindClick(giveUpButton, true, 2);
+	}
+
+	/** Every way this popup closes comes here: the countdown stops with it. */
+	@Override
+	public void close() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.close();
 	}
 
 	@Override

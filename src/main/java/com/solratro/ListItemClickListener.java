@@ -11,6 +11,8 @@ import com.flurry.android.g;
 import com.dorraro.message.MessageManager2;
 import com.dorraro.message.RoomMessageState;
 
+import java.util.Map;
+
 class ListItemClickListener implements AdapterView.OnItemClickListener {
 
     final ChatPopupWindow popup;
@@ -56,20 +58,10 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
                 popup.close();
             }
         } else if (ChatPopupWindow.chatMode == 2) {
-            // pull the "content" value out of the item map's string form
-            String info = popup.messageList.getItemAtPosition(position).toString();
-            String result = null;
-            String[] spit = null;
-            // The item's map string form is parsed. For example, "{content=X}" splits to "X}",
-            // gains a trailing comma as "X},", and is cut back to "X}" at the last comma.
-            if ((info != null && info.length() > 2) && ((spit = info.split("content=")) != null && spit.length > 1)) {
-                if (spit[1].lastIndexOf(",") == -1)
-                    spit[1] += ",";
-                result = spit[1].substring(0, spit[1].lastIndexOf(","));
-            }
-            // The closing brace is stripped before comparing, so the placeholder row clears the
-            // input instead of copying its text.
-            if (result.split("\\}")[0].equals(((RoomActivity) popup.getActivity()).getResources().getString(R.string.no_chat_story)))
+            // the row's "content" value
+            String result = (String) ((Map) popup.messageList.getItemAtPosition(position)).get("content");
+            // The placeholder row clears the input instead of copying its text.
+            if (result.equals(((RoomActivity) popup.getActivity()).getResources().getString(R.string.no_chat_story)))
                 popup.inputEdit.setText("");
             else
                 popup.inputEdit.setText(result);

@@ -33,7 +33,7 @@ class OrderListAdapter extends BaseAdapter {
      * One formatter and one Date are reused for every row; getView runs on the UI thread, so calls
      * do not overlap.
      */
-    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private Date date = new Date();
 

@@ -160,6 +160,9 @@ public class RoomManagerPopupWindow extends BasePopup {
     public void bindButtons() {
         this.closeButton.setOnClickListener(clickListener);
         this.standButton.setOnClickListener(clickListener);
+        if (!MessageManager2.getInstance().isReady()) {
+            this.standButton.setClickable(false);
+        }
         this.backToListButton.setOnClickListener(clickListener);
         this.backToHallButton.setOnClickListener(clickListener);
     }

@@ -521,7 +521,7 @@ public class UserInfoPopup extends BasePopup{
 		if(player.getPortrait() != null){
 			rankText.setText(((RoomActivity)getActivity()).getResources().getString(R.string.userinfo_level)+player.getPortrait());
 		}else{
-			rankText.setText(((RoomActivity)getActivity()).getResources().getString(R.string.userinfo_level)+player.getPortrait());
+			rankText.setText(((RoomActivity)getActivity()).getResources().getString(R.string.userinfo_level));
 		}
 	}
 	

@@ -29,6 +29,7 @@ import com.dorraro.surface.TableDrawTest;
 import com.lanveria.RoomActivity;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.fbid.R;
+import com.lanveria.message.SelfInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +134,28 @@ public class AnimationRunTest {
         assertTrue(AnimationState.isFlag());
         assertEquals(2, AnimationState.getCounter());
         assertEquals(3500 + 900, RoomPlayer.getSelf().getLastTime());
+    }
+
+    @Test
+    public void aWeakerWinningHandOfTheSameTypeLeavesTheBestHandStored() {
+        SelfInfo.getInstance().setBestCardType(7); // a flush, ace high
+        SelfInfo.getInstance().setBestCards(new int[] {256 + 14, 256 + 10, 256 + 9, 256 + 8, 256 + 7});
+        // the pots result (0x4011): Ann at seat 2 wins with a king-high flush
+        new RoomPacketHandler(room).receivePotsResult(incoming(0x4011, p -> {
+            p.writeByte((byte) 0);
+            p.writeInt64(1000);
+            p.writeByte((byte) 2);
+            p.writeByte((byte) 1);
+            p.writeByte((byte) 2);
+            p.writeInt64(4000);
+            p.writeShort((short) 0);
+            p.writeShort((short) 0);
+            p.writeByte((byte) 7);
+            for (int card : new int[] {512 + 13, 512 + 12, 512 + 11, 512 + 9, 512 + 8}) {
+                p.writeShort((short) card);
+            }
+        }));
+        assertEquals(256 + 14, SelfInfo.getInstance().getBestCards()[0]);
     }
 
     @Test

@@ -92,6 +92,8 @@ public class PacketTest {
 		p.writeString("Jäger ♠");
 		p.writeString(null);
 		p.writeInt64((1L << 32) + 5);
+		p.writeInt64(3000000000L); // low word at or above 2^31
+		p.writeInt64(-1L);
 		p.writeShort((short) 0x30e);
 		p.writeByte((byte) -1);
 		p.sealChecksum();
@@ -108,6 +110,8 @@ public class PacketTest {
 		assertEquals("Jäger ♠", r.readString());
 		assertEquals("", r.readString());
 		assertEquals((1L << 32) + 5, r.readInt64());
+		assertEquals(3000000000L, r.readInt64());
+		assertEquals(-1L, r.readInt64());
 		assertEquals(0x30e, r.readShort());
 		assertEquals(-1, r.readByte());
 		assertFalse(r.hasFailed());

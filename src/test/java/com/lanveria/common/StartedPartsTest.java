@@ -2,6 +2,8 @@ package com.lanveria.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
@@ -36,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import stubs.backend.Backend;
 
@@ -111,6 +117,20 @@ public class StartedPartsTest {
     }
 
     @Test
+    public void anUncaughtExceptionIsHandedOnToThePreviousDefaultHandler() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] seen = {null};
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> seen[0] = e); // the platform's, which ends the process
+        try {
+            Throwable boom = new IllegalStateException("boom");
+            new CrashHandler().handler.uncaughtException(Thread.currentThread(), boom);
+            assertSame(boom, seen[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void promotionNoticeOpensItsPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED)); // to the manifest's PokerReceiver
@@ -128,5 +148,29 @@ public class StartedPartsTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertTrue(page.getDataString(), page.getDataString().contains("/api/api.php?api="));
         assertTrue(notice.isFinishing());
+    }
+
+    @Test
+    public void promotionPageOpensInAnotherBrowserWithoutTheStockOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName browser = new ComponentName("org.other.browser", "org.other.browser.Main");
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        pm.addIntentFilterForActivity(browser, web);
+        shadowOf(app).checkActivities(true); // starting an activity nobody has throws, as on a device
+        Bundle msg = new Bundle();
+        msg.putString("actid", "11");
+        msg.putString("appid", "9");
+        msg.putString("toappid", "21");
+        msg.putString("actdec", "Play Lanveria Domino and get 3000 chips");
+
+        UpdateActivity notice = Robolectric.buildActivity(UpdateActivity.class, new Intent().putExtra("msg", msg)).setup().get();
+        notice.findViewById(R.id.but_ok).performClick();
+        Intent page = shadowOf(notice).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertNull(page.getComponent());
     }
 }

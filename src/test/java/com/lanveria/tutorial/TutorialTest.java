@@ -32,6 +32,7 @@ import com.lanveria.tutorial.entity.TutorialPaintState;
 import com.lanveria.tutorial.entity.TutorialPlayer;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -283,5 +284,16 @@ public class TutorialTest {
         assertEquals("the call step is armed again", 30, index());
         pre();
         assertEquals(29, index());
+    }
+
+    /** A surface destroyed and created again (the app left and resumed) leaves one render loop, not two. */
+    @Test
+    public void aRecreatedSurfaceRunsOneRenderLoop() throws Exception {
+        settle();
+        view.surfaceDestroyed(holder);
+        view.surfaceCreated(holder);
+        settle();
+        assertEquals(1, Thread.getAllStackTraces().values().stream().filter(s -> Arrays.stream(s).anyMatch(
+                f -> f.getClassName().equals(TutorialView.class.getName()) && f.getMethodName().equals("run"))).count());
     }
 }

@@ -83,6 +83,30 @@ public class HuodongTest extends EventsShopTestBase {
     }
 
     @Test
+    public void wheelOfNineSlicesStopsOnEachDrawsSlice() throws Exception {
+        ManyGameHuoDongActivity a = open();
+        click(a.findViewById(R.id.huodong2));
+        click(a.findViewById(R.id.immediate_get));
+        a.extraParams.remove("10");
+        ZhuanPanView wheel = (ZhuanPanView) panelView(a, 110, R.id.choujiang_zhuan);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        // two draws, as the button and the reply drive the wheel when isShowSubmit is 1; a wheel
+        // spun again from speed 1 would never land on "8" after "3"
+        for (String slice : new String[] {"3", "8"}) {
+            ShadowToast.reset();
+            wheel.stopSpin();
+            wheel.startSpin();
+            SelfInfo.getInstance().lastMessage = slice;
+            for (int i = 0; i < 4000 && toast() == null; i++) {
+                wheel.draw(canvas);
+                Thread.sleep(4);
+            }
+            assertEquals(a.extraParams.get(slice), toast());
+        }
+        wheel.running = false;
+    }
+
+    @Test
     public void promoListClaimsItsRewardOnceAndReportsTheArrival() {
         ManyGameHuoDongActivity a = open();
         assertFalse(CrossAppReporter.report("11", "YOUR_APP_ID", "21"));

@@ -12,6 +12,7 @@ import com.lanveria.RoomActivity;
 import com.lanveria.db.GameDataStore;
 import com.lanveria.db.TableInfo;
 import com.lanveria.entity.EventsShopTestBase;
+import com.lanveria.entity.FakePhp;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
 
@@ -55,6 +56,21 @@ public class MatchTest extends EventsShopTestBase {
         assertEquals(RoomActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("findroom", 0));
         assertEquals(503, SelfInfo.getInstance().getTid());
+    }
+
+    @Test
+    public void tablesInfoWithoutATableListLeavesTheListEmpty() throws Exception {
+        FakePhp php = FakePhp.start();
+        try {
+            php.reply("Tables.getMatchZoneTables", "{'ret':{'list':[[501,1000,0,0]]}}");
+            php.reply("Tables.getTablesInfo", "{'ret':{'result':0}}");
+            MatchActivity a = Robolectric.buildActivity(MatchActivity.class).setup().get();
+            idle();
+            assertEquals(1, php.count("Tables.getTablesInfo"));
+            assertEquals(0, a.roomManager.tables.size());
+        } finally {
+            php.stop();
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.lanveria.entity.PlayerTestBase;
 import com.lanveria.fbid.R;
+import com.lanveria.message.LoginSession;
 import com.lanveria.message.SelfInfo;
 
 import org.junit.Test;
@@ -48,6 +49,21 @@ public class MessageCenterActivityTest extends PlayerTestBase {
         MessageCenterActivity a = open();
         click(a.findViewById(R.id.messages_system));
         assertEquals("1:Welcome to the tables! Quick rooms have five seats.", rowText(a, 0, R.id.message_dec));
+    }
+
+    @Test
+    public void nextMemberOnTheDeviceGetsOnlyHisOwnNotices() throws Exception {
+        standIn();
+        call("Feedback.sendFeedBack", "fwords", "hello", "fcontact", "1.0");
+        MessageCenterActivity a = open();
+        click(a.findViewById(R.id.messages_system));
+        assertEquals(2, list(a).getAdapter().getCount());
+
+        LoginSession.getInstance().parseLoginResponse(
+                call("Members.oneKeyLogin", "sitemid", "other").json.getJSONObject("ret").getJSONObject("aUser"));
+        MessageCenterActivity b = open();
+        click(b.findViewById(R.id.messages_system));
+        assertEquals(1, list(b).getAdapter().getCount());
     }
 
     @Test

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -49,9 +53,28 @@ public class UserInfoActivityTest extends PlayerTestBase {
         try (FileOutputStream o = new FileOutputStream(pic)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
         }
+        return openWithPicked(Uri.fromFile(pic));
+    }
+
+    /** Picks uri in SaveImageActivity's chooser, then opens the profile it goes to. */
+    private static UserInfoActivity openWithPicked(Uri uri) {
         SaveImageActivity pick = Robolectric.setupActivity(SaveImageActivity.class);
-        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pic)));
+        shadowOf(pick).receiveResult(shadowOf(pick).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
         return open(shadowOf(pick).getNextStartedActivity());
+    }
+
+    /** A document provider: it names the picture but gives no file path (_data) column. */
+    public static class NoPathProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_display_name"});
+            c.addRow(new Object[] {"pic.png"});
+            return c;
+        }
+        @Override public String getType(Uri u) { return "image/png"; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
@@ -149,5 +172,13 @@ public class UserInfoActivityTest extends PlayerTestBase {
         assertEquals(0, php.count("Members.PhotoUpload"));
         assertEquals("", SelfInfo.getInstance().getPhotoUrl());
         assertEquals(a.getString(R.string.uploadphoto_fail), lastToast());
+    }
+
+    @Test
+    public void pictureWithoutAFilePathShowsThePickError() throws Exception {
+        fake();
+        Robolectric.setupContentProvider(NoPathProvider.class, "picker.example");
+        UserInfoActivity a = openWithPicked(Uri.parse("content://picker.example/images/1"));
+        assertEquals(a.getString(R.string.photo_pick_err), lastToast());
     }
 }

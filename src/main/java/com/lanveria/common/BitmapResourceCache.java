@@ -15,42 +15,42 @@ public class BitmapResourceCache
 {
   private Map bitmaps = new HashMap();
 
-  public void loadBitmap(int paramInt1, int paramInt2, int paramInt3, int paramInt4, Matrix paramMatrix)
+  public void loadBitmap(int id, int resId, int width, int height, Matrix matrix)
   {
     // An id that is already present is left as it is, even if the size or matrix differ.
-    if (this.bitmaps.get(Integer.valueOf(paramInt1)) == null)
+    if (this.bitmaps.get(Integer.valueOf(id)) == null)
     {
-      Bitmap localBitmap1 = BitmapFactory.decodeResource(LanveriaApp.getInstance().getApplicationContext().getResources(), paramInt2);
-      if (localBitmap1 == null)
+      Bitmap decoded = BitmapFactory.decodeResource(LanveriaApp.getInstance().getApplicationContext().getResources(), resId);
+      if (decoded == null)
         return;
       // Scaling happens only when both the target width and height are positive. Otherwise the
       // decoded size is kept.
-      if ((paramInt3 > 0) && (paramInt4 > 0))
-        localBitmap1 = Bitmap.createScaledBitmap(localBitmap1, paramInt3, paramInt4, true);
-      Bitmap localBitmap2;
-      if (paramMatrix != null)
-        localBitmap2 = Bitmap.createBitmap(localBitmap1, 0, 0, localBitmap1.getWidth(), localBitmap1.getHeight(), paramMatrix, true);
+      if ((width > 0) && (height > 0))
+        decoded = Bitmap.createScaledBitmap(decoded, width, height, true);
+      Bitmap bitmap;
+      if (matrix != null)
+        bitmap = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
       else
-        localBitmap2 = localBitmap1;
-      this.bitmaps.put(Integer.valueOf(paramInt1), localBitmap2);
+        bitmap = decoded;
+      this.bitmaps.put(Integer.valueOf(id), bitmap);
     }
   }
 
-  public void recycleBitmap(int paramInt)
+  public void recycleBitmap(int id)
   {
-    if (this.bitmaps.containsKey(Integer.valueOf(paramInt)))
+    if (this.bitmaps.containsKey(Integer.valueOf(id)))
     {
-      Bitmap localBitmap = (Bitmap)this.bitmaps.get(Integer.valueOf(paramInt));
-      if (!localBitmap.isRecycled())
-        localBitmap.recycle();
+      Bitmap bitmap = (Bitmap)this.bitmaps.get(Integer.valueOf(id));
+      if (!bitmap.isRecycled())
+        bitmap.recycle();
       // The entry is removed after recycling, so getBitmap then returns null rather than a
       // recycled bitmap.
-      this.bitmaps.remove(Integer.valueOf(paramInt));
+      this.bitmaps.remove(Integer.valueOf(id));
     }
   }
 
-  public Bitmap getBitmap(int paramInt)
+  public Bitmap getBitmap(int id)
   {
-    return (Bitmap)this.bitmaps.get(Integer.valueOf(paramInt));
+    return (Bitmap)this.bitmaps.get(Integer.valueOf(id));
   }
 }

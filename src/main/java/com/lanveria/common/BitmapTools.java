@@ -7,30 +7,30 @@ import android.widget.TextView;
 public class BitmapTools
 {
   // Repeats the bitmap horizontally until the given width is filled.
-  public static Bitmap tileBitmap(int paramInt, Bitmap paramBitmap)
+  public static Bitmap tileBitmap(int width, Bitmap tile)
   {
-    Logger.logDebug("SetTools", "width:" + paramInt + "  height:" + paramBitmap.getHeight());
-    Bitmap localBitmap;
+    Logger.logDebug("SetTools", "width:" + width + "  height:" + tile.getHeight());
+    Bitmap result;
     // A non-positive target width or a zero-height source returns null.
-    if ((paramInt > 0) && (paramBitmap.getHeight() > 0))
+    if ((width > 0) && (tile.getHeight() > 0))
     {
       // Ceiling division: a width of 250 with a 100-pixel tile draws 3 copies, and the last copy
       // is clipped at the edge.
-      int i = (paramBitmap.getWidth() + paramInt - 1) / paramBitmap.getWidth();
-      localBitmap = Bitmap.createBitmap(paramInt, paramBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-      Canvas localCanvas = new Canvas(localBitmap);
+      int i = (tile.getWidth() + width - 1) / tile.getWidth();
+      result = Bitmap.createBitmap(width, tile.getHeight(), Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(result);
       for (int j = 0; j < i; j++)
-        localCanvas.drawBitmap(paramBitmap, paramBitmap.getWidth() * j, 0.0F, null);
+        canvas.drawBitmap(tile, tile.getWidth() * j, 0.0F, null);
     }
     else
     {
-      localBitmap = null;
+      result = null;
     }
-    return localBitmap;
+    return result;
   }
 
-  public static void setBoldText(TextView paramTextView)
+  public static void setBoldText(TextView textView)
   {
-    paramTextView.getPaint().setFakeBoldText(true);
+    textView.getPaint().setFakeBoldText(true);
   }
 }

@@ -10,13 +10,13 @@ class CloseClickListener
 {
   final UpdateActivity activity;
 
-  CloseClickListener(UpdateActivity paramUpdateActivity)
+  CloseClickListener(UpdateActivity activity)
   {
-    this.activity = paramUpdateActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

@@ -5,5 +5,5 @@ package com.lanveria.common;
  */
 public abstract interface OnBooleanResult
 {
-  public abstract void onResult(boolean paramBoolean);
+  public abstract void onResult(boolean checked);
 }

@@ -10,29 +10,29 @@ class OpenUrlClickListener
 {
   final UpdateActivity activity;
 
-  OpenUrlClickListener(UpdateActivity paramUpdateActivity)
+  OpenUrlClickListener(UpdateActivity activity)
   {
-    this.activity = paramUpdateActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // A null or empty url skips the browser launch. The activity finishes either way.
     if ((this.activity.url != null) && (!"".equals(this.activity.url)))
     {
-      Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.url));
+      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.activity.url));
       // Targets the stock browser component explicitly, letting the system choose a handler
       // when that component is absent.
-      localIntent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+      intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
       try
       {
-        this.activity.startActivity(localIntent);
+        this.activity.startActivity(intent);
       }
-      catch (ActivityNotFoundException localActivityNotFoundException)
+      catch (ActivityNotFoundException e)
       {
-        localIntent.setComponent(null);
-        this.activity.startActivity(localIntent);
+        intent.setComponent(null);
+        this.activity.startActivity(intent);
       }
     }
     this.activity.finish();

@@ -13,15 +13,15 @@ class ScreenStateReceiver extends BroadcastReceiver
   final ScreenStateManager owner;
   private String lastAction = null;
 
-  ScreenStateReceiver(ScreenStateManager paramScreenStateManager)
+  ScreenStateReceiver(ScreenStateManager owner)
   {
-    this.owner = paramScreenStateManager;
+    this.owner = owner;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    this.lastAction = paramIntent.getAction();
+    this.lastAction = intent.getAction();
     if ("android.intent.action.SCREEN_ON".equals(this.lastAction))
       this.owner.callback.onRoomRefresh();
     else if ("android.intent.action.SCREEN_OFF".equals(this.lastAction))

@@ -28,73 +28,73 @@ public final class SdBitmapCache
   private static byte[] LOCK = new byte[0];
 
   // Each key is mapped to a random file name stored in the preferences; the bitmap is written as PNG on the SD card.
-  public static boolean saveBitmap(Context paramContext, String paramString, Bitmap paramBitmap)
+  public static boolean saveBitmap(Context context, String key, Bitmap bitmap)
   {
     synchronized (LOCK)
     {
       // An empty key, a null or recycled bitmap, or unmounted storage returns false before any
       // preference or file is touched.
-      if ((paramString == null) || (paramString.length() == 0) || (paramBitmap == null) || (paramBitmap.isRecycled()) || (!isSdCardMounted()))
+      if ((key == null) || (key.length() == 0) || (bitmap == null) || (bitmap.isRecycled()) || (!isSdCardMounted()))
         return false;
-      SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("sdcard", 0);
-      String str1 = localSharedPreferences.getString(paramString, "");
-      String str2;
+      SharedPreferences prefs = context.getSharedPreferences("sdcard", 0);
+      String fileName = prefs.getString(key, "");
+      String path;
       ensureCacheDir();
       // On the first save for a key, a fresh UUID becomes the file name. It is committed before
       // the file is written, so a later write failure still leaves the mapping stored.
-      if ((str1 == null) || (str1.length() == 0))
+      if ((fileName == null) || (fileName.length() == 0))
       {
-        str1 = UUID.randomUUID().toString();
-        localSharedPreferences.edit().putString(paramString, str1).commit();
-        str2 = getCacheDirPath() + File.separator + str1 + PNG_EXTENSION;
+        fileName = UUID.randomUUID().toString();
+        prefs.edit().putString(key, fileName).commit();
+        path = getCacheDirPath() + File.separator + fileName + PNG_EXTENSION;
       }
       else
       {
         // A key that is saved again keeps its existing file name, so the PNG at the same path is
         // overwritten.
-        str2 = getCacheDirPath() + File.separator + str1 + PNG_EXTENSION;
-        deleteFile(str1);
+        path = getCacheDirPath() + File.separator + fileName + PNG_EXTENSION;
+        deleteFile(fileName);
       }
-      File localFile = new File(str2);
+      File file = new File(path);
       try
       {
         // createNewFile returns false when the file already exists. That result is ignored, and
         // only an IOException aborts.
-        localFile.createNewFile();
+        file.createNewFile();
       }
-      catch (IOException localIOException1)
+      catch (IOException e)
       {
-        Logger.logError("SDTools", localIOException1);
+        Logger.logError("SDTools", e);
         return false;
       }
-      FileOutputStream localFileOutputStream;
+      FileOutputStream out;
       try
       {
-        localFileOutputStream = new FileOutputStream(localFile);
+        out = new FileOutputStream(file);
       }
-      catch (FileNotFoundException localFileNotFoundException)
+      catch (FileNotFoundException e)
       {
-        Logger.logError("SDTools", localFileNotFoundException);
+        Logger.logError("SDTools", e);
         return false;
       }
       // PNG is lossless, so the quality value of 100 has no effect.
-      paramBitmap.compress(Bitmap.CompressFormat.PNG, 100, localFileOutputStream);
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
       try
       {
-        localFileOutputStream.flush();
-        localFileOutputStream.close();
+        out.flush();
+        out.close();
         return true;
       }
-      catch (IOException localIOException2)
+      catch (IOException e)
       {
-        Logger.logError("SDTools", localIOException2);
+        Logger.logError("SDTools", e);
         // After a failed flush or close, close is tried again so the stream is not left open. A
         // second failure is swallowed.
         try
         {
-          localFileOutputStream.close();
+          out.close();
         }
-        catch (Exception localException)
+        catch (Exception ignored)
         {
           // Closing failed as well; nothing more to do.
         }
@@ -120,40 +120,40 @@ public final class SdBitmapCache
     new File(getCacheDirPath()).mkdir();
   }
 
-  private static boolean deleteFile(String paramString)
+  private static boolean deleteFile(String path)
   {
-    File localFile = new File(paramString);
-    return localFile.exists() ? localFile.delete() : false;
+    File file = new File(path);
+    return file.exists() ? file.delete() : false;
   }
 
-  public static Bitmap loadBitmap(Context paramContext, String paramString)
+  public static Bitmap loadBitmap(Context context, String key)
   {
     synchronized (LOCK)
     {
-      if ((paramString == null) || (paramString.length() == 0) || (!isSdCardMounted()))
+      if ((key == null) || (key.length() == 0) || (!isSdCardMounted()))
         return null;
-      String str1 = paramContext.getSharedPreferences("sdcard", 0).getString(paramString, "");
+      String fileName = context.getSharedPreferences("sdcard", 0).getString(key, "");
       // A key with no stored file name returns null. decodeFile also returns null when the mapped
       // file cannot be read.
-      if ((str1 == null) || (str1.length() == 0))
+      if ((fileName == null) || (fileName.length() == 0))
         return null;
-      String str2 = getCacheDirPath() + File.separator + str1 + PNG_EXTENSION;
-      return BitmapFactory.decodeFile(str2);
+      String path = getCacheDirPath() + File.separator + fileName + PNG_EXTENSION;
+      return BitmapFactory.decodeFile(path);
     }
   }
 
-  public static String getBitmapPath(Context paramContext, String paramString)
+  public static String getBitmapPath(Context context, String key)
   {
     synchronized (LOCK)
     {
-      if ((paramString == null) || (paramString.length() == 0) || (!isSdCardMounted()))
+      if ((key == null) || (key.length() == 0) || (!isSdCardMounted()))
         return null;
-      String str1 = paramContext.getSharedPreferences("sdcard", 0).getString(paramString, "");
-      if ((str1 == null) || (str1.length() == 0))
+      String fileName = context.getSharedPreferences("sdcard", 0).getString(key, "");
+      if ((fileName == null) || (fileName.length() == 0))
         return null;
       // Returns the expected path without checking that the file exists.
-      String str2 = getCacheDirPath() + File.separator + str1 + PNG_EXTENSION;
-      return str2;
+      String path = getCacheDirPath() + File.separator + fileName + PNG_EXTENSION;
+      return path;
     }
   }
 }

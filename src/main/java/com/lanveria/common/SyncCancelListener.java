@@ -5,9 +5,9 @@ class SyncCancelListener
 {
   final SyncTaskSimpleWrap wrap;
 
-  SyncCancelListener(SyncTaskSimpleWrap paramSyncTaskSimpleWrap)
+  SyncCancelListener(SyncTaskSimpleWrap wrap)
   {
-    this.wrap = paramSyncTaskSimpleWrap;
+    this.wrap = wrap;
   }
 
   @Override

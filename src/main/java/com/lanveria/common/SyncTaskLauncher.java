@@ -4,11 +4,11 @@ import android.app.Activity;
 
 public final class SyncTaskLauncher
 {
-  public static void startSyncTask(Activity paramActivity, String paramString, boolean paramBoolean, BaseTask paramBaseTask)
+  public static void startSyncTask(Activity activity, String message, boolean cancelable, BaseTask task)
   {
-    paramBaseTask.taskKey = paramString;
+    task.taskKey = message;
     // Clears any dialog reference left from an earlier run of the same task object.
-    paramBaseTask.progressDialog = null;
-    new SyncTaskSimpleWrap(paramActivity, paramBaseTask, paramBoolean).execute(new Void[0]);
+    task.progressDialog = null;
+    new SyncTaskSimpleWrap(activity, task, cancelable).execute(new Void[0]);
   }
 }

@@ -8,12 +8,12 @@ public class WakeLockHelper
   private static final String TAG = "LanveriaTexas";
   private static PowerManager.WakeLock wakeLock = null;
 
-  public static void acquireWakeLock(Context paramContext, int paramInt)
+  public static void acquireWakeLock(Context context, int level)
   {
     // 6 = screen dim, 10 = screen bright, 1 = partial wake lock
     int i;
     // Levels 0 and 1 select a screen lock. Any other value falls back to a partial lock.
-    switch (paramInt)
+    switch (level)
     {
     case 0:
       i = 6;
@@ -27,9 +27,9 @@ public class WakeLockHelper
     }
     // Any lock already held is released first, so at most one lock is held at a time.
     releaseWakeLock();
-    Logger.logVerbose("acpWakeLock", "Lock_" + Integer.toString(paramInt));
+    Logger.logVerbose("acpWakeLock", "Lock_" + Integer.toString(level));
     // 0x10000000 = ACQUIRE_CAUSES_WAKEUP, 0x20000000 = ON_AFTER_RELEASE
-    wakeLock = ((PowerManager)paramContext.getSystemService("power")).newWakeLock(i | 0x10000000 | 0x20000000, "LanveriaTexas");
+    wakeLock = ((PowerManager)context.getSystemService("power")).newWakeLock(i | 0x10000000 | 0x20000000, "LanveriaTexas");
     // Because the lock is not reference counted, a single release() frees it no matter how many
     // times acquire was called.
     wakeLock.setReferenceCounted(false);

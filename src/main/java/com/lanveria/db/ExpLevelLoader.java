@@ -32,21 +32,21 @@ class ExpLevelLoader {
         try {
             ExpLevelXmlHandler handler = new ExpLevelXmlHandler(helper);
 
-            URLConnection localURLConnection = new URL(
+            URLConnection connection = new URL(
                     HostSetting.url(ApiConstants.defaultSystemDataUrl)).openConnection();
-            localURLConnection.setReadTimeout(10000);
-            HttpURLConnection localHttpURLConnection = (HttpURLConnection) localURLConnection;
+            connection.setReadTimeout(10000);
+            HttpURLConnection httpConnection = (HttpURLConnection) connection;
             try {
-                localHttpURLConnection.setDoInput(true);
-                InputStream localInputStream = localHttpURLConnection.getInputStream();
+                httpConnection.setDoInput(true);
+                InputStream input = httpConnection.getInputStream();
                 try {
                     SAXParserFactory.newInstance().newSAXParser()
-                            .parse(new GZIPInputStream(localInputStream), handler);
+                            .parse(new GZIPInputStream(input), handler);
                 } finally {
-                    localInputStream.close();
+                    input.close();
                 }
             } finally {
-                localHttpURLConnection.disconnect();
+                httpConnection.disconnect();
             }
             return;
         } catch (MalformedURLException e) {

@@ -30,29 +30,29 @@ class ExpLevelXmlHandler extends DefaultHandler {
     }
 
     private void saveExpLevels() {
-        ArrayList localArrayList;
+        ArrayList levels;
         synchronized (DBHelper.LOCK) {
             this.helper.database.beginTransaction();
             try {
 
-                localArrayList = mArray;
-                int length = localArrayList.size();
+                levels = mArray;
+                int length = levels.size();
                 for (int i = 0; i < length; i++) {
-                    ContentValues localContentValues = new ContentValues();
-                    ExpLevel level = (ExpLevel) localArrayList.get(i);
-                    localContentValues
+                    ContentValues values = new ContentValues();
+                    ExpLevel level = (ExpLevel) levels.get(i);
+                    values
                             .put(DbSchema.EXP_LEVEL_LID,
                                  level.getLevelId());
-                    localContentValues
+                    values
                             .put(DbSchema.EXP_LEVEL_EXP,
                                  level.getExp());
-                    localContentValues
+                    values
                             .put(DbSchema.EXP_LEVEL_DESC,
                                  level.getDesc());
                     this.helper.database
                             .insertOrThrow(DbSchema.EXP_LEVEL_TABLE_NAME,
                                            null,
-                                           localContentValues);
+                                           values);
                 }
                 this.helper.database.setTransactionSuccessful();
             } finally {

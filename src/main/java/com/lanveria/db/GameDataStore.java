@@ -30,7 +30,7 @@ public class GameDataStore {
 		ArrayList fids = new ArrayList();
 		Cursor cursor = null;
 		synchronized (DBHelper.LOCK) {
-			SQLiteDatabase localSQLiteDatabase = dbHelper
+			SQLiteDatabase db = dbHelper
 					.getReadableDatabase();
 			try {
 				String sql;
@@ -47,14 +47,14 @@ public class GameDataStore {
 							+ SelfInfo.getInstance().getSessionMid();
 				}
 
-				cursor = localSQLiteDatabase.rawQuery(sql, null);
+				cursor = db.rawQuery(sql, null);
 				while (cursor.moveToNext()) {
 					fids.add(Integer.valueOf(cursor.getInt(cursor.getColumnIndex("fmid"))));
 				}
 			} finally {
 				if (cursor != null)
 					cursor.close();
-				localSQLiteDatabase.close();
+				db.close();
 			}
 		}
 		return fids;
@@ -115,11 +115,11 @@ public class GameDataStore {
 	public TableInfo2 getTableInfo(int tid) {
 		TableInfo2 tableInfo = null;
 		synchronized (DBHelper.LOCK) {
-			SQLiteDatabase localSQLiteDatabase = dbHelper
+			SQLiteDatabase db = dbHelper
 					.getReadableDatabase();
 			Cursor cursor = null;
 			try {
-				cursor = localSQLiteDatabase.query("g_table", null, "tid=?",
+				cursor = db.query("g_table", null, "tid=?",
 						new String[] { tid + "" }, null, null, null);
 				// If no row has this tid, the method returns null.
 				if (cursor.moveToFirst()) {
@@ -129,7 +129,7 @@ public class GameDataStore {
 				if (cursor != null) {
 					cursor.close();
 				}
-				localSQLiteDatabase.close();
+				db.close();
 			}
 		}
 		return tableInfo;
@@ -159,12 +159,12 @@ public class GameDataStore {
 	public OrderRecord getMedal(int mdid) {
 		OrderRecord medal = null;
 		synchronized (DBHelper.LOCK) {
-			SQLiteDatabase localSQLiteDatabase = dbHelper
+			SQLiteDatabase db = dbHelper
 					.getReadableDatabase();
 			final String sql = "SELECT * FROM user_medal WHERE mdid = " + mdid;
 			Cursor cursor = null;
 			try {
-				cursor = localSQLiteDatabase.rawQuery(sql, null);
+				cursor = db.rawQuery(sql, null);
 				if (cursor.moveToFirst()) {
 					medal = new OrderRecord();
 					// amount is taken from the argument, not read from the row.
@@ -190,8 +190,8 @@ public class GameDataStore {
 				if (cursor != null) {
 					cursor.close();
 				}
-				if (localSQLiteDatabase != null) {
-					localSQLiteDatabase.close();
+				if (db != null) {
+					db.close();
 				}
 			}
 		}
@@ -208,9 +208,9 @@ public class GameDataStore {
 		if ((tableMap != null) && (tableMap.size() > 0)) {
 			tableInfoMap = new LinkedHashMap();
 			String str = "( ";
-			for (Iterator localIterator = tableMap.keySet().iterator(); localIterator
+			for (Iterator it = tableMap.keySet().iterator(); it
 					.hasNext();) {
-				int key = ((Integer) localIterator.next()).intValue();
+				int key = ((Integer) it.next()).intValue();
 				str = str + key + ",";
 			}
 			// Drops the trailing comma left by the loop. The map is non-empty here, so a comma is
@@ -219,41 +219,41 @@ public class GameDataStore {
 			str = str + ")";
 
 			synchronized (DBHelper.LOCK) {
-				SQLiteDatabase localSQLiteDatabase = dbHelper
+				SQLiteDatabase db = dbHelper
 						.getReadableDatabase();
 				Cursor cursor = null;
 				try {
 					String sql = " SELECT * FROM g_table WHERE tid in " + str;
-					cursor = localSQLiteDatabase.rawQuery(sql, null);
-					TableInfo2 localTableInfo;
+					cursor = db.rawQuery(sql, null);
+					TableInfo2 tableInfo;
 					while (cursor.moveToNext()) {
-						localTableInfo = readTableInfo(cursor);
-						if (localTableInfo != null)
-							tableInfoMap.put(Integer.valueOf(localTableInfo.getTid()), localTableInfo);
+						tableInfo = readTableInfo(cursor);
+						if (tableInfo != null)
+							tableInfoMap.put(Integer.valueOf(tableInfo.getTid()), tableInfo);
 					}
 				} finally {
 					if (cursor != null)
 						cursor.close();
-					localSQLiteDatabase.close();
+					db.close();
 				}
 			}
-			for (Iterator localIterator = tableMap.keySet().iterator(); localIterator.hasNext();) {
-				int key = ((Integer) localIterator.next()).intValue();
+			for (Iterator it = tableMap.keySet().iterator(); it.hasNext();) {
+				int key = ((Integer) it.next()).intValue();
 				
 				// tableMap values must be TableInfo2, or the cast throws. The int key is autoboxed
 				// for the lookup.
-				TableInfo2 localTableInfo = (TableInfo2) tableMap.get(key);
-				int play = localTableInfo.getPlay();
-				int flag = localTableInfo.getFlag();
-				int tblindmin = localTableInfo.getTblindmin();
+				TableInfo2 tableInfo = (TableInfo2) tableMap.get(key);
+				int play = tableInfo.getPlay();
+				int flag = tableInfo.getFlag();
+				int tblindmin = tableInfo.getTblindmin();
 
-				localTableInfo = (TableInfo2) tableInfoMap.get(key);
+				tableInfo = (TableInfo2) tableInfoMap.get(key);
 				// Ids that were absent from g_table are skipped, and their runtime values are not
 				// kept.
-				if (localTableInfo != null) {
-					localTableInfo.setPlay(play);
-					localTableInfo.setFlag(flag);
-					localTableInfo.setBlindMin(tblindmin);
+				if (tableInfo != null) {
+					tableInfo.setPlay(play);
+					tableInfo.setFlag(flag);
+					tableInfo.setBlindMin(tblindmin);
 				}
 			}
 		}
@@ -334,39 +334,39 @@ public class GameDataStore {
 	 * throw. In that case setTransactionSuccessful is never reached, so the whole batch is rolled
 	 * back, not just that row.
 	 */
-	public void insertTableInfos(ArrayList localArrayList) {
+	public void insertTableInfos(ArrayList rows) {
 		synchronized (DBHelper.LOCK) {
-			SQLiteDatabase localSQLiteDatabase = dbHelper
+			SQLiteDatabase db = dbHelper
 					.getWritableDatabase();
-			localSQLiteDatabase.beginTransaction();
+			db.beginTransaction();
 			try {
-				for (Iterator localIterator = localArrayList
-						.iterator(); localIterator.hasNext();) {
-					HashMap localHashMap = (HashMap) localIterator.next();
-					ContentValues localContentValues = new ContentValues();
-					localContentValues.put("tid", (String) localHashMap
+				for (Iterator it = rows
+						.iterator(); it.hasNext();) {
+					HashMap row = (HashMap) it.next();
+					ContentValues values = new ContentValues();
+					values.put("tid", (String) row
 							.get("tid"));
-					localContentValues.put("tname", (String) localHashMap
+					values.put("tname", (String) row
 							.get("tname"));
-					localContentValues.put("tplayermax", Integer
-							.valueOf((String) localHashMap
+					values.put("tplayermax", Integer
+							.valueOf((String) row
 									.get("tplayermax")));
-					localContentValues.put("tbuymin", Long
-							.valueOf((String) localHashMap
+					values.put("tbuymin", Long
+							.valueOf((String) row
 									.get("tbuymin")));
-					localContentValues.put("tbuymax", Long
-							.valueOf((String) localHashMap
+					values.put("tbuymax", Long
+							.valueOf((String) row
 									.get("tbuymax")));
-					localContentValues.put("ttype", Integer
-							.valueOf((String) localHashMap.get("ttype")));
+					values.put("ttype", Integer
+							.valueOf((String) row.get("ttype")));
 
-					localSQLiteDatabase.insertOrThrow("g_table", null,
-							localContentValues);
+					db.insertOrThrow("g_table", null,
+							values);
 				}
-				localSQLiteDatabase.setTransactionSuccessful();
+				db.setTransactionSuccessful();
 			} finally {
-				localSQLiteDatabase.endTransaction();
-				localSQLiteDatabase.close();
+				db.endTransaction();
+				db.close();
 			}
 		}
 	}
@@ -388,24 +388,24 @@ public class GameDataStore {
 	public List getTaotaiInfoList() {
 		List taotaiList = new ArrayList();
 		synchronized (DBHelper.LOCK) {
-			SQLiteDatabase localSQLiteDatabase = dbHelper
+			SQLiteDatabase db = dbHelper
 					.getReadableDatabase();
 			Cursor cursor = null;
 			try {
 				final String sql = "SELECT * FROM taotai_table";
-				cursor = localSQLiteDatabase.rawQuery(sql, null);
-				TableInfo localTableInfo;
+				cursor = db.rawQuery(sql, null);
+				TableInfo tableInfo;
 				while (cursor.moveToNext()) {
-					localTableInfo = readTaotaiInfo(cursor);
-					if (localTableInfo != null) {
-						taotaiList.add(localTableInfo);
+					tableInfo = readTaotaiInfo(cursor);
+					if (tableInfo != null) {
+						taotaiList.add(tableInfo);
 					}
 				}
 			} finally {
 				if (cursor != null) {
 					cursor.close();
 				}
-				localSQLiteDatabase.close();
+				db.close();
 			}
 		}
 		return taotaiList;
@@ -413,15 +413,15 @@ public class GameDataStore {
 
 	public void clearTableInfos() {
 		synchronized (DBHelper.LOCK) {
-			SQLiteDatabase localSQLiteDatabase = dbHelper
+			SQLiteDatabase db = dbHelper
 					.getWritableDatabase();
-			localSQLiteDatabase.beginTransaction();
+			db.beginTransaction();
 			try {
-				localSQLiteDatabase.delete("g_table", null, null);
-				localSQLiteDatabase.setTransactionSuccessful();
+				db.delete("g_table", null, null);
+				db.setTransactionSuccessful();
 			} finally {
-				localSQLiteDatabase.endTransaction();
-				localSQLiteDatabase.close();
+				db.endTransaction();
+				db.close();
 			}
 		}
 	}
@@ -434,30 +434,30 @@ public class GameDataStore {
 		int[] levels = null;
 		Cursor cursor = null;
 		synchronized (DBHelper.LOCK) {
-			SQLiteDatabase localSQLiteDatabase = dbHelper
+			SQLiteDatabase db = dbHelper
 					.getReadableDatabase();
 			try {
-				List localArrayList = new ArrayList();
+				List thresholds = new ArrayList();
 
 				final String sql = " SELECT explevel_exp FROM exp_level_table WHERE explevel_exp > 0  order by explevel_exp asc";
-				cursor = localSQLiteDatabase.rawQuery(sql, null);
+				cursor = db.rawQuery(sql, null);
 				while (cursor.moveToNext()) {
-					localArrayList.add(Integer
+					thresholds.add(Integer
 							.valueOf(cursor.getInt(cursor
 									.getColumnIndex("explevel_exp"))));
 				}
-				if (localArrayList.size() > 0) {
-					levels = new int[localArrayList.size()];
+				if (thresholds.size() > 0) {
+					levels = new int[thresholds.size()];
 					int i = 0;
-					for (int j = localArrayList.size(); i < j; i++)
-						levels[i] = ((Integer) localArrayList
+					for (int j = thresholds.size(); i < j; i++)
+						levels[i] = ((Integer) thresholds
 								.get(i)).intValue();
-					localArrayList.clear();
+					thresholds.clear();
 				}
 			} finally {
 				if (cursor != null)
 					cursor.close();
-				localSQLiteDatabase.close();
+				db.close();
 			}
 		}
 		return levels;
@@ -469,13 +469,13 @@ public class GameDataStore {
 		Cursor cursor = null;
 
 		synchronized (DBHelper.LOCK) {
-			SQLiteDatabase localSQLiteDatabase = dbHelper
+			SQLiteDatabase db = dbHelper
 					.getReadableDatabase();
 			try {
 				// limit 0,5 returns at most the five rows that sort first by time, descending.
 				String sql = " SELECT * FROM order_record WHERE mid = "
 						+ SelfInfo.getInstance().getSessionMid() + " order by time desc limit 0,5";
-				cursor = localSQLiteDatabase.rawQuery(sql, null);
+				cursor = db.rawQuery(sql, null);
 				DialogInfo record;
 				while (cursor.moveToNext()) {
 					record = readOrderRecord(cursor);
@@ -485,7 +485,7 @@ public class GameDataStore {
 			} finally {
 				if (cursor != null)
 					cursor.close();
-				localSQLiteDatabase.close();
+				db.close();
 			}
 		}
 		return records;
@@ -497,21 +497,21 @@ public class GameDataStore {
 		int counts = 0;
 
 		synchronized (DBHelper.LOCK) {
-			SQLiteDatabase localSQLiteDatabase = dbHelper
+			SQLiteDatabase db = dbHelper
 					.getReadableDatabase();
 			try {
 				// count(*) always yields exactly one row, so counts stays 0 only when there are no
 				// rows for this mid.
 				String sql = " SELECT count(*) as count FROM order_record WHERE mid = "
 						+ SelfInfo.getInstance().getSessionMid() + " order by time desc";
-				cursor = localSQLiteDatabase.rawQuery(sql, null);
+				cursor = db.rawQuery(sql, null);
 				if (cursor.moveToFirst()) {
 					counts = cursor.getInt(cursor.getColumnIndex("count"));
 				}
 			} finally {
 				if (cursor != null)
 					cursor.close();
-				localSQLiteDatabase.close();
+				db.close();
 			}
 		}
 		return counts;
@@ -561,12 +561,12 @@ public class GameDataStore {
 	public boolean hasMedals() {
 		boolean has = false;
 		synchronized (DBHelper.LOCK) {
-			SQLiteDatabase localSQLiteDatabase = dbHelper
+			SQLiteDatabase db = dbHelper
 					.getReadableDatabase();
 			Cursor cursor = null;
 			try {
 				final String sql = "SELECT * FROM user_medal";
-				cursor = localSQLiteDatabase.rawQuery(sql, null);
+				cursor = db.rawQuery(sql, null);
 				// Any exception in the query is logged and reported as false.
 				if ((cursor != null) && (cursor.moveToFirst())) {
 					has = true;
@@ -577,8 +577,8 @@ public class GameDataStore {
 				if (cursor != null) {
 					cursor.close();
 				}
-				if (localSQLiteDatabase != null) {
-					localSQLiteDatabase.close();
+				if (db != null) {
+					db.close();
 				}
 			}
 		}
@@ -622,58 +622,58 @@ public class GameDataStore {
 	 * tids 5 and 8. Input shorter than 5 characters returns null. Only tids that exist in g_table
 	 * appear in the result, updated with the server's play, flag and blind min.
 	 */
-	public LinkedHashMap parseTableInfos(String paramString) {
-		LinkedHashMap localLinkedHashMap2 = null;
-		LinkedHashMap localLinkedHashMap1 = new LinkedHashMap();
-		if (paramString.length() < 5)
-			return localLinkedHashMap2;
+	public LinkedHashMap parseTableInfos(String serverInfo) {
+		LinkedHashMap nullResult = null;
+		LinkedHashMap tableInfoMap = new LinkedHashMap();
+		if (serverInfo.length() < 5)
+			return nullResult;
 		// Strips the outer "[[" and "]]". With the example above, this leaves
 		// "5,1,0,20],[8,0,1,50", which then splits on "],[" into one string per table.
-		String str1 = paramString.substring(2, paramString.length() - 2)
+		String inner = serverInfo.substring(2, serverInfo.length() - 2)
 				.trim();
-		String[] arrayOfString1 = null;
-		arrayOfString1 = str1.split("\\],\\[");
-		if (arrayOfString1 == null)
-			return localLinkedHashMap2;
-		str1 = "( ";
-		String[] arrayOfString2 = arrayOfString1;
-		int j = arrayOfString2.length;
-		String str2;
+		String[] entries = null;
+		entries = inner.split("\\],\\[");
+		if (entries == null)
+			return nullResult;
+		String idList = "( ";
+		String[] allEntries = entries;
+		int j = allEntries.length;
+		String entry;
 		for (int i = 0; i < j; i++) {
-			str2 = arrayOfString2[i].trim();
-			String[] arrayOfString3 = str2.split(",");
+			entry = allEntries[i].trim();
+			String[] fields = entry.split(",");
 			// parseInt throws on a non-numeric id, so only integers reach the IN list.
-			str1 = str1 + Integer.parseInt(arrayOfString3[0]) + ",";
+			idList = idList + Integer.parseInt(fields[0]) + ",";
 		}
-		str1 = str1.substring(0, str1.length() - 1);
-		str1 = str1 + ")";
+		idList = idList.substring(0, idList.length() - 1);
+		idList = idList + ")";
 		synchronized (DBHelper.LOCK) {
-			SQLiteDatabase localSQLiteDatabase = dbHelper
+			SQLiteDatabase db = dbHelper
 					.getReadableDatabase();
 			Cursor cursor = null;
 			try {
-				str2 = " SELECT * FROM g_table WHERE tid in " + str1;
-				cursor = localSQLiteDatabase.rawQuery(str2, null);
+				String sql = " SELECT * FROM g_table WHERE tid in " + idList;
+				cursor = db.rawQuery(sql, null);
 				while (cursor.moveToNext()) {
-					TableInfo2 localTableInfo = readTableInfo(cursor);
-					if (localTableInfo != null)
-						localLinkedHashMap1.put(Integer
-								.valueOf(localTableInfo.getTid()),
-								localTableInfo);
+					TableInfo2 tableInfo = readTableInfo(cursor);
+					if (tableInfo != null)
+						tableInfoMap.put(Integer
+								.valueOf(tableInfo.getTid()),
+								tableInfo);
 				}
 			} finally {
 				if (cursor != null)
 					cursor.close();
-				localSQLiteDatabase.close();
+				db.close();
 			}
 		}
-		String[] serverTableInfoArray = arrayOfString1;
+		String[] serverTableInfoArray = entries;
 		j = serverTableInfoArray.length;
 
 		for (int k = 0; k < j; k++) {
-			str2 = serverTableInfoArray[k];
-			String str3 = str2.trim();
-			String[] fields = str3.split(",");
+			entry = serverTableInfoArray[k];
+			String trimmedEntry = entry.trim();
+			String[] fields = trimmedEntry.split(",");
 			// Each entry needs at least four numeric fields, or parsing throws. Any fields after
 			// the fourth are ignored.
 			int tid = Integer.parseInt(fields[0]);
@@ -681,16 +681,16 @@ public class GameDataStore {
 			int numplayers = Integer.parseInt(fields[2]);
 			int minbuy = Integer.parseInt(fields[3]);
 
-			TableInfo2 localTableInfo = (TableInfo2) localLinkedHashMap1
+			TableInfo2 tableInfo = (TableInfo2) tableInfoMap
 					.get(Integer.valueOf(tid));
-			if (localTableInfo != null) {
-				localTableInfo.setPlay(play);
+			if (tableInfo != null) {
+				tableInfo.setPlay(play);
 				// The third field is stored as flag.
-				localTableInfo.setFlag(numplayers);
-				localTableInfo.setBlindMin(minbuy);
+				tableInfo.setFlag(numplayers);
+				tableInfo.setBlindMin(minbuy);
 			}
 		}
-		return localLinkedHashMap1;
+		return tableInfoMap;
 	}
 
 	/**
@@ -698,50 +698,50 @@ public class GameDataStore {
 	 * order follows the string. A repeated tid keeps its first position but takes the later
 	 * values.
 	 */
-	public LinkedHashMap parseTableInfoMap(String paramString) {
-		LinkedHashMap localLinkedHashMap2 = null;
-		if (paramString.length() < 5)
-			return localLinkedHashMap2;
-		localLinkedHashMap2 = new LinkedHashMap();
-		String str1 = paramString.substring(2, paramString.length() - 2)
+	public LinkedHashMap parseTableInfoMap(String serverInfo) {
+		LinkedHashMap tableInfoMap = null;
+		if (serverInfo.length() < 5)
+			return tableInfoMap;
+		tableInfoMap = new LinkedHashMap();
+		String inner = serverInfo.substring(2, serverInfo.length() - 2)
 				.trim();
-		String[] arrayOfString1 = null;
-		arrayOfString1 = str1.split("\\],\\[");
-		if (arrayOfString1 == null)
+		String[] entries = null;
+		entries = inner.split("\\],\\[");
+		if (entries == null)
 			return null;
-		String[] arrayOfString2 = arrayOfString1;
-		int j = arrayOfString2.length;
+		String[] allEntries = entries;
+		int j = allEntries.length;
 		for (int i = 0; i < j; i++) {
-			TableInfo2 localTableInfo = new TableInfo2();
-			String str2 = arrayOfString2[i];
-			str2 = str2.trim();
-			String[] arrayOfString3 = str2.split(",");
-			int tableId = Integer.parseInt(arrayOfString3[0]);
-			localTableInfo.setTid(tableId);
-			localTableInfo.setPlay(Integer.parseInt(arrayOfString3[1]));
-			localTableInfo.setFlag(Integer
-					.parseInt(arrayOfString3[2]));
-			localTableInfo.setBlindMin(Integer.parseInt(arrayOfString3[3]));
-			localLinkedHashMap2.put(Integer.valueOf(tableId), localTableInfo);
+			TableInfo2 tableInfo = new TableInfo2();
+			String entry = allEntries[i];
+			entry = entry.trim();
+			String[] fields = entry.split(",");
+			int tableId = Integer.parseInt(fields[0]);
+			tableInfo.setTid(tableId);
+			tableInfo.setPlay(Integer.parseInt(fields[1]));
+			tableInfo.setFlag(Integer
+					.parseInt(fields[2]));
+			tableInfo.setBlindMin(Integer.parseInt(fields[3]));
+			tableInfoMap.put(Integer.valueOf(tableId), tableInfo);
 		}
-		return localLinkedHashMap2;
+		return tableInfoMap;
 	}
 
-	public String getLevelDesc(String paramString) {
+	public String getLevelDesc(String expText) {
 		String desc = null;
 		synchronized (DBHelper.LOCK) {
-			SQLiteDatabase localSQLiteDatabase = dbHelper
+			SQLiteDatabase db = dbHelper
 					.getReadableDatabase();
 			Cursor cursor = null;
 			try {
 				// Null or empty input counts as experience 0.
-				if ((paramString == null) || (paramString.equals("")))
-					paramString = "0";
-				int exp = Integer.parseInt(paramString);
+				if ((expText == null) || (expText.equals("")))
+					expText = "0";
+				int exp = Integer.parseInt(expText);
 				// Rows with explevel_exp <= exp, sorted ascending. The last row is the highest
 				// level reached. For example, with thresholds 0, 100 and 300 and exp 250, the 100
 				// row wins. If exp is below every threshold, the method returns null.
-				cursor = localSQLiteDatabase.query("exp_level_table", null,
+				cursor = db.query("exp_level_table", null,
 						"explevel_exp<=" + exp, null, null, null,
 						"explevel_exp");
 				if (cursor.moveToLast()) {
@@ -755,7 +755,7 @@ public class GameDataStore {
 			} finally {
 				if (cursor != null)
 					cursor.close();
-				localSQLiteDatabase.close();
+				db.close();
 			}
 		}
 
@@ -782,14 +782,14 @@ public class GameDataStore {
 		List medals = new ArrayList();
 		Cursor cursor = null;
 		synchronized (DBHelper.LOCK) {
-			SQLiteDatabase localSQLiteDatabase = dbHelper
+			SQLiteDatabase db = dbHelper
 					.getReadableDatabase();
 			try {
 				// toIdList runs inside the try, so a bad id is caught below and an empty list is
 				// returned.
 				final String sql = "SELECT * FROM user_medal WHERE mdid in ("
 						+ toIdList(ids) + ") ORDER BY mdid ASC";
-				cursor = localSQLiteDatabase.rawQuery(sql, null);
+				cursor = db.rawQuery(sql, null);
 				OrderRecord mdRecord;
 				while (cursor.moveToNext()) {
 					mdRecord = new OrderRecord();
@@ -818,8 +818,8 @@ public class GameDataStore {
 			} finally {
 				if (cursor != null)
 					cursor.close();
-				if (localSQLiteDatabase != null) {
-					localSQLiteDatabase.close();
+				if (db != null) {
+					db.close();
 				}
 			}
 		}

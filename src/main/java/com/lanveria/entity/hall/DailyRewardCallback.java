@@ -75,7 +75,7 @@ class DailyRewardCallback implements ConnectCallback {
   }
 
   @Override
-  public void onLogout(String paramString) {
+  public void onLogout(String logoutReason) {
 
   }
 }

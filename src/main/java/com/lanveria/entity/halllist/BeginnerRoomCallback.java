@@ -35,25 +35,25 @@ class BeginnerRoomCallback implements ConnectCallback {
 	}
 
 	@Override
-	public void onErrorMessage(int paramInt, String paramString) {
+	public void onErrorMessage(int errorCode, String errorMessage) {
 	}
 
 	@Override
-	public void onConnectFailed(String paramString) {
+	public void onConnectFailed(String errorType) {
 		if (!this.activity.isActive())
 			this.activity.showPopup(LanveriaApp.getInstance().getString(
 					R.string.login_fail));
 	}
 
 	@Override
-	public void onLoginFailed(String paramString) {
+	public void onLoginFailed(String errorMessage) {
 		if (!this.activity.isActive())
 			this.activity.showPopup(LanveriaApp.getInstance().getString(
 					R.string.login_fail));
 	}
 
 	@Override
-	public void onLogout(String paramString) {
+	public void onLogout(String logoutReason) {
 		if (this.activity.isActive()) {
 
 		}
@@ -61,7 +61,7 @@ class BeginnerRoomCallback implements ConnectCallback {
 
 	final HallListActivity activity;
 
-	BeginnerRoomCallback(HallListActivity paramHallListActivity) {
-		this.activity = paramHallListActivity;
+	BeginnerRoomCallback(HallListActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -38,28 +38,28 @@ class MediumRoomCallback implements ConnectCallback {
 	 * Error messages and logout change nothing here.
 	 */
 	@Override
-	public void onErrorMessage(int paramInt, String paramString) {
+	public void onErrorMessage(int errorCode, String errorMessage) {
 		if (this.activity.isActive()) {
 			
 		}
 	}
 
 	@Override
-	public void onConnectFailed(String paramString) {
+	public void onConnectFailed(String errorType) {
 		if (!this.activity.isActive())
 			this.activity.showPopup(LanveriaApp.getInstance().getString(
 					R.string.login_fail));
 	}
 
 	@Override
-	public void onLoginFailed(String paramString) {
+	public void onLoginFailed(String errorMessage) {
 		if (!this.activity.isActive())
 			this.activity.showPopup(LanveriaApp.getInstance().getString(
 					R.string.login_fail));
 	}
 
 	@Override
-	public void onLogout(String paramString) {
+	public void onLogout(String logoutReason) {
 		if (this.activity.isActive()) {
 
 		}
@@ -67,8 +67,8 @@ class MediumRoomCallback implements ConnectCallback {
 
 	final HallListActivity activity;
 
-	MediumRoomCallback(HallListActivity paramHallListActivity) {
-		this.activity = paramHallListActivity;
+	MediumRoomCallback(HallListActivity activity) {
+		this.activity = activity;
 
 	}
 }

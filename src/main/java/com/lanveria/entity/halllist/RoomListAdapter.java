@@ -209,10 +209,10 @@ class RoomListAdapter extends BaseAdapter {
 
 	final HallListActivity activity;
 
-	public RoomListAdapter(HallListActivity paramHallListActivity,
-			Context paramContext) {
+	public RoomListAdapter(HallListActivity activity,
+			Context context) {
 		super();
-		this.activity = paramHallListActivity;
-		this.inflater = LayoutInflater.from(paramContext);
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(context);
 	}
 }

@@ -21,9 +21,9 @@ class RoomSortComparator implements Comparator {
 		ascending = sort_asc;
 	}
 
-	public int compare(Object obj1, Object obj2) {
-		TableInfo2 server1 = (TableInfo2) obj1;
-		TableInfo2 server2 = (TableInfo2) obj2;
+	public int compare(Object first, Object second) {
+		TableInfo2 server1 = (TableInfo2) first;
+		TableInfo2 server2 = (TableInfo2) second;
 		int compareResult = 0;
 
 		if (sortKey == 1) { // option 1-id
@@ -48,7 +48,7 @@ class RoomSortComparator implements Comparator {
 	}
 
 	@Override
-	public boolean equals(Object object1) {
+	public boolean equals(Object other) {
 		return true;
 	}
 

@@ -15,12 +15,12 @@ public class FaqCallback
 {
   final HelpFeedbackPage page;
 
-  public FaqCallback(HelpFeedbackPage paramHelpFeedbackPage)
+  public FaqCallback(HelpFeedbackPage page)
   {
-    this.page = paramHelpFeedbackPage;
+    this.page = page;
   }
 
-  public void onConnectFailed(String paramString)
+  public void onConnectFailed(String errorType)
   {
     this.page.faqButton.setEnabled(true);
     this.page.showToast(LanveriaApp.getInstance().getString(R.string.get_data_failed), 1);
@@ -31,14 +31,14 @@ public class FaqCallback
     // lineThree is shown even for an empty list. In that case the adapter keeps its previous rows
     // and only a toast appears.
     this.page.lineThree.setVisibility(0);
-    List localList = this.page.feedbackManager.getList();
-    if (localList.size() == 0)
+    List faqList = this.page.feedbackManager.getList();
+    if (faqList.size() == 0)
     {
       this.page.showToast(LanveriaApp.getInstance().getString(R.string.emp_data), 1);
       return;
     }
     // The adapter is given the manager's list object itself, then redrawn.
-    this.page.faqAdapter.list = localList;
+    this.page.faqAdapter.list = faqList;
     this.page.faqAdapter.notifyDataSetChanged();
   }
 
@@ -50,7 +50,7 @@ public class FaqCallback
     onConnected();
   }
 
-  public void onErrorMessage(int paramInt, String paramString)
+  public void onErrorMessage(int errorCode, String errorMessage)
   {
   }
 
@@ -60,13 +60,13 @@ public class FaqCallback
     this.page.showToast(LanveriaApp.getInstance().getString(R.string.get_data_failed), 1);
   }
 
-  public void onLoginFailed(String paramString)
+  public void onLoginFailed(String errorMessage)
   {
     this.page.faqButton.setEnabled(true);
     this.page.showToast(LanveriaApp.getInstance().getString(R.string.get_data_failed), 1);
   }
 
-  public void onLogout(String paramString)
+  public void onLogout(String logoutReason)
   {
     this.page.faqButton.setEnabled(true);
   }

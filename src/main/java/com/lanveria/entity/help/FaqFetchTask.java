@@ -21,28 +21,28 @@ class FaqFetchTask extends BaseTask
   private PhpResponse response = new PhpResponse();
   private PhpRequest request = new PhpRequest();
 
-  FaqFetchTask(HelpDataManager paramHelpDataManager, String paramString, FaqCallback paramFaqCallback)
+  FaqFetchTask(HelpDataManager feedbackManager, String language, FaqCallback callback)
   {
-    this.feedbackManager = paramHelpDataManager;
-    this.language = paramString;
-    this.callback = paramFaqCallback;
+    this.feedbackManager = feedbackManager;
+    this.language = language;
+    this.callback = callback;
   }
 
   @Override
   public void doInBackground()
   {
-    TreeMap localTreeMap = new TreeMap();
-    localTreeMap.put("appid", ApiConstants.port);
-    localTreeMap.put("game", "tx");
-    localTreeMap.put("lang", this.language);
+    TreeMap params = new TreeMap();
+    params.put("appid", ApiConstants.port);
+    params.put("game", "tx");
+    params.put("lang", this.language);
     this.request.setRequestId(1001);
-    this.request.send(this.response, "Feedback.mGetFaq", localTreeMap, 15000);
+    this.request.send(this.response, "Feedback.mGetFaq", params, 15000);
     // Status -5 returns without touching the data manager. Only status 0 stores the result. Any
     // status still reaches onPostExecute, which passes the response to the callback.
-    int i = this.response.status;
-    if (i == -5)
+    int status = this.response.status;
+    if (status == -5)
       return;
-    if (i == 0)
+    if (status == 0)
     {
       this.feedbackManager.onFaqResult(this.response);
     }

@@ -9,17 +9,17 @@ class FeedbackClickListener
 {
   final HelpFeedbackPage page;
 
-  FeedbackClickListener(HelpFeedbackPage paramHelpFeedbackPage)
+  FeedbackClickListener(HelpFeedbackPage page)
   {
-    this.page = paramHelpFeedbackPage;
+    this.page = page;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Repeated taps are dropped before any tracking event or mode switch.
     if (ClickFilter.isMultipleClick())
       return;
-    if (paramView.equals(this.page.submitButton))
+    if (view.equals(this.page.submitButton))
     {
       com.flurry.android.g.bd("Button-发送意见反馈");
       // The submit and history buttons are disabled here, and their callbacks enable them again on
@@ -28,13 +28,13 @@ class FeedbackClickListener
       this.page.switchMode(3);
       return;
     }
-    if (paramView.equals(this.page.faqButton))
+    if (view.equals(this.page.faqButton))
     {
       com.flurry.android.g.bd("Button-FAQ");
       this.page.switchMode(0);
       return;
     }
-    if (!paramView.equals(this.page.historyButton))
+    if (!view.equals(this.page.historyButton))
       return;
     com.flurry.android.g.bd("Button-历史反馈");
     this.page.historyButton.setEnabled(false);

@@ -42,9 +42,9 @@ public class HelpFeedbackPage
   private boolean historyShown = false;
   HelpGallerysActivity activity;
 
-  public HelpFeedbackPage(HelpGallerysActivity paramHelpGallerysActivity)
+  public HelpFeedbackPage(HelpGallerysActivity activity)
   {
-    this.activity = paramHelpGallerysActivity;
+    this.activity = activity;
     this.faqItems = new ArrayList();
     // Must follow creation of faqItems, which starts empty and receives twelve strings in resource
     // order.
@@ -52,13 +52,13 @@ public class HelpFeedbackPage
   }
 
   // 0 = FAQ, 2 = feedback history, 3 = submit the typed feedback
-  final void switchMode(int paramInt)
+  final void switchMode(int mode)
   {
     // Both lines start hidden (8 is GONE). The FAQ callback later shows lineThree, and the history
     // callback or an empty submit shows lineOne.
     this.lineOne.setVisibility(8);
     this.lineThree.setVisibility(8);
-    switch (paramInt)
+    switch (mode)
     {
     default:
       return;
@@ -79,15 +79,15 @@ public class HelpFeedbackPage
     // Case 3 leaves the switch and falls through to the submit code below.
     case 3:
     }
-    String str = ""+ this.inputEdit.getText();
+    String feedback = ""+ this.inputEdit.getText();
     // Text that is empty or only whitespace is not sent. The submit button, disabled by the click
     // listener, is enabled again here.
-    if (!str.trim().equals(""))
+    if (!feedback.trim().equals(""))
     {
       // With pageActive false, this returns without sending and without re-enabling the submit button.
       if (!LanveriaApp.getInstance().pageActive)
         return;
-      this.feedbackManager.sendFeedback(new SendCallback(this), str);
+      this.feedbackManager.sendFeedback(new SendCallback(this), feedback);
       return;
     }
     showToast(this.activity.getString(R.string.help_inputemp), 1);
@@ -95,14 +95,14 @@ public class HelpFeedbackPage
     this.lineOne.setVisibility(0);
   }
 
-  public void slideIndicator(float paramFloat1, float paramFloat2)
+  public void slideIndicator(float fromX, float toX)
   {
     // Only x moves. Fill-after keeps the indicator at the end position once the 500 ms run ends.
-    TranslateAnimation localTranslateAnimation = new TranslateAnimation(paramFloat1, paramFloat2, 0.0F, 0.0F);
-    localTranslateAnimation.setFillEnabled(true);
-    localTranslateAnimation.setFillAfter(true);
-    localTranslateAnimation.setDuration(500L);
-    this.indicatorImage.startAnimation(localTranslateAnimation);
+    TranslateAnimation animation = new TranslateAnimation(fromX, toX, 0.0F, 0.0F);
+    animation.setFillEnabled(true);
+    animation.setFillAfter(true);
+    animation.setDuration(500L);
+    this.indicatorImage.startAnimation(animation);
   }
 
   public void bindView(View view)
@@ -169,12 +169,12 @@ public class HelpFeedbackPage
     switchMode(0);
   }
 
-  public void showToast(String paramString, int paramInt)
+  public void showToast(String message, int duration)
   {
     // Nothing is shown when pageActive is false or the activity is finishing. The second argument does
     // not change the output.
     if ((!LanveriaApp.getInstance().pageActive) || (this.activity.isFinishing()))
       return;
-    LanveriaApp.getInstance().showBannerToast(paramString);
+    LanveriaApp.getInstance().showBannerToast(message);
   }
 }

@@ -15,12 +15,12 @@ public class HistoryCallback
 {
   final HelpFeedbackPage page;
 
-  public HistoryCallback(HelpFeedbackPage paramHelpFeedbackPage)
+  public HistoryCallback(HelpFeedbackPage page)
   {
-    this.page = paramHelpFeedbackPage;
+    this.page = page;
   }
 
-  public void onConnectFailed(String paramString)
+  public void onConnectFailed(String errorType)
   {
     this.page.historyButton.setEnabled(true);
     this.page.showToast(LanveriaApp.getInstance().getString(R.string.get_data_failed), 1);
@@ -31,19 +31,19 @@ public class HistoryCallback
     this.page.historyButton.setEnabled(true);
     // lineOne is shown before the empty check, so it appears even when there is no history.
     this.page.lineOne.setVisibility(0);
-    List localList = this.page.feedbackManager.feedbackTitles;
+    List historyList = this.page.feedbackManager.feedbackTitles;
     // An empty list leaves the adapter's previous rows in place and only shows a toast.
-    if (localList.size() == 0)
+    if (historyList.size() == 0)
     {
       this.page.showToast(LanveriaApp.getInstance().getString(R.string.emp_data), 1);
       return;
     }
     // The adapter shares the manager's feedbackTitles list rather than a copy.
-    this.page.historyAdapter.list = localList;
+    this.page.historyAdapter.list = historyList;
     this.page.historyAdapter.notifyDataSetChanged();
   }
 
-  public void onErrorMessage(int paramInt, String paramString)
+  public void onErrorMessage(int errorCode, String errorMessage)
   {
     this.page.historyButton.setEnabled(true);
   }
@@ -54,13 +54,13 @@ public class HistoryCallback
     this.page.showToast(LanveriaApp.getInstance().getString(R.string.get_data_failed), 1);
   }
 
-  public void onLoginFailed(String paramString)
+  public void onLoginFailed(String errorMessage)
   {
     this.page.historyButton.setEnabled(true);
     this.page.showToast(LanveriaApp.getInstance().getString(R.string.get_data_failed), 1);
   }
 
-  public void onLogout(String paramString)
+  public void onLogout(String logoutReason)
   {
     this.page.historyButton.setEnabled(true);
   }

@@ -14,22 +14,22 @@ class InputLengthWatcher
   private CharSequence lastText;
   final HelpFeedbackPage page;
 
-  InputLengthWatcher(HelpFeedbackPage paramHelpFeedbackPage)
+  InputLengthWatcher(HelpFeedbackPage page)
   {
-    this.page = paramHelpFeedbackPage;
+    this.page = page;
   }
 
-  public void afterTextChanged(Editable paramEditable)
+  public void afterTextChanged(Editable editable)
   {
   }
 
-  public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void beforeTextChanged(CharSequence text, int start, int count, int after)
   {
     // onTextChanged reads only this saved reference, never its own argument.
-    this.lastText = paramCharSequence;
+    this.lastText = text;
   }
 
-  public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public void onTextChanged(CharSequence text, int start, int before, int count)
   {
     if (this.lastText.length() == 89)
     {

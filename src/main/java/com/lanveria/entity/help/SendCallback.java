@@ -12,12 +12,12 @@ public class SendCallback
 {
   final HelpFeedbackPage page;
 
-  public SendCallback(HelpFeedbackPage paramHelpFeedbackPage)
+  public SendCallback(HelpFeedbackPage page)
   {
-    this.page = paramHelpFeedbackPage;
+    this.page = page;
   }
 
-  public void onConnectFailed(String paramString)
+  public void onConnectFailed(String errorType)
   {
     this.page.submitButton.setEnabled(true);
     this.page.showToast(LanveriaApp.getInstance().getString(R.string.help_send_defeat), 1);
@@ -41,7 +41,7 @@ public class SendCallback
     this.page.showToast(LanveriaApp.getInstance().getString(R.string.help_send_defeat), 1);
   }
 
-  public void onErrorMessage(int paramInt, String paramString)
+  public void onErrorMessage(int errorCode, String errorMessage)
   {
     this.page.submitButton.setEnabled(true);
     this.page.showToast(LanveriaApp.getInstance().getString(R.string.help_send_defeat), 1);
@@ -53,13 +53,13 @@ public class SendCallback
     this.page.showToast(LanveriaApp.getInstance().getString(R.string.help_send_defeat), 1);
   }
 
-  public void onLoginFailed(String paramString)
+  public void onLoginFailed(String errorMessage)
   {
     this.page.submitButton.setEnabled(true);
     this.page.showToast(LanveriaApp.getInstance().getString(R.string.help_send_defeat), 1);
   }
 
-  public void onLogout(String paramString)
+  public void onLogout(String logoutReason)
   {
     this.page.submitButton.setEnabled(true);
   }

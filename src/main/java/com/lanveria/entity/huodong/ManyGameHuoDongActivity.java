@@ -77,18 +77,18 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
   private List tabTexts;
   private final int listItemHeight = 110;
 
-  private void joinWithWait(int paramInt1, String paramString, float paramFloat, int paramInt2)
+  private void joinWithWait(int tabIndex, String actId, float slideX, int actType)
   {
     // The arguments reach LoadPrizeTask in a different order from this method's: (actId, actType,
     // tab index, slide offset).
-    SyncTaskLauncher.startSyncTask(this, getString(R.string.huodong_content_wait), false, new LoadPrizeTask(this, paramString, paramInt2, paramInt1, paramFloat));
+    SyncTaskLauncher.startSyncTask(this, getString(R.string.huodong_content_wait), false, new LoadPrizeTask(this, actId, actType, tabIndex, slideX));
   }
 
   /**
-   * Items are reread on every call. A null or empty list returns with nothing changed. paramInt
+   * Items are reread on every call. A null or empty list returns with nothing changed. index
    * must be below the item count, because it indexes the list directly.
    */
-  final void selectActivity(int paramInt)
+  final void selectActivity(int index)
   {
     this.activityItems = this.huodongManager.getItems();
     if ((this.activityItems == null) || (this.activityItems.size() == 0))
@@ -97,10 +97,10 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     // section below still runs.
     if ((this.activityItems.size() >= 1) && (this.activityItems.size() <= 4))
     {
-      this.activityType = ((HuodongBean)this.activityItems.get(paramInt)).actId;
-      this.matchState = ((HuodongBean)this.activityItems.get(paramInt)).actType;
-      this.extraParams = ((HuodongBean)this.activityItems.get(paramInt)).contentMap;
-      this.activityKey = ((HuodongBean)this.activityItems.get(paramInt)).pageUrl;
+      this.activityType = ((HuodongBean)this.activityItems.get(index)).actId;
+      this.matchState = ((HuodongBean)this.activityItems.get(index)).actType;
+      this.extraParams = ((HuodongBean)this.activityItems.get(index)).contentMap;
+      this.activityKey = ((HuodongBean)this.activityItems.get(index)).pageUrl;
       this.slideImage.setVisibility(0);
       int i = 0;
       while (i < this.activityItems.size())
@@ -115,9 +115,9 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
         else if (((HuodongBean)this.activityItems.get(i)).awardInfo.equals("mianfei"))
           ((ImageView)this.tabImages.get(i)).setImageResource(R.drawable.activity_tab_lun);
         else {
-          Bitmap localBitmap = SdBitmapCache.loadBitmap(this, ((HuodongBean)this.activityItems.get(i)).awardInfo);
-          if (localBitmap != null)
-            ((ImageView)this.tabImages.get(i)).setImageBitmap(localBitmap);
+          Bitmap bitmap = SdBitmapCache.loadBitmap(this, ((HuodongBean)this.activityItems.get(i)).awardInfo);
+          if (bitmap != null)
+            ((ImageView)this.tabImages.get(i)).setImageBitmap(bitmap);
           else
             this.huodongManager.loadTagImage(new ShowMessageCallback(this), ((HuodongBean)this.activityItems.get(i)).awardInfo, this.map);
         }
@@ -135,7 +135,7 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
 
     // A "mianfei" activity shows the promo layout instead of the text details. The prize adapter
     // is set only when gameList already has entries.
-    if (((HuodongBean)this.activityItems.get(paramInt)).actId.equals("mianfei"))
+    if (((HuodongBean)this.activityItems.get(index)).actId.equals("mianfei"))
     {
       this.promoLayout.setVisibility(0);
       if ((this.gameList != null) && (this.gameList.size() > 0))
@@ -144,9 +144,9 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     else
     {
       this.promoLayout.setVisibility(8);
-      this.titleText.setText(((HuodongBean)this.activityItems.get(paramInt)).title);
-      this.timeText.setText(((HuodongBean)this.activityItems.get(paramInt)).dateRange);
-      this.contentText.setText(((HuodongBean)this.activityItems.get(paramInt)).description);
+      this.titleText.setText(((HuodongBean)this.activityItems.get(index)).title);
+      this.timeText.setText(((HuodongBean)this.activityItems.get(index)).dateRange);
+      this.contentText.setText(((HuodongBean)this.activityItems.get(index)).description);
       this.timeTitleText.setVisibility(0);
       // matchState 1 always shows an enabled button, and pressing it cancels the match. Otherwise
       // canGetReward 0 disables it, 2 hides it, and 1 enables it. Any other value leaves the
@@ -181,27 +181,27 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
       }
       // imgUrl "img" uses the built-in banner. Otherwise the cache is tried first, and a miss
       // shows the spinner until showBanner hides it.
-      if (((HuodongBean)this.activityItems.get(paramInt)).imgUrl.equals("img"))
+      if (((HuodongBean)this.activityItems.get(index)).imgUrl.equals("img"))
       {
         this.bannerImage.setImageResource(R.drawable.huodong);
       }
       else
       {
-        Bitmap localBitmap = SdBitmapCache.loadBitmap(this, ((HuodongBean)this.activityItems.get(paramInt)).imgUrl);
-        if (localBitmap != null)
-          this.bannerImage.setImageBitmap(localBitmap);
+        Bitmap bitmap = SdBitmapCache.loadBitmap(this, ((HuodongBean)this.activityItems.get(index)).imgUrl);
+        if (bitmap != null)
+          this.bannerImage.setImageBitmap(bitmap);
         else {
           this.bannerLoading.setVisibility(0);
-          this.huodongManager.loadBannerImage(new ReloadCallback(this), ((HuodongBean)this.activityItems.get(paramInt)).imgUrl);
+          this.huodongManager.loadBannerImage(new ReloadCallback(this), ((HuodongBean)this.activityItems.get(index)).imgUrl);
         }
       }
     }
   }
 
   // Shows the unused tab slots as disabled placeholders
-  private void showTabState(int paramInt)
+  private void showTabState(int lastIndex)
   {
-    if (paramInt == 0)
+    if (lastIndex == 0)
     {
       this.tab2.setVisibility(0);
       this.tab2.setImageResource(R.drawable.activity_tab_wei);
@@ -217,7 +217,7 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
       this.tab4.setEnabled(false);
       return;
     }
-    if (paramInt == 1)
+    if (lastIndex == 1)
     {
       this.tab3.setVisibility(0);
       this.tab3.setImageResource(R.drawable.activity_tab_wei);
@@ -228,7 +228,7 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
       this.tabLabel4.setVisibility(0);
       this.tab4.setEnabled(false);
     } else {
-      if (paramInt != 2)
+      if (lastIndex != 2)
         return;
       this.tab4.setVisibility(0);
       this.tab4.setImageResource(R.drawable.activity_tab_wei);
@@ -237,10 +237,10 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     }
   }
 
-  final void slideTo(float paramFloat)
+  final void slideTo(float toX)
   {
     // The slide always starts from slideStartX, which this method does not update.
-    this.slideAnimation = new TranslateAnimation(this.slideStartX, paramFloat, 0.0F, 0.0F);
+    this.slideAnimation = new TranslateAnimation(this.slideStartX, toX, 0.0F, 0.0F);
     this.slideAnimation.setDuration(400L);
     this.slideAnimation.setFillAfter(true);
     this.slideImage.startAnimation(this.slideAnimation);
@@ -281,14 +281,14 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     this.promoLayout.setVisibility(8);
     // The list order matches tabs 1 to 4, so index i in tabImages and tabTexts is the tab for item
     // i.
-    ImageView[] arrayOfImageView = { this.tab1, this.tab2, this.tab3, this.tab4 };
-    TextView[] arrayOfTextView = { this.tabLabel1, this.tabLabel2, this.tabLabel3, this.tabLabel4 };
+    ImageView[] tabViews = { this.tab1, this.tab2, this.tab3, this.tab4 };
+    TextView[] labelViews = { this.tabLabel1, this.tabLabel2, this.tabLabel3, this.tabLabel4 };
     this.tabImages = new ArrayList();
     this.tabTexts = new ArrayList();
-    for (int i = 0; i < arrayOfImageView.length; ++i)
+    for (int i = 0; i < tabViews.length; ++i)
     {
-      this.tabImages.add(arrayOfImageView[i]);
-      this.tabTexts.add(arrayOfTextView[i]);
+      this.tabImages.add(tabViews[i]);
+      this.tabTexts.add(labelViews[i]);
     }
   }
 
@@ -316,9 +316,9 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     }
   }
 
-  private void cancelMatch(String paramString, int paramInt)
+  private void cancelMatch(String actId, int actType)
   {
-    SyncTaskLauncher.startSyncTask(this, getString(R.string.huodong_content_wait), false, new SetZhuanpanButtonTask(this, paramString, paramInt));
+    SyncTaskLauncher.startSyncTask(this, getString(R.string.huodong_content_wait), false, new SetZhuanpanButtonTask(this, actId, actType));
   }
 
   public void tuneHeap()
@@ -333,30 +333,30 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     finish();
   }
 
-  public boolean dispatchKeyEvent(KeyEvent paramKeyEvent)
+  public boolean dispatchKeyEvent(KeyEvent event)
   {
-    boolean bool = false;
+    boolean handled = false;
     // Only the back key (code 4) on SDK levels where isSdkAboveFour is false is handled here. It
     // acts on ACTION_DOWN (0). Both down and up return true, so the default back handling never
     // runs.
-    if ((SdkVersionUtil.isSdkAboveFour()) || (paramKeyEvent.getKeyCode() != 4))
+    if ((SdkVersionUtil.isSdkAboveFour()) || (event.getKeyCode() != 4))
     {
-      bool = super.dispatchKeyEvent(paramKeyEvent);
+      handled = super.dispatchKeyEvent(event);
     }
     else
     {
-      if (paramKeyEvent.getAction() == 0)
+      if (event.getAction() == 0)
       {
         onBackPressed();
       }
-      bool = true;
+      handled = true;
     }
-    return bool;
+    return handled;
   }
 
-  public void setGameList(List paramList)
+  public void setGameList(List list)
   {
-    this.gameList = paramList;
+    this.gameList = list;
   }
 
   public void onBackPressed()
@@ -370,9 +370,9 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     back();
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView.equals(this.getButton))
+    if (view.equals(this.getButton))
     {
       if (this.matchState == 1)
         cancelMatch(this.activityType, this.matchState);
@@ -383,31 +383,31 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     {
       // Tab n (counted from 0) slides to n * tabWidth. For example, with tabWidth 110, tab3 slides
       // to 220.
-      if (paramView.equals(this.tab1))
+      if (view.equals(this.tab1))
       {
         joinWithWait(0, ((HuodongBean)this.activityItems.get(0)).actId, 0.0F, ((HuodongBean)this.activityItems.get(0)).actType);
         return;
       }
-      if (paramView.equals(this.tab2))
+      if (view.equals(this.tab2))
       {
         joinWithWait(1, ((HuodongBean)this.activityItems.get(1)).actId, this.tabWidth, ((HuodongBean)this.activityItems.get(1)).actType);
         return;
       }
-      if (paramView.equals(this.tab3))
+      if (view.equals(this.tab3))
       {
         joinWithWait(2, ((HuodongBean)this.activityItems.get(2)).actId, 2.0F * this.tabWidth, ((HuodongBean)this.activityItems.get(2)).actType);
         return;
       }
-      if (!paramView.equals(this.tab4))
+      if (!view.equals(this.tab4))
         return;
 
       joinWithWait(3, ((HuodongBean)this.activityItems.get(3)).actId, 3.0F * this.tabWidth, ((HuodongBean)this.activityItems.get(3)).actType);
     }
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     tuneHeap();
     Logger.logVerbose(this, "onCreate");
     LanveriaApp.getInstance().logTopTask(this);
@@ -434,9 +434,9 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     Logger.logVerbose(this, "onDestroy");
   }
 
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
+    super.onNewIntent(intent);
     Logger.logVerbose(this, "onNewIntent");
   }
 
@@ -460,9 +460,9 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     Logger.logVerbose(this, "onResume");
   }
 
-  protected void onSaveInstanceState(Bundle paramBundle)
+  protected void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
+    super.onSaveInstanceState(outState);
     Logger.logVerbose(this, "onSaveInstanceState");
   }
 

@@ -17,9 +17,9 @@ class AnteSortComparator implements Comparator {
 		descending = flag;
 	}
 
-	public int compare(Object obj, Object obj1) {
-		TableInfo tableinfo = (TableInfo) obj;
-		TableInfo tableinfo1 = (TableInfo) obj1;
+	public int compare(Object first, Object second) {
+		TableInfo tableinfo = (TableInfo) first;
+		TableInfo tableinfo1 = (TableInfo) second;
 		int i = tableinfo1.getPlay() - tableinfo.getPlay();
 		if (!descending)
 			i = -i;

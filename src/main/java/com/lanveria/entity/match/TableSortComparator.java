@@ -10,17 +10,17 @@ import java.util.Comparator;
  */
 class TableSortComparator implements Comparator {
 	final TableListManager owner;
-	TableSortComparator(TableListManager tablelistmanager,int i, boolean flag) {
+	TableSortComparator(TableListManager tablelistmanager,int key, boolean flag) {
 		super();
 		owner = tablelistmanager;
-		sortKey = i;
+		sortKey = key;
 		descending = flag;
 	}
 
 	@Override
-	public int compare(Object obj, Object obj1) {
-		TableInfo tableinfo = (TableInfo) obj;
-		TableInfo tableinfo1 = (TableInfo) obj1;
+	public int compare(Object first, Object second) {
+		TableInfo tableinfo = (TableInfo) first;
+		TableInfo tableinfo1 = (TableInfo) second;
 		int i = 0;
 		if (sortKey == 1)//编号
 			i = tableinfo1.getTid() - tableinfo.getTid();

@@ -38,7 +38,7 @@ public class UserInfoModel
     {
       i = Integer.parseInt(str);
     }
-    catch (NumberFormatException localNumberFormatException)
+    catch (NumberFormatException e)
     {
     }
     return i;

@@ -22,14 +22,14 @@ class BuyCardTask extends BaseTask {
 
   @Override
   public void doInBackground() {
-    final TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
+    final TreeMap<String, Object> params = new TreeMap<String, Object>();
     // Buys one card cardId. tomid 0 and moneytype 1 are the target and money type noted below.
-    paramMap.put("ddcard", cardId);
-    paramMap.put("tomid", 0);// 购买对象
-    paramMap.put("moneytype", 1);// 金钱表示
-    paramMap.put("num", 1);
+    params.put("ddcard", cardId);
+    params.put("tomid", 0);// 购买对象
+    params.put("moneytype", 1);// 金钱表示
+    params.put("num", 1);
     request.setMode(0);
-    request.send(response, "Gifts.buyCard", paramMap, 10000);
+    request.send(response, "Gifts.buyCard", params, 10000);
     if (response.status == 0) {
       // A request that succeeds but whose flags fail to parse is reported as -2.
       if (!host.parseFlagsResponse(response)) {

@@ -31,9 +31,9 @@ class CardListTask extends BaseTask {
 
   @Override
   public void doInBackground() {
-    final TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
+    final TreeMap<String, Object> params = new TreeMap<String, Object>();
     request.setMode(0);
-    request.send(response, "Gifts.getCardList", paramMap, 15000);
+    request.send(response, "Gifts.getCardList", params, 15000);
     Logger.logInfo(this, "获取商城商品种类  method--------------------->Gifts.getCardList");
     Logger.logInfo(this, "获取商城商品种类 result------------->" + response.responseText.toString());
     if (response.status == 0) {

@@ -22,9 +22,9 @@ class InitTask extends BaseTask {
 
   @Override
   public void doInBackground() {
-    final TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
+    final TreeMap<String, Object> params = new TreeMap<String, Object>();
     request.setMode(0);
-    request.send(response, "System.loadInit", paramMap, 20000);
+    request.send(response, "System.loadInit", params, 20000);
     if (response.status == 0) {
       host.applyUserInfo(response);
     }

@@ -25,12 +25,12 @@ class PaymentRecordTask extends BaseTask {
 
   @Override
   public void doInBackground() {
-    final TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
+    final TreeMap<String, Object> params = new TreeMap<String, Object>();
     // Queries the session user's payments, with showbypay set to 1.
-    paramMap.put("mid", SelfInfo.getInstance().getSessionMid());
-    paramMap.put("showbypay", 1);
+    params.put("mid", SelfInfo.getInstance().getSessionMid());
+    params.put("showbypay", 1);
     request.setMode(0);
-    request.send(response, "Payment.getUserPayment", paramMap, 15000);
+    request.send(response, "Payment.getUserPayment", params, 15000);
     Logger.logInfo(this, "用户的购买记录信息  method--------------------->Payment.getUserPayment");
     // Runs for every resultCode, so parseBuyRecords also receives failed responses.
     host.parseBuyRecords(response);

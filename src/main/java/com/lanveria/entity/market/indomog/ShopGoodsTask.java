@@ -29,7 +29,7 @@ class ShopGoodsTask extends BaseTask {
 
   @Override
   public void doInBackground() {
-    final TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
+    final TreeMap<String, Object> params = new TreeMap<String, Object>();
     String changeTime;
     // The change-time key depends on the build: "_fb" when buildNumber equals buildCode, otherwise
     // "_yk". onPostExecute must reset the same key.
@@ -40,9 +40,9 @@ class ShopGoodsTask extends BaseTask {
     }
 
     // A missing or empty stored change time is sent as "0".
-    paramMap.put("changetime", changeTime == null || changeTime.equals("") ? "0" : changeTime);
+    params.put("changetime", changeTime == null || changeTime.equals("") ? "0" : changeTime);
     request.setMode(0);
-    request.send(response, "Gifts.getAppleGoods", paramMap, 15000);
+    request.send(response, "Gifts.getAppleGoods", params, 15000);
     Logger.logInfo(this, "获取商城商品种类");
     if (response.status == 0) {
       host.parseShopGoodsCached(response, categoryId);

@@ -28,12 +28,12 @@ class UsePropTask extends BaseTask {
 
   @Override
   public void doInBackground() {
-    final TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
-    paramMap.put("ddcard", propId);
+    final TreeMap<String, Object> params = new TreeMap<String, Object>();
+    params.put("ddcard", propId);
     // The request is local, so onCancel has nothing to abort and notifies no one.
     PhpRequest request = new PhpRequest();
     request.setMode(0);
-    request.send(response, "Gifts.useProperty", paramMap, 10000);
+    request.send(response, "Gifts.useProperty", params, 10000);
     Logger.logInfo(this, "获取使用选中的道具 method--------------------->Gifts.useProperty");
     Logger.logInfo(this, "获取使用选中的道具 result------------->" + response.responseText.toString());
     // Runs for every resultCode, so the handler also receives failed responses.

@@ -28,21 +28,21 @@ class UserPropTask extends BaseTask {
 
   @Override
   public void doInBackground() {
-    final TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
-    paramMap.put("fmid", SelfInfo.getInstance().getSessionMid());
-    paramMap.put("type", 1);// 1使用中, 0未使用
-    paramMap.put("pg", 1);// 页码
+    final TreeMap<String, Object> params = new TreeMap<String, Object>();
+    params.put("fmid", SelfInfo.getInstance().getSessionMid());
+    params.put("type", 1);// 1使用中, 0未使用
+    params.put("pg", 1);// 页码
     // 请求使用中道具
     usedRequest.setMode(0);
-    usedRequest.send(usedPropResponse, "Gifts.getUserPropList", paramMap, 15000);
+    usedRequest.send(usedPropResponse, "Gifts.getUserPropList", params, 15000);
     Logger.logInfo(this, "获取使用中的道具信息  method--------------------->Gifts.getUserPropList");
 
     // The same map is reused, so the second request also sends fmid and pg 1. Only type changes,
     // and only page 1 is fetched.
-    paramMap.put("type", 0);
+    params.put("type", 0);
     // 请求未使用道具
     unusedRequest.setMode(0);
-    unusedRequest.send(unusedPropResponse, "Gifts.getUserPropList", paramMap, 15000);
+    unusedRequest.send(unusedPropResponse, "Gifts.getUserPropList", params, 15000);
     Logger.logInfo(this, "获取使用中的道具信息  method--------------------->Gifts.getUserPropList");
     // Starts products as a new list, then parses unused props before used ones.
     host.products = new ArrayList<>();

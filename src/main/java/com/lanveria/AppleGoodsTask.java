@@ -26,10 +26,10 @@ class AppleGoodsTask extends BaseTask {
 				"shangchengdaoju", "");
 		if (jsonGoodsCached == null || jsonGoodsCached.equals("")
 				|| SelfInfo.getInstance().isSoundEnabled()) {
-			TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
-			paramMap.put("changetime", "0");
+			TreeMap<String, Object> params = new TreeMap<String, Object>();
+			params.put("changetime", "0");
 			request.setMode(0);
-			request.send(response, "Gifts.getAppleGoods", paramMap,
+			request.send(response, "Gifts.getAppleGoods", params,
 					15000);
 			Logger.logInfo(this, "获取商城商品种类");
 			if (response.status == 0) {
@@ -42,10 +42,10 @@ class AppleGoodsTask extends BaseTask {
 			}
 		} else {
 			if (!this.owner.store.parseGoodsJson(jsonGoodsCached)) {
-				TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
-				paramMap.put("changetime", "0");
+				TreeMap<String, Object> params = new TreeMap<String, Object>();
+				params.put("changetime", "0");
 				request.setMode(0);
-				request.send(response, "Gifts.getAppleGoods", paramMap,
+				request.send(response, "Gifts.getAppleGoods", params,
 						15000);
 				Logger.logInfo(this, "获取商城商品种类");
 				if (response.status == 0) {

@@ -26,22 +26,22 @@ class QuickStartZoneTask extends BaseTask {
 	@Override
 	public void doInBackground() {
 		System.out.println("oncreate 5");
-		TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
+		TreeMap<String, Object> params = new TreeMap<String, Object>();
 		long mMoney = SelfInfo.getInstance().getMmoney();
 		if (mMoney >= Constants.REQUEST_TIMEOUT) {
 			if(mMoney<Constants.SIZE_5M) {
-				paramMap.put("ttype", 0);
+				params.put("ttype", 0);
 			} else if(mMoney<Constants.SIZE_25M) {
-				paramMap.put("ttype", 1);
+				params.put("ttype", 1);
 			} else if(mMoney<Constants.SIZE_300M) {
-				paramMap.put("ttype", 2);
+				params.put("ttype", 2);
 			} else {
-				paramMap.put("ttype", 3);
+				params.put("ttype", 3);
 			}
 		}
 		request.setMode(0);
 		System.out.println("oncreate 6");
-		request.send(response, "Tables.getOneGameZone", paramMap, ApiConstants.gameZoneTimeout);
+		request.send(response, "Tables.getOneGameZone", params, ApiConstants.gameZoneTimeout);
 		System.out.println("oncreate 7");
 		if (response.status == 0) {
 			System.out.println("oncreate 8");

@@ -24,10 +24,10 @@ class ServerListTask extends BaseTask {
 
 	@Override
 	public void doInBackground() {
-		TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
-		paramMap.put("tid", this.serverTid);
+		TreeMap<String, Object> params = new TreeMap<String, Object>();
+		params.put("tid", this.serverTid);
 		request.setMode(0);
-		request.send(response, "Tables.getServersInfoByTid", paramMap,
+		request.send(response, "Tables.getServersInfoByTid", params,
 				15000);
 		if (response.status == 0) {
 			PhpResponseHandler.handleServerInfo(response);

@@ -24,11 +24,11 @@ class SngZoneTask extends BaseTask {
 
 	@Override
 	public void doInBackground() {
-		TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
-		paramMap.put("tablemoney", this.tableMoney);
-		paramMap.put("ttype", 4);
+		TreeMap<String, Object> params = new TreeMap<String, Object>();
+		params.put("tablemoney", this.tableMoney);
+		params.put("ttype", 4);
 		request.setMode(0);
-		request.send(response, "Tables.getOneGameZoneSng", paramMap,
+		request.send(response, "Tables.getOneGameZoneSng", params,
 				15000);
 		if (response.status == 0) {
 			PhpResponseHandler.handleTidInfo(response);

@@ -173,12 +173,12 @@ public class StoreController {
 	}
 
 	public void refreshMmoney(PhpResponse response) {
-		TreeMap<String, Object> paramMap = new TreeMap<String, Object>();
-		paramMap.put("uid", SelfInfo.getInstance().getSessionMid());
-		paramMap.put("fields", 4);
+		TreeMap<String, Object> params = new TreeMap<String, Object>();
+		params.put("uid", SelfInfo.getInstance().getSessionMid());
+		params.put("fields", 4);
 		PhpRequest request = new PhpRequest();
 		request.setMode(0);
-		request.send(response, "Misc.getUserField", paramMap,
+		request.send(response, "Misc.getUserField", params,
 				10000);
 		if (response.status == 0) {
 			try {

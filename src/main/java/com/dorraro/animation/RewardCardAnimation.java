@@ -56,7 +56,7 @@ public class RewardCardAnimation extends BaseAnimation {
 	}
 	private boolean started = false;
 
-	public RewardCardAnimation(long amount, int temSeat, long baseValue, int localSeat) {
+	public RewardCardAnimation(long amount, int temSeat, long baseValue, int potNo) {
 		super();
 		this.amount = amount;
 		this.seat = temSeat;
@@ -65,8 +65,8 @@ public class RewardCardAnimation extends BaseAnimation {
 		// Initial delay in ms; draw2 counts it down by frame deltas.
 		remaining = 800;
 		lastFlag = MessageManager2.getInstance().isReady();
-		startX = LayoutConfig.getPositionX(localSeat);
-		startY = LayoutConfig.getPositionY(localSeat);
+		startX = LayoutConfig.getPositionX(potNo);
+		startY = LayoutConfig.getPositionY(potNo);
 		targetX = ShapeTable.getShapeX0(MessageManager2.getInstance().shiftSeatForward(temSeat))
 				+ ShapeTable.getNeckX();
 		targetY = ShapeTable.getShapeY0(MessageManager2.getInstance().shiftSeatForward(temSeat))
@@ -116,13 +116,13 @@ public class RewardCardAnimation extends BaseAnimation {
 			for (int i = 0; i < cardCount; i++) {
 				// With a 100 ms stagger and 400 ms duration, the fifth chip lands 800 ms after
 				// startTime.
-				long localTime = now - startTime - stagger * i;
+				long cardTime = now - startTime - stagger * i;
 				Bitmap card = bitmapCache.getScaledBitmap(cardIds[i], AppConfig.chipWidth,
 						AppConfig.chipHeight);
-				if (localTime > 0) {
-					if (localTime < duration) {
-						long dx = localTime * (targetX - startX) / duration;
-						long dy = localTime * (targetY - startY) / duration;
+				if (cardTime > 0) {
+					if (cardTime < duration) {
+						long dx = cardTime * (targetX - startX) / duration;
+						long dy = cardTime * (targetY - startY) / duration;
 
 						if (card != null) {
 							canvas.drawBitmap(card, startX + dx, startY + dy, null);

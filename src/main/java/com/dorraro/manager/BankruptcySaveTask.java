@@ -28,11 +28,11 @@ class BankruptcySaveTask extends BaseTask
     final WaitDialogTask owner;
 
  
-    BankruptcySaveTask(WaitDialogTask paramWaitDialogTask)
+    BankruptcySaveTask(WaitDialogTask owner)
     {
   	
   	
-	this.owner=paramWaitDialogTask;
+	this.owner=owner;
 	
 	
     request= new PhpResponse();
@@ -45,21 +45,21 @@ class BankruptcySaveTask extends BaseTask
 
     public void doInBackground()
     {
-	TreeMap localTreeMap = new TreeMap();
-        PhpRequest localPhpRequest = new PhpRequest();
-        localPhpRequest.setMode(0);
-        localPhpRequest.send(this.request, this.method, localTreeMap, 15000);
+	TreeMap params = new TreeMap();
+        PhpRequest phpRequest = new PhpRequest();
+        phpRequest.setMode(0);
+        phpRequest.send(this.request, this.method, params, 15000);
         // A good reply needs a "ret" array of at least five entries. Index 0 is the amount and
         // index 4 is the URL-encoded message.
         if (this.request.status == 0) {
-            JSONArray localJSONArray = JsonHelper.getJSONArray(this.request.responseText, "ret");
-            if ((localJSONArray == null) || (localJSONArray.length() < 5)) {
+            JSONArray ret = JsonHelper.getJSONArray(this.request.responseText, "ret");
+            if ((ret == null) || (ret.length() < 5)) {
 		this.request.setError("ret \u9519\u8bef");
             }
 
             else {
 
-		this.money = JsonHelper.getInt(localJSONArray, 0, 0);
+		this.money = JsonHelper.getInt(ret, 0, 0);
                 
                 // A zero amount counts as failure, and nothing is credited.
                 if (this.money == 0) {
@@ -70,7 +70,7 @@ class BankruptcySaveTask extends BaseTask
 		    // The amount is added to the current balance rather than replacing it.
 		    SelfInfo.getInstance().setMoney(this.money + SelfInfo.getInstance().getMmoney());
 			
-		    this.message = URLDecoder.decode(JsonHelper.getString(localJSONArray, 4, ""));
+		    this.message = URLDecoder.decode(JsonHelper.getString(ret, 4, ""));
 	
 	
 		    if (this.message.equals("")) {

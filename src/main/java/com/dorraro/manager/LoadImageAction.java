@@ -22,7 +22,7 @@ class LoadImageAction extends PendingCallback
 		this.callback=u;
     }
 
-    public void handle(int paramInt, Object parameter)
+    public void handle(int what, Object parameter)
     {
 	// No activity is passed, so the load is not tied to the room screen.
 	SyncTaskLauncher.startSyncTask(null,"", false, new LoadImageTask(this,url,callback) );

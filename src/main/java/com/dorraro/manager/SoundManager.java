@@ -64,7 +64,7 @@ public class SoundManager
     }
   }
 
-  public void playSound(String paramString)
+  public void playSound(String name)
   {
     synchronized (this.lock) {
       // Before the first load, or for an unknown name, the pool is rebuilt and this call plays
@@ -72,19 +72,19 @@ public class SoundManager
       if (this.soundIds == null) {
         clear();
         load();
-      } else if (!this.soundIds.containsKey(paramString)) {
+      } else if (!this.soundIds.containsKey(name)) {
         clear();
         load();
       }
       else
       {
-        int j = ((Integer)this.soundIds.get(paramString)).intValue();
+        int soundId = ((Integer)this.soundIds.get(name)).intValue();
         if (LanveriaApp.getInstance().isNetworkLogEnabled())
-          Logger.logInfo(this, "Play-" + paramString + "-" + j);
+          Logger.logInfo(this, "Play-" + name + "-" + soundId);
         // Plays at full volume on both channels, with no loop and at normal rate. A sound still
         // loading may not play.
         if (this.soundPool != null)
-          this.soundPool.play(j, 1.0F, 1.0F, 0, 0, 1.0F);
+          this.soundPool.play(soundId, 1.0F, 1.0F, 0, 0, 1.0F);
       }
     }
   }

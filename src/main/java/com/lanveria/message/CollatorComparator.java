@@ -17,8 +17,8 @@ class CollatorComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj1, Object obj2) {
+    public int compare(Object left, Object right) {
         // Compares via toString(). Keys the collator rates equal replace each other in a TreeMap.
-        return collator.getCollationKey(obj1.toString()).compareTo(collator.getCollationKey(obj2.toString()));
+        return collator.getCollationKey(left.toString()).compareTo(collator.getCollationKey(right.toString()));
     }
 }

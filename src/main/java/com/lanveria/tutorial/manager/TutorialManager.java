@@ -37,7 +37,7 @@ public class TutorialManager
 		{
 			i = Integer.parseInt(string);
 		}
-		catch(NumberFormatException localNumberFormatException)
+		catch(NumberFormatException ignored)
 		{}
 		return i;
 	}

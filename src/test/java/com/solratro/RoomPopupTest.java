@@ -124,7 +124,7 @@ public class RoomPopupTest {
             p.writeString("Ann");
             p.writeInt64(3000);
         }));
-        MessageManager2.getInstance().setSoundOn(true);
+        MessageManager2.getInstance().setSeatsSettled(true);
     }
 
     @Test

@@ -98,7 +98,7 @@ public class SeatRotationAnimation extends BaseAnimation
     public void onEnd()
     {
         // Sound is re-enabled here as well, so any path through onEnd turns it back on.
-        MessageManager2.getInstance().setSoundOn(true);
+        MessageManager2.getInstance().setSeatsSettled(true);
         finished = true;
     }
 
@@ -137,7 +137,7 @@ public class SeatRotationAnimation extends BaseAnimation
                     }
                 }
                 // 结束时恢复音效为可播放
-                MessageManager2.getInstance().setSoundOn(true);
+                MessageManager2.getInstance().setSeatsSettled(true);
                 finished = true;
                 return;
             } else
@@ -236,7 +236,7 @@ public class SeatRotationAnimation extends BaseAnimation
                     }
                 }
                 // 动作结束时允许再次播放音效
-                MessageManager2.getInstance().setSoundOn(true);
+                MessageManager2.getInstance().setSeatsSettled(true);
                 finished = true;
             }
             for (int j = 1; j < 10; j++)

@@ -340,7 +340,7 @@ public class TimerBorderAnimation extends BaseAnimation {
 			LanveriaApp.getInstance().vibrator.cancel();
 			LanveriaApp.getInstance().flagR = false;
 			this.finished = true;
-		} else if (MessageManager2.getInstance().isSoundOn()) {
+		} else if (MessageManager2.getInstance().isSeatsSettled()) {
 			draw(canvas);
 		}
 

@@ -164,10 +164,10 @@ public class RoomManager
 		MessageManager2.getInstance().setSeatOffset(5 - index);
 		MessageManager.getInstance().setListener(null);
 		
-		// Sound is switched off and a rotation is queued only when the seat is not already 5.
+		// The seats are marked as moving and a rotation is queued only when the seat is not already 5.
 		if (index != 5)
 		{
-			MessageManager2.getInstance().setSoundOn(false);
+			MessageManager2.getInstance().setSeatsSettled(false);
 			MessageManager.getInstance().enqueueAnimation(new SeatRotationAnimation());
 		}
 		

@@ -101,11 +101,11 @@ public class RoomPacketHandler {
 					reportAction("qp");
 					nextState = 2;
 					// A fold on the player's own seat resets the chips code. Other seats get the
-					// card fly animation only when isSoundOn is true.
+					// card fly animation only when isSeatsSettled is true.
 					if (seatNum == MessageManager2.getInstance().getBet()) {
 						MessageManager2.getInstance().setChips(0);
 					}
-					if (seatNum != MessageManager2.getInstance().getBet() && MessageManager2.getInstance().isSoundOn()) {
+					if (seatNum != MessageManager2.getInstance().getBet() && MessageManager2.getInstance().isSeatsSettled()) {
 						MessageManager.getInstance().enqueueAnimation(new CardFlyAnimation(seatNum));
 					}
 					break;
@@ -1369,7 +1369,7 @@ public class RoomPacketHandler {
 		// 获取房间信息时关闭loading界面
 		DismissAction loadingAction = new DismissAction(this, 122, null);
 		loadingAction.post();
-		activity.getSurface().setDebug(true);
+		activity.getSurface().setShowLayers(true);
 
 		buffer.decryptBody();
 		int maxseats = Identities.identityInt(this, buffer.readByte());
@@ -1422,7 +1422,7 @@ public class RoomPacketHandler {
 	public void receiveRoomInfoWithUsers(Packet buffer) {
 		DismissRoomAction loadingAction = new DismissRoomAction(this, 122, null);
 		loadingAction.post();
-		activity.getSurface().setDebug(true);
+		activity.getSurface().setShowLayers(true);
 
 		buffer.decryptBody();
 		int maxseats = Identities.identityInt(this, buffer.readByte());
@@ -1626,7 +1626,7 @@ public class RoomPacketHandler {
 		MessageManager2.getInstance().setSeatOffset(5 - seatIndex);
 		MessageManager.getInstance().setListener((TimerBorderAnimation) null);
 		if (seatIndex != 5) {
-			MessageManager2.getInstance().setSoundOn(false);
+			MessageManager2.getInstance().setSeatsSettled(false);
 			MessageManager.getInstance().enqueueAnimation(new SeatRotationAnimation());
 		}
 		// The slot is filled after the rotation animation is queued and the timer listener is

@@ -34,7 +34,7 @@ public class MessageManager2
         blind = 0;
         ante = 0;
         seatOffset = 0;
-        soundOn = true;
+        seatsSettled = true;
         level = 0;
         lastInviteTime = 0L;
         lastFriendTime = 0L;
@@ -138,9 +138,9 @@ public class MessageManager2
         inGame = flag;
     }
 
-    public void setSoundOn(boolean flag)
+    public void setSeatsSettled(boolean flag)
     {
-        soundOn = flag;
+        seatsSettled = flag;
     }
 
     public void setLocked(boolean flag)
@@ -484,7 +484,7 @@ public class MessageManager2
         maxBet = 0;
         minBet = 0;
         seatOffset = 0;
-        soundOn = true;
+        seatsSettled = true;
         level = 0;
         pendingCount = 0;
         lastInviteTime = 0L;
@@ -663,9 +663,9 @@ public class MessageManager2
         return seatOffset;
     }
 
-    public boolean isSoundOn()
+    public boolean isSeatsSettled()
     {
-        return soundOn;
+        return seatsSettled;
     }
 
     public int getLevel()
@@ -881,7 +881,7 @@ public class MessageManager2
     private int maxBet;
     private int minBet;
     private int seatOffset;
-    private boolean soundOn;
+    private boolean seatsSettled;
     private int level;
     private long lastInviteTime;
     private long lastFriendTime;

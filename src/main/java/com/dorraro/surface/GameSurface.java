@@ -43,7 +43,7 @@ public class GameSurface {
 	
 	/**
 	 * Rendering starts here, but the renderer draws nothing until init() sets initialized, and
-	 * only a black fill until setDebug(true).
+	 * only a black fill until setShowLayers(true).
 	 */
 	public GameSurface(RoomActivity activity){
 		surfaceView = (CanvasSurfaceView) activity.findViewById(R.id.roomsurfaceview);
@@ -67,14 +67,14 @@ public class GameSurface {
 	}
 	
 	/** 为true时绘制各层，否则只填充黑色背景 */
-	boolean debugMode = false;
+	boolean showLayers = false;
 	
-	public void setDebug(boolean flag){
-		debugMode = flag;
+	public void setShowLayers(boolean flag){
+		showLayers = flag;
 	}
 
 	public void clearAll(){
-		setDebug(false);
+		setShowLayers(false);
 		MessageManager.getInstance().clearAll();
 		MessageManager2.getInstance().clearAll();
 		RoomMessageState.getInstance().clearAll();

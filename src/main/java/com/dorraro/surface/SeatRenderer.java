@@ -548,8 +548,8 @@ public class SeatRenderer {
 		if ((MessageManager2.getInstance().isReady())
 				|| (RoomMessageState.getInstance().getLevel() > 0)) {
 
-			// In this mode nothing is drawn while isSoundOn() is false.
-			if (!MessageManager2.getInstance().isSoundOn()) {
+			// In this mode nothing is drawn while isSeatsSettled() is false.
+			if (!MessageManager2.getInstance().isSeatsSettled()) {
 				return;
 			}
 

@@ -35,7 +35,7 @@ public class SurfaceRenderer implements RenderCallback {
 
 		// Before init() nothing is drawn at all.
 		if (controller.initialized) {
-			if (controller.debugMode) {
+			if (controller.showLayers) {
 				// Layers are drawn back to front: desk, seats, chip overlay, pool, VIP badges,
 				// animations. Each is timed in milliseconds for the overlay.
 				long t1,unused1,unused2,unused3,unused4;

@@ -25,7 +25,7 @@ public class VipBadgePainter {
 		Arrays.fill(vipVisible, false);
 		MessageManager.getInstance().forEachSlot(new VipLevelListener(this));
 		for (int position = 1; position <= 9; position++) {
-			if (MessageManager2.getInstance().isSoundOn() && !vipVisible[position - 1]) {
+			if (MessageManager2.getInstance().isSeatsSettled() && !vipVisible[position - 1]) {
 				Bitmap vipIcon = null;
 				// Only levels 1, 2, 3 and 5 have badge images; any other level draws nothing.
 				switch (vipLevels[position - 1]) {

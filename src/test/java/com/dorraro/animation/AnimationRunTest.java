@@ -72,10 +72,10 @@ public class AnimationRunTest {
 
     @Test
     public void sittingRotatesTheTableUntilTheOwnSeatIsAtTheBottom() {
-        assertFalse(MessageManager2.getInstance().isSoundOn());
+        assertFalse(MessageManager2.getInstance().isSeatsSettled());
         assertEquals(1, queued());
         run(renderer, frame, 3000, () -> queued() == 0);
-        assertTrue(MessageManager2.getInstance().isSoundOn());
+        assertTrue(MessageManager2.getInstance().isSeatsSettled());
         assertEquals(5, MessageManager2.getInstance().shiftSeatForward(2));
         assertEquals(9, MessageManager2.getInstance().shiftSeatForward(6));
         assertEquals(2, MessageManager2.getInstance().shiftSeatForward(8));

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import stubs.game.GameServer;
 
-/** The cipher and check byte of room.md §3.3 and the packet layout of §3.1, as Packet uses them; the heartbeat deadline. */
+/** The packet cipher, its check byte and the packet layout, as Packet uses them; the heartbeat deadline. */
 @RunWith(RobolectricTestRunner.class)
 public class PacketTest {
 

@@ -2,6 +2,7 @@ package com.lanveria;
 
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.LanveriaApp;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.JsonHelper;
@@ -36,7 +37,7 @@ class OnlineRewardRequest extends BaseTask {
         TreeMap<String, Object> arr = new TreeMap<String, Object>();
 		PhpRequest requestHelper = new PhpRequest();
 		requestHelper.setMode(0);
-		requestHelper.send(request, method, arr, 15000);
+		requestHelper.send(request, method, arr, ApiConstants.MEMBERS_ONLINE_REWARD_TIMEOUT);
 		if (request.status == 0) {
 			// A missing ret object leaves result at 0.
 			response = JsonHelper.getObject(request.json, "ret");

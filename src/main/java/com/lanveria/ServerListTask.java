@@ -1,6 +1,7 @@
 package com.lanveria;
 
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 import com.lanveria.php.PhpResponseHandler;
@@ -28,7 +29,7 @@ class ServerListTask extends BaseTask {
 		params.put("tid", this.serverTid);
 		request.setMode(0);
 		request.send(response, "Tables.getServersInfoByTid", params,
-				15000);
+				ApiConstants.TABLES_GET_SERVERS_INFO_BY_TID_TIMEOUT);
 		if (response.status == 0) {
 			PhpResponseHandler.handleServerInfo(response);
 		} else {

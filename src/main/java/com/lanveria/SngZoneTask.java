@@ -1,6 +1,7 @@
 package com.lanveria;
 
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 import com.lanveria.php.PhpResponseHandler;
@@ -29,7 +30,7 @@ class SngZoneTask extends BaseTask {
 		params.put("ttype", 4);
 		request.setMode(0);
 		request.send(response, "Tables.getOneGameZoneSng", params,
-				15000);
+				ApiConstants.TABLES_GET_ONE_GAME_ZONE_SNG_TIMEOUT);
 		if (response.status == 0) {
 			PhpResponseHandler.handleTidInfo(response);
 		} else {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.Logger;
 import com.lanveria.common.SyncTaskLauncher;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.encry.Md5;
 import com.lanveria.entity.market.MarketProduct;
 import com.lanveria.fbid.R;
@@ -179,7 +180,7 @@ public class StoreController {
 		PhpRequest request = new PhpRequest();
 		request.setMode(0);
 		request.send(response, "Misc.getUserField", params,
-				10000);
+				ApiConstants.MISC_GET_USER_FIELD_TIMEOUT);
 		if (response.status == 0) {
 			try {
 				JSONObject json = response.json.getJSONObject("ret");

@@ -3,6 +3,7 @@ package com.solratro;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.Logger;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.fbid.R;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -33,7 +34,7 @@ class AddFriendTask extends BaseTask {
 		TreeMap<String, Object> parameters = new TreeMap();
 		parameters.put("ftoid", this.parent.parent.owner.sourceType);
 		this.client.setMode(0);
-		this.client.send(this.response, "Members.addFriend", parameters, 5000,
+		this.client.send(this.response, "Members.addFriend", parameters, ApiConstants.MEMBERS_ADD_FRIEND_TIMEOUT,
 				false);
 		Logger.logDebug("Friend",
 				"json=" + this.response.responseText);

@@ -1,6 +1,7 @@
 package com.solratro;
 
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -28,7 +29,7 @@ class FriendRequestTask extends BaseTask {
 		// No retries, with a 10000 timeout value. The response is not inspected afterwards, so a
 		// failed request shows nothing.
 		client.setMode(0);
-		client.send(response, "Members.friendRequest", paras, 10000);
+		client.send(response, "Members.friendRequest", paras, ApiConstants.MEMBERS_FRIEND_REQUEST_TIMEOUT);
 	}
 
 	@Override

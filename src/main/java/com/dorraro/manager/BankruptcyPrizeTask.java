@@ -2,6 +2,7 @@ package com.dorraro.manager;
 
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.LanveriaApp;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.JsonHelper;
@@ -48,7 +49,7 @@ BankruptcyPrizeTask(BankruptcyPrizeAction relatedAction,int needRecharge)
 	TreeMap actiontaskParams = new TreeMap();
         PhpRequest phpReq = new PhpRequest();
         phpReq.setMode(0);
-        phpReq.send(this.request, this.method, actiontaskParams, 15000);
+        phpReq.send(this.request, this.method, actiontaskParams, ApiConstants.BANKRUPT_SAVE_TIMEOUT);
         // Same reply layout as BankruptcySaveTask: at least five entries, amount at 0, URL-encoded
         // message at 4. A zero amount is a failure.
         if (this.request.status == 0) {

@@ -1,6 +1,7 @@
 package com.dorraro.manager;
 
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.JsonHelper;
@@ -48,7 +49,7 @@ class BankruptcySaveTask extends BaseTask
 	TreeMap params = new TreeMap();
         PhpRequest phpRequest = new PhpRequest();
         phpRequest.setMode(0);
-        phpRequest.send(this.request, this.method, params, 15000);
+        phpRequest.send(this.request, this.method, params, ApiConstants.BANKRUPT_SAVE_TIMEOUT);
         // A good reply needs a "ret" array of at least five entries. Index 0 is the amount and
         // index 4 is the URL-encoded message.
         if (this.request.status == 0) {

@@ -2,6 +2,7 @@ package com.dorraro.manager;
 
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.LanveriaApp;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.JsonHelper;
@@ -33,7 +34,7 @@ class RewardExpTask extends BaseTask
 	TreeMap actionParams = new TreeMap();
         PhpRequest phpReq = new PhpRequest();
         phpReq.setMode(0);
-        phpReq.send(this.request, this.method, actionParams, 15000);
+        phpReq.send(this.request, this.method, actionParams, ApiConstants.MEMBERS_REWARD_EXP_TIMEOUT);
         if (this.request.status == 0) {
 	    // "ret" must be an object. Missing result, offsetExp or playtime fields default to 0.
 	    JSONObject ret = JsonHelper.getObject(this.request.responseText, "ret");

@@ -3,6 +3,7 @@ package com.dorraro.manager;
 import java.util.TreeMap;
 
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -37,7 +38,7 @@ class SetColsTask extends BaseTask
         actor.setMode(0);
         // The result is never checked, since onPostExecute is empty. The timeout argument is
         // 10000, where the other tasks here pass 15000.
-        actor.send(this.request, this.method, parameters, 10000);
+        actor.send(this.request, this.method, parameters, ApiConstants.MEMBERS_SET_COLS_TIMEOUT);
 	
     }
 

@@ -3,6 +3,7 @@ package com.lanveria.common;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -24,7 +25,7 @@ public class ErrorReporter
     params.put("errorlogs", encodedInfo);
     PhpRequest request = new PhpRequest();
     request.setMode(0);
-    request.send(response, "Misc.saveErrorLogs", params, 10000);
+    request.send(response, "Misc.saveErrorLogs", params, ApiConstants.MISC_SAVE_ERROR_LOGS_TIMEOUT);
     Logger.logErrorWithStack("SEND_ERROR", response.responseText);
     // Success needs errorCode 0 and ret.result equal to 1. A missing result reads as 0 and counts
     // as failure.

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.TreeMap;
 
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -68,7 +69,7 @@ class MedalCountTask extends BaseTask {
 				content.put("mdid", curMedalId);
 				content.put("mdcount", parentListener.manager.medalProgress);
 				caller.setMode(0);
-				caller.send(request, "Members.medalCount", content, 10000);
+				caller.send(request, "Members.medalCount", content, ApiConstants.MEMBERS_MEDAL_COUNT_TIMEOUT);
 				Logger.logDebug("CDH", request.responseText);
 			}
 		}

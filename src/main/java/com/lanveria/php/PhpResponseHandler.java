@@ -304,7 +304,7 @@ public class PhpResponseHandler {
 				"System.loadInit"));
 		request.setMode(0);
 		byte[] response = request.postProtobuf(builder.build(),
-				"System.loadInit", 20000, false);
+				"System.loadInit", ApiConstants.SYSTEM_LOAD_INIT_TIMEOUT, false);
 		if (null == response)
 			return -3;
 		int result = 0;
@@ -406,7 +406,7 @@ public class PhpResponseHandler {
 		l.put("ddcard", ddcard);
 		PhpRequest request = new PhpRequest();
 		request.setMode(0);
-		request.send(phpResponse, "Gifts.useProperty", l, 10000);
+		request.send(phpResponse, "Gifts.useProperty", l, ApiConstants.GIFTS_USE_PROPERTY_TIMEOUT);
 		Logger.logInfo("PHP", "获取使用选中的道具 method--------------------->"
 				+ "Gifts.useProperty");
 		Logger.logInfo("PHP", "获取使用选中的道具 result------------->"

@@ -2,6 +2,7 @@ package com.lanveria.entity.DailyTasks;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -33,7 +34,7 @@ class SetMoneyTask extends BaseTask{
 		      // empty.
 		      PhpRequest client = new PhpRequest();
 		      client.setMode(0);
-		      client.send(this.request, "Members.setMoney", params, 15000);
+		      client.send(this.request, "Members.setMoney", params, ApiConstants.MEMBERS_SET_MONEY_TIMEOUT);
 		      if (this.request.status == 0)
 		    	  taskRepository.handleSetMoneyResponse(this.request);
 		}

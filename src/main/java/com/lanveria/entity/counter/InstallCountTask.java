@@ -3,6 +3,7 @@ package com.lanveria.entity.counter;
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.utils.ScreenMetrics;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -28,7 +29,7 @@ class InstallCountTask extends BaseTask {
         PhpRequest phprequest = new PhpRequest();
         // No retries, so one failed attempt ends the request.
         phprequest.setMode(0);
-        phprequest.send(response, "Stats.countInstallInfo", treemap, 10000);
+        phprequest.send(response, "Stats.countInstallInfo", treemap, ApiConstants.STATS_COUNT_INSTALL_TIMEOUT);
         // Only a response with status 0 is parsed. onPostExecute dispatches the response to the
         // listener either way.
         if(response.status==0){

@@ -36,7 +36,7 @@ class StartCountTask extends BaseTask{
         treemap.put("platform", ApiConstants.buildNumber);
         PhpRequest phprequest = new PhpRequest();
         phprequest.setMode(0);
-        phprequest.send(response, "Stats.countStartInfo", treemap, 10000);
+        phprequest.send(response, "Stats.countStartInfo", treemap, ApiConstants.STATS_COUNT_START_TIMEOUT);
         
         // The raw response text is logged only when network logging is enabled.
         if(LanveriaApp.getInstance().isNetworkLogEnabled()){

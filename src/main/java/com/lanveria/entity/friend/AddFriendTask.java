@@ -4,6 +4,7 @@ import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.Logger;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -39,7 +40,7 @@ class AddFriendTask extends BaseTask {
 
     requester.setMode(0);
     // One attempt only, with a 5000 ms timeout.
-    requester.send(response, "Members.addFriend", p, 5000, false);
+    requester.send(response, "Members.addFriend", p, ApiConstants.MEMBERS_ADD_FRIEND_TIMEOUT, false);
 
     Logger.logDebug("Friend", "json=" + response.json);
     // A transport success is also checked against ret.result. Only the string "1" keeps code 0.

@@ -4,6 +4,7 @@ import java.util.TreeMap;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 import com.lanveria.php.PhpResponseHandler;
@@ -26,7 +27,7 @@ class GetRoomServersTask
 		final TreeMap<String, Object> map = new TreeMap<String, Object>();
 		map.put("tid", tableId);
 		request.setMode(0);
-		request.send(result, "Tables.getServersInfoByTid", map, 15000);
+		request.send(result, "Tables.getServersInfoByTid", map, ApiConstants.TABLES_GET_SERVERS_INFO_BY_TID_TIMEOUT);
 		// Server info is handed on only for a zero code.
 		if (result.status == 0)
 		{

@@ -5,6 +5,7 @@ import com.lanveria.common.BaseTask;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.Logger;
 import com.lanveria.common.utils.SettingsStore;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -63,7 +64,7 @@ class ActivityListTask extends BaseTask {
         }
 
         this.httpCall.setMode(0);
-        this.httpCall.send(this.request, "Act.getNowAct", map, 10000);
+        this.httpCall.send(this.request, "Act.getNowAct", map, ApiConstants.ACT_GET_NOW_TIMEOUT);
         SelfInfo.getInstance().infoArray = JsonHelper.getJSONArray(this.request.json, "ret");
         Logger.logDebug(this, "UserInfo.getInstance().huodongret:" + SelfInfo.getInstance().infoArray);
 

@@ -2,6 +2,7 @@ package com.lanveria.entity.hall;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -30,7 +31,7 @@ class ContinuousConfTask extends BaseTask{
 		client.setMode(0);
 		client.send(request,
 				"Members.getContinuousConf",
-				params,10000);
+				params,ApiConstants.MEMBERS_GET_CONTINUOUS_CONF_TIMEOUT);
 
 		if (request.status == 0) {
 			loader.parseContinuousConf(request);

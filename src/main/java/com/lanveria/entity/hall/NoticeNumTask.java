@@ -4,6 +4,7 @@ import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.Logger;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -34,7 +35,7 @@ class NoticeNumTask extends BaseTask{
 		noticer.send(
 				noticeRequest,
 				"Members.getNoticeNum",
-				noticeParams, 15000);
+				noticeParams, ApiConstants.MEMBERS_GET_NOTICE_NUM_TIMEOUT);
 		if (noticeRequest.status == 0) {
 			loader.parseNoticeNum(noticeRequest);
 		}
@@ -45,7 +46,7 @@ class NoticeNumTask extends BaseTask{
 		newUserRequester.send(
 				userInfoRequest,
 				"Members.getUserNewInfo",
-				newUserParams, 15000);
+				newUserParams, ApiConstants.MEMBERS_GET_USER_NEW_INFO_TIMEOUT);
 		Logger.logDebug("PHP", "Members.getUserNewInfo=="
 				+ userInfoRequest.responseText);
 		// Game stats are parsed whatever the request status; only the notice count waits for

@@ -3,6 +3,7 @@ package com.lanveria.entity.hall;
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.LanveriaApp;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -33,7 +34,7 @@ class OnlineInfoTask extends BaseTask {
 		client.send(
 				request,
 				"Tables.getOnlineInfo",
-				params, 10000);
+				params, ApiConstants.TABLES_GET_ONLINE_INFO_TIMEOUT);
 
 		if (request.status == 0) {
 			count = loader.parseOnlineCount(request);

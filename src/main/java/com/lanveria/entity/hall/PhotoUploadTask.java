@@ -6,6 +6,7 @@ import com.lanveria.common.BaseTask;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.Logger;
 import com.lanveria.common.SdBitmapCache;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.PhpPost;
@@ -62,7 +63,7 @@ class PhotoUploadTask extends BaseTask{
 			client.setMode(0);
 			client.send(
 					request, "Members.PhotoUpload",
-					params, 10000);
+					params, ApiConstants.MEMBERS_PHOTO_UPLOAD_TIMEOUT);
 			if (request.status == 0) {
 				loader.checkResult(request);
 			}

@@ -2,6 +2,7 @@ package com.lanveria.entity.hall;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -34,7 +35,7 @@ class SetMoneyTask extends BaseTask{
 		client.setMode(0);
 		client.send(request,
 				"Members.setMoney",
-				params,15000);
+				params,ApiConstants.MEMBERS_SET_MONEY_TIMEOUT);
 
 		if (request.status == 0) {
 			loader.parseMoney(request);

@@ -2,6 +2,7 @@ package com.lanveria.entity.hall;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -33,7 +34,7 @@ class UserFieldTask extends BaseTask {
         final PhpRequest ugstore = new PhpRequest();
 
         ugstore.setMode(0);
-        ugstore.send(this.request, "Misc.getUserField", map, 10000);
+        ugstore.send(this.request, "Misc.getUserField", map, ApiConstants.MISC_GET_USER_FIELD_TIMEOUT);
 
         if (this.request.status == 0) {
             final JSONObject field = JsonHelper.getObject(this.request.json, "ret");

@@ -2,6 +2,7 @@ package com.lanveria.entity.halllist;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 import com.lanveria.php.PhpResponseHandler;
@@ -34,7 +35,7 @@ class ServerInfoTask extends BaseTask {
 		TreeMap params = new TreeMap();
 		params.put("tid", tid);
 		this.request.setMode(0);
-		this.request.send(this.query, "Tables.getServersInfoByTid", params, 15000);
+		this.request.send(this.query, "Tables.getServersInfoByTid", params, ApiConstants.TABLES_GET_SERVERS_INFO_BY_TID_TIMEOUT);
 		// Only a zero result goes to the handler. onPostExecute dispatches the query whatever its
 		// result.
 		if (query.status == 0) {

@@ -2,6 +2,7 @@ package com.lanveria.entity.halllist;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -35,7 +36,7 @@ class TableListTask extends BaseTask {
 		param.put("ttype", ttype);
 		phpRequest.setMode(0);
 		phpRequest.send(response, "Tables.getGameZoneTables",
-				param, 15000);
+				param, ApiConstants.TABLES_GET_GAME_ZONE_TABLES_TIMEOUT);
 		if (response.status != 0) {
 			return;
 		}

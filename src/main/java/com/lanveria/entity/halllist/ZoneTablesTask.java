@@ -4,6 +4,7 @@ import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.Logger;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpPost;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.protobuf.GetGameZoneTables;
@@ -45,7 +46,7 @@ class ZoneTablesTask extends BaseTask {
 		builder.setParam(param.build());
 		// A null or empty reply after the 15000 timeout is treated like a parse failure: result
 		// -3.
-		byte[] field = this.request.postProtobuf(builder.build(), "Tables.getGameZoneTables", 15000, false);
+		byte[] field = this.request.postProtobuf(builder.build(), "Tables.getGameZoneTables", ApiConstants.TABLES_GET_GAME_ZONE_TABLES_TIMEOUT, false);
 		if ((field != null) && (field.length > 0)) {
 			GetGameZoneTables.getGameZoneTablesResponse response;
 			try {

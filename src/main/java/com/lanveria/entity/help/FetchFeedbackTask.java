@@ -29,7 +29,7 @@ class FetchFeedbackTask extends BaseTask {
 		params.put("game", "tx");
 		request.setRequestId(1001);
 		request.send(response, "Feedback.mGetFeedback",
-				params, 15000);
+				params, ApiConstants.FEEDBACK_GET_TIMEOUT);
 		// On failure feedbackTitles is not touched here, and the raw response is delivered.
 		if(response.status == 0){
 			owner.onFeedbackListResult(response);

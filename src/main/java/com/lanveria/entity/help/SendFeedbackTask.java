@@ -39,7 +39,7 @@ class SendFeedbackTask extends BaseTask {
 		params.put("fcontact", ScreenMetrics.getVersionName());
 		request.setRequestId(1001);
 		request.send(response, "Feedback.sendFeedBack",
-				params, 10000);
+				params, ApiConstants.FEEDBACK_SEND_TIMEOUT);
 		Logger.logDebug(this, "发送用户反馈 method ------------------>"+"Feedback.sendFeedBack");
 		// Only a status of 0 is parsed; any other response is passed to the callback unchanged.
 		if(response.status != -5 && response.status == 0){

@@ -3,6 +3,7 @@ package com.lanveria.entity.huodong;
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.utils.SettingsStore;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -38,7 +39,7 @@ class ClaimRewardTask extends BaseTask {
 			params.put("aVersion", version);
 		}
 		this.php.setMode(0);
-		php.send(request, "Act.getAward", params, 10000);
+		php.send(request, "Act.getAward", params, ApiConstants.ACT_GET_AWARD_TIMEOUT);
 		manager.parseRewardResult(request, awardType);
 	}
 

@@ -2,6 +2,7 @@ package com.lanveria.entity.huodong;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -29,7 +30,7 @@ class ConfirmAwardTask extends BaseTask {
         params.put("actID", owner.actId);
         params.put("isGetAward", 1);
         client.setMode(0);
-        client.send(request, "Act.getAward", params, 10000);
+        client.send(request, "Act.getAward", params, ApiConstants.ACT_GET_AWARD_TIMEOUT);
         owner.parseAward(request);
     }
     

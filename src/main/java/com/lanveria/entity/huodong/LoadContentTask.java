@@ -4,6 +4,7 @@ import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.Logger;
 import com.lanveria.common.utils.SettingsStore;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -60,7 +61,7 @@ class LoadContentTask extends BaseTask {
 				params.put("aVersion", version);
 			}
 			this.contentPhp.setMode(0);
-			this.contentPhp.send(this.contentRequest, "Act.getNowAct", params, 10000);
+			this.contentPhp.send(this.contentRequest, "Act.getNowAct", params, ApiConstants.ACT_GET_NOW_TIMEOUT);
 		}
 
 		manager.parseContent(contentRequest);
@@ -79,7 +80,7 @@ class LoadContentTask extends BaseTask {
 				params.put("aVersion", version);
 			}
 			rewardPhp.setMode(0);
-			rewardPhp.send(rewardRequest, "Act.getAward", params, 10000);
+			rewardPhp.send(rewardRequest, "Act.getAward", params, ApiConstants.ACT_GET_AWARD_TIMEOUT);
 			if (rewardRequest.status == 0) {
 				manager.parseRewardData(rewardRequest);
 			}

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.utils.SettingsStore;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.fbid.R;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -53,7 +54,7 @@ class LoadPrizeTask extends BaseTask{
 
             }
             client.setMode(0);
-            client.send(request, "Act.getAward", params, 10000);
+            client.send(request, "Act.getAward", params, ApiConstants.ACT_GET_AWARD_TIMEOUT);
             activity.huodongManager.parseRewardData(request);
         }
 

@@ -2,6 +2,7 @@ package com.lanveria.entity.huodong;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -33,7 +34,7 @@ class NowActTask extends BaseTask {
     public void doInBackground() {
         TreeMap params = new TreeMap();
         nowActClient.setMode(0);
-        nowActClient.send(nowActRequest, "Act.getNowAct", params, 10000);
+        nowActClient.send(nowActRequest, "Act.getNowAct", params, ApiConstants.ACT_GET_NOW_TIMEOUT);
         owner.parseNowAct(nowActRequest);
         JSONObject json = JsonHelper.getObject(nowActRequest.json, "ret");
         if (json != null) {
@@ -43,7 +44,7 @@ class NowActTask extends BaseTask {
             TreeMap params1 = new TreeMap();
             params1.put("actID", owner.actId);
             awardClient.setMode(0);
-            awardClient.send(awardRequest, "Act.getAward", params1, 10000);
+            awardClient.send(awardRequest, "Act.getAward", params1, ApiConstants.ACT_GET_AWARD_TIMEOUT);
             owner.parseShowSubmit(awardRequest);
         } else {
             nowActRequest.status = -2;

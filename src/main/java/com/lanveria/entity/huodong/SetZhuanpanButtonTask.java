@@ -5,6 +5,7 @@ import android.view.View;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.Logger;
 import com.lanveria.common.utils.SettingsStore;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.PhpRequest;
@@ -44,7 +45,7 @@ class SetZhuanpanButtonTask extends BaseTask {
 
         }
         client.setMode(0);
-        client.send(request, "Act.getAward", params, 10000);
+        client.send(request, "Act.getAward", params, ApiConstants.ACT_GET_AWARD_TIMEOUT);
         activity.huodongManager.parseRewardData(request);
     }
 

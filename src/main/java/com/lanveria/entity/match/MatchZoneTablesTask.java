@@ -2,6 +2,7 @@ package com.lanveria.entity.match;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -45,7 +46,7 @@ class MatchZoneTablesTask extends BaseTask {
 		TreeMap<String, Object> treemap = new TreeMap<String, Object>();
 		matchConnection.setMode(0);
 		treemap.put("ttype", Integer.valueOf(1));
-		matchConnection.send(matchResponse, "Tables.getMatchZoneTables", treemap, 10000);
+		matchConnection.send(matchResponse, "Tables.getMatchZoneTables", treemap, ApiConstants.TABLES_GET_MATCH_ZONE_TIMEOUT);
 		if (matchResponse.status == 0) {
 			JSONObject ret = JsonHelper.getObject(matchResponse.responseText, "ret");
 			JSONArray list = JsonHelper.getJSONArray(ret, "list");

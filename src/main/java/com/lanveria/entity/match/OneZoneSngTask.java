@@ -2,6 +2,7 @@ package com.lanveria.entity.match;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 import com.lanveria.php.PhpResponseHandler;
@@ -33,7 +34,7 @@ class OneZoneSngTask extends BaseTask {
 		treemap.put("tablemoney", Integer.valueOf(tableMoney));
 		treemap.put("ttype", Integer.valueOf(4));
 		connection.setMode(0);
-		connection.send(response, "Tables.getOneGameZoneSng", treemap, 15000);
+		connection.send(response, "Tables.getOneGameZoneSng", treemap, ApiConstants.TABLES_GET_ONE_GAME_ZONE_SNG_TIMEOUT);
 		if (response.status == 0)
 			PhpResponseHandler.handleTidInfo(response);
 	}

@@ -2,6 +2,7 @@ package com.lanveria.entity.match;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -30,7 +31,7 @@ class SngTablesTask extends BaseTask {
 	public void doInBackground() {
 		TreeMap<String, Object> treemap = new TreeMap<String, Object>();
 		connection.setMode(0);
-		connection.send(response, "Tables.getSngtablesInfo", treemap, 15000);
+		connection.send(response, "Tables.getSngtablesInfo", treemap, ApiConstants.TABLES_GET_SNG_TABLES_TIMEOUT);
 		if (response.status == 0)
 			owner.handleSmallBlinds(response);
 	}

@@ -3,6 +3,7 @@ package com.lanveria.entity.message;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.Logger;
 import com.lanveria.ConnectCallback;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -29,7 +30,7 @@ class UserMessageTask extends BaseTask {
         this.phpClient = new PhpRequest();
         // Zero retries: one attempt within the 15000 timeout argument.
         this.phpClient.setMode(0);
-        this.phpClient.send(this.request, "Members.getWin", params, 15000);
+        this.phpClient.send(this.request, "Members.getWin", params, ApiConstants.MEMBERS_GET_WIN_TIMEOUT);
         Logger.logDebug("PHP", "userMessge=" + this.request.responseText);
         // Parsing fills the loader's list and may rewrite status before notifyCallback reads the
         // response.

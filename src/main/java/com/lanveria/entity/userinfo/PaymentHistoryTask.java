@@ -3,6 +3,7 @@ package com.lanveria.entity.userinfo;
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.Logger;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -30,7 +31,7 @@ class PaymentHistoryTask extends BaseTask
     map.put("mid", SelfInfo.getInstance().getSessionMid());
     map.put("showbypay", Integer.valueOf(1));
     this.request.setMode(0);
-    this.request.send(this.response, "Payment.getUserPayment", map, 15000);
+    this.request.send(this.response, "Payment.getUserPayment", map, ApiConstants.PAYMENT_GET_USER_TIMEOUT);
     Logger.logInfo(this, "用户的购买记录信息  method--------------------->Payment.getUserPayment");
     this.model.parsePaymentRecords(this.response);
   }

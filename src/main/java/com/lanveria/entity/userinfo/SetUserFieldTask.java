@@ -2,6 +2,7 @@ package com.lanveria.entity.userinfo;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -43,7 +44,7 @@ class SetUserFieldTask extends BaseTask
       map.put("mgender", this.sexId);
     }
     this.request.setMode(0);
-    this.request.send(this.response, "Misc.setUserField", map, 10000);
+    this.request.send(this.response, "Misc.setUserField", map, ApiConstants.MISC_SET_USER_FIELD_TIMEOUT);
 
     JSONObject json;
     if (this.response.status == 0) {

@@ -6,6 +6,7 @@ import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.Logger;
 import com.lanveria.common.SdBitmapCache;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.PhpPost;
@@ -51,7 +52,7 @@ class UploadPhotoTask extends BaseTask
     params.put("fileUrl", url);
     PhpRequest request = new PhpRequest();
     request.setMode(0);
-    request.send(response, "Members.PhotoUpload", params, 10000);
+    request.send(response, "Members.PhotoUpload", params, ApiConstants.MEMBERS_PHOTO_UPLOAD_TIMEOUT);
 
     if (response.status == 0) {
       this.model.checkResult(response);

@@ -3,6 +3,7 @@ package com.lanveria.entity.userinfo;
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.Logger;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -30,7 +31,7 @@ class UseVipPropTask extends BaseTask
     TreeMap map = new TreeMap();
     map.put("ddcard", Integer.valueOf(this.propId));
     this.request.setMode(0);
-    this.request.send(this.response, "Gifts.useProperty", map, 10000);
+    this.request.send(this.response, "Gifts.useProperty", map, ApiConstants.GIFTS_USE_PROPERTY_TIMEOUT);
     Logger.logInfo(this, "获取*购买* 后使用道具 vip method--------------------->Gifts.useProperty");
     Logger.logInfo(this, "获取*购买* 后使用道具  vip result------------->" + this.response.responseText);
     if (this.response.status == 0)

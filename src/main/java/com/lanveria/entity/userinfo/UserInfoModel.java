@@ -4,6 +4,7 @@ import com.lanveria.ConnectCallback;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.Logger;
 import com.lanveria.common.SyncTaskLauncher;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.JsonHelper;
@@ -53,7 +54,7 @@ public class UserInfoModel
     // bitmask of the requested user fields
     params.put("fields", Integer.valueOf(4304896));
     req.setMode(0);
-    req.send(response, "Misc.getUserField", params, 10000);
+    req.send(response, "Misc.getUserField", params, ApiConstants.MISC_GET_USER_FIELD_TIMEOUT);
     JSONObject obj;
     if (response.status == 0)
       try

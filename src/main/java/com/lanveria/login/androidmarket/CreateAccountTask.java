@@ -1,6 +1,7 @@
 package com.lanveria.login.androidmarket;
 
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -42,7 +43,7 @@ class CreateAccountTask extends BaseTask{
         mapSingle.put("protocol",1);
         request.setMode(0);
         request.send(result, "Members.Create", mapSingle,
-                15000, true, true);
+                ApiConstants.MEMBERS_CREATE_TIMEOUT, true, true);
         if (result.status == 0) {
             // A failing request code passes through unchanged. Only a successful response that
             // fails handleRetResult becomes -2.

@@ -2,6 +2,7 @@ package com.lanveria.login.androidmarket;
 
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -25,7 +26,7 @@ class InitLoadTask extends BaseTask{
         TreeMap<String, Object> mapSingle =new TreeMap<String, Object>();
         request.setMode(0);
         request.send(result, "System.loadInit",
-				mapSingle, 20000);
+				mapSingle, ApiConstants.SYSTEM_LOAD_INIT_TIMEOUT);
         if (result.status  == 0) {
         	// parseLoginResult may set code -2, and loadUserFields still runs after it.
         	manager.parseLoginResult(result);	

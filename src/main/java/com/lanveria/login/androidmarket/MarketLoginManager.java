@@ -8,6 +8,7 @@ import com.lanveria.ConnectCallback;
 import com.lanveria.common.LanveriaApp;
 import com.lanveria.common.Logger;
 import com.lanveria.common.SyncTaskLauncher;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.JsonHelper;
@@ -56,7 +57,7 @@ public class MarketLoginManager {
         mapSingle.put("fields", 4304896);
         request.setMode(0);
         request.send(result, "Misc.getUserField",
-				mapSingle, 10000);
+				mapSingle, ApiConstants.MISC_GET_USER_FIELD_TIMEOUT);
         if (result.status == 0) {
 			try {
 				JSONObject jsonRet = result.json.getJSONObject("ret");

@@ -1,6 +1,7 @@
 package com.lanveria.login.androidmarket;
 
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -49,7 +50,7 @@ class OneKeyLoginTask extends BaseTask{
         }
         request.setMode(0);
 		request.send(result, "Members.oneKeyLogin", mapSingle,
-				10000, true, true);
+				ApiConstants.MEMBERS_ONE_KEY_LOGIN_TIMEOUT, true, true);
 		if (result.status == 0) {
             JSONObject ret = JsonHelper.getObject(result.json, "ret");
             if(ret != null){

@@ -3,6 +3,7 @@ package com.lanveria.login.androidmarket;
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.Logger;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -29,7 +30,7 @@ class UpdateCheckTask extends BaseTask{
 		TreeMap<String, Object> mapSingle = new TreeMap<String, Object>();
 		request.setMode(0);
 		request.send(result, "Members.prelogin", mapSingle,
-				5000);
+				ApiConstants.MEMBERS_PRELOGIN_TIMEOUT);
 		// Code -2 results when "update" or "ret" is missing, or when ret.result is not 1. The
 		// manager's update fields are left unchanged in those cases.
 		if (result.status == 0) {

@@ -4,6 +4,7 @@ import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.CrashHandler;
 import com.lanveria.common.Logger;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -38,7 +39,7 @@ class SendResultTask extends BaseTask
 		PhpRequest phpRequest = new PhpRequest();
 		phpRequest.setMode(0);
 		// Sends an empty parameter map with a 15 000 ms timeout.
-		phpRequest.send(request, "Gifts.playTask", parameters, 15 * 1000);
+		phpRequest.send(request, "Gifts.playTask", parameters, ApiConstants.GIFTS_PLAY_TASK_TIMEOUT);
 		
 		if (request.status == 0)
 		{

@@ -3,6 +3,7 @@ package com.lanveria.entity.market.indomog;
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.Logger;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -33,7 +34,7 @@ class CardListTask extends BaseTask {
   public void doInBackground() {
     final TreeMap<String, Object> params = new TreeMap<String, Object>();
     request.setMode(0);
-    request.send(response, "Gifts.getCardList", params, 15000);
+    request.send(response, "Gifts.getCardList", params, ApiConstants.GIFTS_GET_CARD_LIST_TIMEOUT);
     Logger.logInfo(this, "获取商城商品种类  method--------------------->Gifts.getCardList");
     Logger.logInfo(this, "获取商城商品种类 result------------->" + response.responseText.toString());
     if (response.status == 0) {

@@ -7,6 +7,7 @@ import org.json.JSONObject;
 
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.Logger;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.JsonHelper;
 import com.lanveria.php.PhpRequest;
@@ -37,7 +38,7 @@ class FetchUserInfoTask extends BaseTask
 		
 		PhpRequest req = new PhpRequest();
 		req.setMode(0);
-		req.send(request,"Misc.getUserField", map, 10000);
+		req.send(request,"Misc.getUserField", map, ApiConstants.MISC_GET_USER_FIELD_TIMEOUT);
 		
 		if (request.status == 0)
 		{

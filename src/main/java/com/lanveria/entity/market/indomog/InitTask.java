@@ -1,6 +1,7 @@
 package com.lanveria.entity.market.indomog;
 
 import com.lanveria.common.BaseTask;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -24,7 +25,7 @@ class InitTask extends BaseTask {
   public void doInBackground() {
     final TreeMap<String, Object> params = new TreeMap<String, Object>();
     request.setMode(0);
-    request.send(response, "System.loadInit", params, 20000);
+    request.send(response, "System.loadInit", params, ApiConstants.SYSTEM_LOAD_INIT_TIMEOUT);
     if (response.status == 0) {
       host.applyUserInfo(response);
     }

@@ -3,6 +3,7 @@ package com.lanveria.entity.market.indomog;
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.Logger;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.message.SelfInfo;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
@@ -30,7 +31,7 @@ class PaymentRecordTask extends BaseTask {
     params.put("mid", SelfInfo.getInstance().getSessionMid());
     params.put("showbypay", 1);
     request.setMode(0);
-    request.send(response, "Payment.getUserPayment", params, 15000);
+    request.send(response, "Payment.getUserPayment", params, ApiConstants.PAYMENT_GET_USER_TIMEOUT);
     Logger.logInfo(this, "用户的购买记录信息  method--------------------->Payment.getUserPayment");
     // Runs for every resultCode, so parseBuyRecords also receives failed responses.
     host.parseBuyRecords(response);

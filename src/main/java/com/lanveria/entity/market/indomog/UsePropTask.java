@@ -3,6 +3,7 @@ package com.lanveria.entity.market.indomog;
 import com.lanveria.ConnectCallback;
 import com.lanveria.common.BaseTask;
 import com.lanveria.common.Logger;
+import com.lanveria.constants.ApiConstants;
 import com.lanveria.php.PhpRequest;
 import com.lanveria.php.PhpResponse;
 
@@ -33,7 +34,7 @@ class UsePropTask extends BaseTask {
     // The request is local, so onCancel has nothing to abort and notifies no one.
     PhpRequest request = new PhpRequest();
     request.setMode(0);
-    request.send(response, "Gifts.useProperty", params, 10000);
+    request.send(response, "Gifts.useProperty", params, ApiConstants.GIFTS_USE_PROPERTY_TIMEOUT);
     Logger.logInfo(this, "获取使用选中的道具 method--------------------->Gifts.useProperty");
     Logger.logInfo(this, "获取使用选中的道具 result------------->" + response.responseText.toString());
     // Runs for every resultCode, so the handler also receives failed responses.

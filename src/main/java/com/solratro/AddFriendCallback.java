@@ -4,7 +4,7 @@ import com.lanveria.common.PendingCallback;
 import com.lanveria.common.SyncTaskLauncher;
 
 /**
- * When the pending action fires, starts AddFriendTask for the owner's sourceId. The result id and
+ * When the pending action fires, starts AddFriendTask for the owner's requesterUid. The result id and
  * owner passed in are ignored.
  */
 class AddFriendCallback extends PendingCallback {

@@ -15,7 +15,7 @@ import java.util.TreeMap;
 import org.json.JSONObject;
 
 /**
- * Sends Members.addFriend for the owner's sourceType (the requester's uid) and, on success,
+ * Sends Members.addFriend for the owner's requesterUid and, on success,
  * adds that id to the local friend list.
  */
 class AddFriendTask extends BaseTask {
@@ -32,7 +32,7 @@ class AddFriendTask extends BaseTask {
     @Override
 	public void doInBackground() {
 		TreeMap<String, Object> parameters = new TreeMap();
-		parameters.put("ftoid", this.parent.parent.owner.sourceType);
+		parameters.put("ftoid", this.parent.parent.owner.requesterUid);
 		this.client.setMode(0);
 		this.client.send(this.response, "Members.addFriend", parameters, ApiConstants.MEMBERS_ADD_FRIEND_TIMEOUT,
 				false);
@@ -57,7 +57,7 @@ class AddFriendTask extends BaseTask {
 		// same failure toast.
 		if (this.response.status == 0) {
 			MessageManager2.getInstance().addFriend(
-					this.parent.parent.owner.sourceType, 0, true);
+					this.parent.parent.owner.requesterUid, 0, true);
 			LanveriaApp.getInstance().showToast(
 					LanveriaApp.getInstance().getString(R.string.friend_addsuccess));
 			if (LanveriaApp.getInstance().isNetworkLogEnabled())

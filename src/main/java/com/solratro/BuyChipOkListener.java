@@ -31,10 +31,10 @@ class BuyChipOkListener implements View.OnClickListener
       // With no room controller the click does nothing and the dialog stays open.
       if (((RoomActivity)this.buyChipWindow.getActivity()).getSocket() != null)
       {
-        ((RoomActivity)this.buyChipWindow.getActivity()).getSocket().sendSitRequest(this.buyChipWindow.tableId, this.buyChipWindow.buyChip);
-        // After buyIn, the table is recorded with setSpectators and the queue state set to 2
+        ((RoomActivity)this.buyChipWindow.getActivity()).getSocket().sendSitRequest(this.buyChipWindow.seatIndex, this.buyChipWindow.buyChip);
+        // After buyIn, the seat is recorded with setSpectators and the queue state set to 2
         // before closing.
-        MessageManager2.getInstance().setSpectators(this.buyChipWindow.tableId);
+        MessageManager2.getInstance().setSpectators(this.buyChipWindow.seatIndex);
         MessageManager2.getInstance().setQueued(2);
         this.buyChipWindow.close();
       }

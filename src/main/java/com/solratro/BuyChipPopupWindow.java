@@ -34,14 +34,14 @@ public class BuyChipPopupWindow
   long minChip;
   private TextView minChipText;
   private long money;
-  int tableId;
+  int seatIndex;
   
-  public BuyChipPopupWindow(RoomActivity activity, long minChip, long maxChip, long money, int tableId)
+  public BuyChipPopupWindow(RoomActivity activity, long minChip, long maxChip, long money, int seatIndex)
   {
     super(activity, null);
     this.minChip = minChip;
     this.maxChip = maxChip;
-    this.tableId = tableId;
+    this.seatIndex = seatIndex;
     this.buyChip = minChip;
     this.money = money;
   }

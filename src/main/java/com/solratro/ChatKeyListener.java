@@ -22,7 +22,7 @@ class ChatKeyListener
       this.chatWindow.pending = (!this.chatWindow.pending);
       if (!this.chatWindow.pending)
       {
-        ChatPopupWindow.presetText = this.chatWindow.inputEdit.getText().toString();
+        ChatPopupWindow.draftText = this.chatWindow.inputEdit.getText().toString();
         this.chatWindow.close();
       }
     }

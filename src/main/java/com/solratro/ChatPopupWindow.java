@@ -66,7 +66,7 @@ public class ChatPopupWindow extends BasePopup {
 	/**
 	 * Static draft text, put back into the input box each time the window is built.
 	 */
-	static String presetText;
+	static String draftText;
 	private int memberFlag = 0;
 
 	public ChatPopupWindow(RoomActivity activity) {
@@ -173,7 +173,7 @@ public class ChatPopupWindow extends BasePopup {
 		PopupWindow popupWindow = new PopupWindow(view, width, height, false);
 
 		inputEdit = (EditText) view.findViewById(R.id.content);
-		inputEdit.setText(presetText);
+		inputEdit.setText(draftText);
 
 		presetMessages = EmojiConfig.languageNames;
 

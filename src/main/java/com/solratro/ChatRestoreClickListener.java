@@ -20,9 +20,9 @@ class ChatRestoreClickListener
     {
       // Restores the text saved on the last back-key close. The cursor moves to the end only when
       // saved text exists.
-      this.chatWindow.inputEdit.setText(ChatPopupWindow.presetText);
-      if (ChatPopupWindow.presetText != null) {
-        this.chatWindow.inputEdit.setSelection(ChatPopupWindow.presetText.length());
+      this.chatWindow.inputEdit.setText(ChatPopupWindow.draftText);
+      if (ChatPopupWindow.draftText != null) {
+        this.chatWindow.inputEdit.setSelection(ChatPopupWindow.draftText.length());
       }
     }
   }

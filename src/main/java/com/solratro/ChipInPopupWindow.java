@@ -25,7 +25,7 @@ public class ChipInPopupWindow extends BasePopup {
 
     private long baseAmount;
 
-    private final int rowHeight;
+    private final int lowerBandBlinds;
 
     private long minValue;
 
@@ -48,7 +48,7 @@ public class ChipInPopupWindow extends BasePopup {
         dragging = false;
         // Multiplied by getRoomId() in moveHandle to reserve part of the range for the upper
         // slider band.
-        rowHeight = 62;
+        lowerBandBlinds = 62;
 
         RoomPlayer player = null;
         // baseAmount stays 0 when the slot is empty. The player is locked while read, as
@@ -142,14 +142,14 @@ public class ChipInPopupWindow extends BasePopup {
                 currentValue = maxValue;
                 updateAmountText();
             } else if (y >= AppConfig.sliderTop && y < AppConfig.sliderMid) {
-                // The reserve is roomId * rowHeight. For example, min 0, max 1000 and roomId 2
+                // The reserve is roomId * lowerBandBlinds. For example, min 0, max 1000 and roomId 2
                 // give a reserve of 124, a range of 876 and an offset of 124.
-                long range = maxValue - minValue - MessageManager2.getInstance().getRoomId() * rowHeight;
+                long range = maxValue - minValue - MessageManager2.getInstance().getRoomId() * lowerBandBlinds;
                 // The top margin is y minus the handle height, so the handle's bottom edge follows
                 // the finger.
                 lp.setMargins(AppConfig.sliderHandleLeft, (int) y - AppConfig.sliderHandleHeight, 0, 0);
                 if(range>0){
-                    float offset = minValue + MessageManager2.getInstance().getRoomId() * rowHeight;
+                    float offset = minValue + MessageManager2.getInstance().getRoomId() * lowerBandBlinds;
                     currentValue = (int) ((range) * (AppConfig.sliderMid - y) / (AppConfig.sliderBottom - AppConfig.sliderMid) + offset);
                 }else{
                     // When the reserve uses up the range, a plain linear map over the whole slider
@@ -158,12 +158,12 @@ public class ChipInPopupWindow extends BasePopup {
                 }
                 updateAmountText();
             } else if (y >= AppConfig.sliderMid && y <= AppConfig.sliderBottom) {
-                long range = maxValue - minValue - MessageManager2.getInstance().getRoomId() * rowHeight;
+                long range = maxValue - minValue - MessageManager2.getInstance().getRoomId() * lowerBandBlinds;
                 lp.setMargins(AppConfig.sliderHandleLeft, (int) y - AppConfig.sliderHandleHeight, 0, 0);
                 if(range>0){
-                    // The lower band adds roomId * rowHeight over its height, so it meets the upper
+                    // The lower band adds roomId * lowerBandBlinds over its height, so it meets the upper
                     // band at sliderMid: roomId/2 per pixel on a 480-pixel-high screen.
-                    currentValue = (int) (minValue + (AppConfig.sliderBottom - y) * MessageManager2.getInstance().getRoomId() * rowHeight / (float) (AppConfig.sliderBottom - AppConfig.sliderMid));
+                    currentValue = (int) (minValue + (AppConfig.sliderBottom - y) * MessageManager2.getInstance().getRoomId() * lowerBandBlinds / (float) (AppConfig.sliderBottom - AppConfig.sliderMid));
                 }else{
                     currentValue = (int) (minValue + ((AppConfig.sliderBottom - y) * (maxValue - minValue)) / (AppConfig.sliderBottom - AppConfig.sliderTop));
                 }

@@ -17,24 +17,24 @@ import com.dorraro.message.RoomPlayer;
 public class FriendRequestPopupWindow extends BasePopup {
 	private Button okButton;
 	private Button cancelButton;
-	int sourceType;
+	int requesterUid;
 	private String friendName;
-	int friendId;
-	int sourceId;
+	int requesterSeat;
+	int targetUid;
 	private TextView messageText;
 	public boolean isAdded=false;
 
 	/**
-	 * movev becomes friendId, and its slot supplies the shown name. requestId's slot only has to
+	 * requesterSeat is kept, and its slot supplies the shown name. targetSeat's slot only has to
 	 * exist. The name stays empty unless both slots are found.
 	 */
-	public FriendRequestPopupWindow(RoomActivity activity, int movev, int requestId, int friendOffline, int userId) {
+	public FriendRequestPopupWindow(RoomActivity activity, int requesterSeat, int targetSeat, int requesterUid, int targetUid) {
 		super(activity, null);
-		this.friendId = movev;
-		this.sourceType = friendOffline;
-		this.sourceId = userId;
-		RoomPlayer slot1 = MessageManager.getInstance().getSlot(movev);
-		RoomPlayer slot2 = MessageManager.getInstance().getSlot(requestId);
+		this.requesterSeat = requesterSeat;
+		this.requesterUid = requesterUid;
+		this.targetUid = targetUid;
+		RoomPlayer slot1 = MessageManager.getInstance().getSlot(requesterSeat);
+		RoomPlayer slot2 = MessageManager.getInstance().getSlot(targetSeat);
 		this.friendName = "";
 		if (slot1 != null && slot2 != null) {
 			// The name is copied while holding the slot's lock.

@@ -98,14 +98,14 @@ public class HallTipPopupWindow extends BasePopup {
     public void bindContent() {
         switch (mode) {
         case 1:
-            resetViews();
+            boldTexts();
             break;
         case 2:
             // Mode 2 sets the text but skips bolding, unlike mode 3.
             setFirstMessage();
             break;
         case 3:
-            resetViewsAndSetMessages();
+            boldTextsAndSetMessages();
             break;
         default:
             break;
@@ -118,7 +118,7 @@ public class HallTipPopupWindow extends BasePopup {
         bindClick(thirdText, true, 1);
     }
 
-    public void resetViews() {
+    public void boldTexts() {
         BitmapTools.setBoldText(firstText);
         BitmapTools.setBoldText(secondText);
         BitmapTools.setBoldText(okButton);
@@ -128,7 +128,7 @@ public class HallTipPopupWindow extends BasePopup {
         firstText.setText(firstMessage);
     }
 
-    public void resetViewsAndSetMessages() {
+    public void boldTextsAndSetMessages() {
         BitmapTools.setBoldText(firstText);
         BitmapTools.setBoldText(secondText);
         BitmapTools.setBoldText(okButton);

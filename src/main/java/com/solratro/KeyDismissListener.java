@@ -17,9 +17,9 @@ class KeyDismissListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
                 && !ClickFilter.isMultipleClick()) {
-            // Keeps the typed text in the static preset before closing; returning false leaves the
+            // Keeps the typed text in the static draft before closing; returning false leaves the
             // key unconsumed.
-            ChatPopupWindow.presetText = popup.inputEdit.getText().toString();
+            ChatPopupWindow.draftText = popup.inputEdit.getText().toString();
             popup.close();
         }
         return false;

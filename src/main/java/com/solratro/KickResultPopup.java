@@ -23,7 +23,7 @@ import com.dorraro.message.RoomPlayer;
  */
 public class KickResultPopup extends BasePopup{
 
-	private int targetUid;
+	private int targetSeat;
 	private Spanned result;
 	private String kickInfo;
 	private TextView kickInfoText;
@@ -33,11 +33,11 @@ public class KickResultPopup extends BasePopup{
 	
 	private PopupWindow popupWindow2;
 	
-	public KickResultPopup(LanveriaActivity activity, String kickInfo, Spanned result, int targetUid){
+	public KickResultPopup(LanveriaActivity activity, String kickInfo, Spanned result, int targetSeat){
 		super(activity, null);
 		this.kickInfo = kickInfo;
 		this.result = result;
-		this.targetUid = targetUid;
+		this.targetSeat = targetSeat;
 		// Must stay in the constructor: setResult and createPopup both use the fields assigned
 		// here.
 		initViews();
@@ -99,7 +99,7 @@ public class KickResultPopup extends BasePopup{
 		toggleButton.setText(LanveriaApp.getInstance().getString(R.string.hide_result));
 		kickInfoText.setText(kickInfo);
 		resultText.setText(result);
-		RoomPlayer player = MessageManager.getInstance().getSlot(targetUid);
+		RoomPlayer player = MessageManager.getInstance().getSlot(targetSeat);
 		if(player != null){
 			Bitmap avatar = null;
 			// The avatar is copied while holding the player's monitor. The copy, not the player's

@@ -31,18 +31,18 @@ public class KickVotePopup extends BasePopup {
 	TextView countdownText;
 	private KickVoteTimer countdownTimer;
 	
-	private int kickerUid;
-	private int kickedUid;
+	private int kickerSeat;
+	private int kickedSeat;
 	private ImageView kickerHead;
 	private ImageView kickedHead;
 	
 	public KickVotePopup(LanveriaActivity activity,CharSequence message, int timeoutSeconds, 
-			int kickerUid, int kickedUid, PopupActionListener listener) {
+			int kickerSeat, int kickedSeat, PopupActionListener listener) {
 		super(activity, listener);
 		this.message = message;
 		this.timeoutSeconds = timeoutSeconds;
-		this.kickerUid = kickerUid;
-		this.kickedUid = kickedUid;
+		this.kickerSeat = kickerSeat;
+		this.kickedSeat = kickedSeat;
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class KickVotePopup extends BasePopup {
 		// below 2147484. Example: 15 gives 15000 ms, ticking every second.
 		countdownTimer = new KickVoteTimer(this, timeoutSeconds * 1000, 1000);
 		countdownTimer.start();
-		RoomPlayer player = MessageManager.getInstance().getSlot(kickerUid);
+		RoomPlayer player = MessageManager.getInstance().getSlot(kickerSeat);
 		// The kicked player's head is looked up only when the kicker's slot exists. If the kicker
 		// is missing, both heads keep the layout image.
 		if (player != null) {
@@ -88,7 +88,7 @@ public class KickVotePopup extends BasePopup {
 				avatar = Bitmap.createBitmap(player.getAvatar());
 			}
 			kickerHead.setImageBitmap(avatar);
-			player = MessageManager.getInstance().getSlot(kickedUid);
+			player = MessageManager.getInstance().getSlot(kickedSeat);
 			if (player != null) {
 				synchronized (player) {
 					avatar = Bitmap.createBitmap(player.getAvatar());

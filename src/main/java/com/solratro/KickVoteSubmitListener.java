@@ -8,7 +8,7 @@ import com.lanveria.common.Logger;
 import com.lanveria.message.SelfInfo;
 
 /**
- * Sends a friend request built from the owner's friendId, sourceId and sourceType, posts an
+ * Sends a friend request built from the owner's requesterSeat, targetUid and requesterUid, posts an
  * AddFriendCallback, then closes.
  */
 class KickVoteSubmitListener implements View.OnClickListener {
@@ -26,11 +26,11 @@ class KickVoteSubmitListener implements View.OnClickListener {
 		}
 		
 			((RoomActivity) owner.getActivity()).getSocket().sendAddFriendSuccess(
-					SelfInfo.getInstance().getTid(), owner.friendId, owner.sourceId,
-					owner.sourceType);
+					SelfInfo.getInstance().getTid(), owner.requesterSeat, owner.targetUid,
+					owner.requesterUid);
 			new AddFriendCallback(this,245, null).post();
 			
-			Logger.logDebug("SOCKET", "sid:" + owner.friendId + " fuid:" + owner.sourceId +" tuid:"+owner.sourceType);
+			Logger.logDebug("SOCKET", "sid:" + owner.requesterSeat + " fuid:" + owner.targetUid +" tuid:"+owner.requesterUid);
 			// The popup closes right after sending. Any reply is left to the posted callback.
 			owner.close();
 	}

@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class LotteryPopupWindow extends BasePopup{
 	private Map prizeParams = new HashMap();
-	private String sessionKey;
+	private String imageUrl;
 	int rewardCount;
 	String rewardId;
 	String noticeText;
@@ -47,11 +47,11 @@ public class LotteryPopupWindow extends BasePopup{
 	 * Passes no action listener to BasePopup. The request helper is built here, so it exists
 	 * before any click on the draw button.
 	 */
-	public LotteryPopupWindow(ManyGameHuoDongActivity activity ,Map prizeParams, String sessionKey, String rewardId,int rewardCount ,String noticeText) {
+	public LotteryPopupWindow(ManyGameHuoDongActivity activity ,Map prizeParams, String imageUrl, String rewardId,int rewardCount ,String noticeText) {
 		super(activity, null);
 		activity2 = activity;
 		this.prizeParams  = prizeParams;
-		this.sessionKey = sessionKey;
+		this.imageUrl = imageUrl;
 		this.rewardId = rewardId;
 		this.rewardCount = rewardCount;
 		this.noticeText = noticeText;
@@ -64,22 +64,22 @@ public class LotteryPopupWindow extends BasePopup{
 	private PopupWindow createPopupWindow() {
 		LayoutInflater mLayoutInflater = (LayoutInflater) getActivity()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View dailyLoginWardView = mLayoutInflater.inflate(
+		View popupView = mLayoutInflater.inflate(
 				R.layout.choujiang_popupwindow, null, false);
 		// Lets the root view take focus and so receive the Back key handled by LotteryKeyListener.
-		dailyLoginWardView.setFocusableInTouchMode(true);
-		backgroundImage = (ImageView) dailyLoginWardView.findViewById(R.id.choujiang_popup);
-		contentImage = (ImageView) dailyLoginWardView
+		popupView.setFocusableInTouchMode(true);
+		backgroundImage = (ImageView) popupView.findViewById(R.id.choujiang_popup);
+		contentImage = (ImageView) popupView
 				.findViewById(R.id.imageview);
 		// The popup takes the width and height declared on the content image in the layout.
 		int width = contentImage.getLayoutParams().width;
 		int height = contentImage.getLayoutParams().height;
-		PopupWindow mPopupWindow = new PopupWindow(dailyLoginWardView, width,
+		PopupWindow mPopupWindow = new PopupWindow(popupView, width,
 				height, false);
-		dailyLoginWardView.setOnKeyListener(new LotteryKeyListener(this));
-		lotteryButton = (ImageView) dailyLoginWardView.findViewById(R.id.choujiang_anniu);
-		lotteryView = (ZhuanPanView) dailyLoginWardView.findViewById(R.id.choujiang_zhuan);
-		loadingBar = (ProgressBar) dailyLoginWardView.findViewById(R.id.zhuanpan_loading);
+		popupView.setOnKeyListener(new LotteryKeyListener(this));
+		lotteryButton = (ImageView) popupView.findViewById(R.id.choujiang_anniu);
+		lotteryView = (ZhuanPanView) popupView.findViewById(R.id.choujiang_zhuan);
+		loadingBar = (ProgressBar) popupView.findViewById(R.id.zhuanpan_loading);
 		
 		return mPopupWindow;
 	}
@@ -98,7 +98,7 @@ public class LotteryPopupWindow extends BasePopup{
 			lotteryButton.setColorFilter(filter);
 		}
 		lotteryButton.setEnabled(SelfInfo.getInstance().autoRefresh);
-		lotteryView.init(activity2, prizeParams, sessionKey, loadingBar,
+		lotteryView.init(activity2, prizeParams, imageUrl, loadingBar,
 				lotteryButton, backgroundImage);
 		// The wheel view runs on its own thread; LotteryKeyListener ends it by clearing running.
 		spinThread = new Thread(lotteryView);

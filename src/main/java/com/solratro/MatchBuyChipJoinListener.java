@@ -23,10 +23,10 @@ class MatchBuyChipJoinListener implements View.OnClickListener{
 		RoomMessageState state = RoomMessageState.getInstance();
 		// The required amount is the entrance fee plus the service fee. Example: 1000 + 100 =
 		// 1100. A balance of exactly 1100 is refused, since the check is strictly greater.
-		long startTime_endTime = state.getStartTime()+state.getEndTime();
-		if(SelfInfo.getInstance().getMmoney() >  startTime_endTime){
-			((RoomActivity) owner.getActivity()).getSocket().sendSitRequest(owner.matchId, startTime_endTime);
-			MessageManager2.getInstance().setSpectators(owner.matchId);
+		long totalFee = state.getStartTime()+state.getEndTime();
+		if(SelfInfo.getInstance().getMmoney() >  totalFee){
+			((RoomActivity) owner.getActivity()).getSocket().sendSitRequest(owner.seatIndex, totalFee);
+			MessageManager2.getInstance().setSpectators(owner.seatIndex);
 			MessageManager2.getInstance().setQueued(2);
 			owner.close();
 		}else{

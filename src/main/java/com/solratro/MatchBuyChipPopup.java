@@ -42,11 +42,11 @@ public class MatchBuyChipPopup extends BasePopup {
 	/**
 	 * Package-private so the join listener can send it with the join request.
 	 */
-	int matchId;
+	int seatIndex;
 	
-	public MatchBuyChipPopup(RoomActivity activity, int matchId) {
+	public MatchBuyChipPopup(RoomActivity activity, int seatIndex) {
 		super(activity, null);
-		this.matchId = matchId;
+		this.seatIndex = seatIndex;
 	}
 
 	@Override

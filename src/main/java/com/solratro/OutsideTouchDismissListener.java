@@ -23,7 +23,7 @@ class OutsideTouchDismissListener implements View.OnTouchListener {
         // width or height counts as outside.
         if ((x < 0 || x > popup.width) || (y < 0 || y > popup.height)) {
             if (window.isShowing()) {
-                ChatPopupWindow.presetText = popup.inputEdit.getText().toString();
+                ChatPopupWindow.draftText = popup.inputEdit.getText().toString();
                 popup.close();
             }
         }

@@ -23,7 +23,7 @@ class SendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!ClickFilter.isMultipleClick()) {
             // These are the same guards as in ListItemClickListener. Each one shows its toast and
-            // closes, and presetText is left untouched on these early returns.
+            // closes, and draftText is left untouched on these early returns.
             if (SelfInfo.getInstance().getVipCount() == 1 && RoomMessageState.getInstance().isFlagged()) {
                 String info = ((RoomActivity) popup.getActivity()).getResources().getString(R.string.send_expression_error_5);
                 LanveriaApp.getInstance().showToast(info);
@@ -37,17 +37,17 @@ class SendClickListener implements View.OnClickListener {
                 return;
             }
             String text = popup.inputEdit.getText().toString();
-            // Both branches clear the static preset, so sending or submitting empty text discards
+            // Both branches clear the static draft, so sending or submitting empty text discards
             // the saved draft. A null nickname skips only the send.
             if (text != null && !text.equals("")) {
                 if ((SelfInfo.getInstance().getMnick() != null)) {
                     popup.onInputChanged(text);
                     ((RoomActivity) popup.getActivity()).getSocket().sendChat(text, "");
                 }
-                ChatPopupWindow.presetText = "";
+                ChatPopupWindow.draftText = "";
                 popup.close();
             } else {
-                ChatPopupWindow.presetText = "";
+                ChatPopupWindow.draftText = "";
                 popup.close();
             }
         }

@@ -16,10 +16,10 @@ class SendCodeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 		// The flag is cleared after the first change, so this block runs once until
-		// isFriendAllowed is set again.
-		if (popupWindow.isFriendAllowed) {
+		// sliderLogPending is set again.
+		if (popupWindow.sliderLogPending) {
 			com.flurry.android.g.bd("game-送筹码滑动条");
-			popupWindow.isFriendAllowed=false;
+			popupWindow.sliderLogPending=false;
 		}
 
 		Logger.logDebug(this, "onProgressChanged progress:" + progress

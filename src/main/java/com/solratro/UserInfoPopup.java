@@ -69,7 +69,7 @@ public class UserInfoPopup extends BasePopup{
 	boolean plainLayout = true;
 	boolean isSelf = false;
 	boolean canAddFriend = true;
-	boolean isFriendAllowed = true;
+	boolean sliderLogPending = true;
 	/**
 	 * 1 is profile, 2 is stats and 3 is card. It starts at 0, so the first click on any tab always
 	 * takes effect.

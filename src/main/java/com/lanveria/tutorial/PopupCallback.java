@@ -30,14 +30,14 @@ class PopupCallback implements ConnectCallback {
 			info = LanveriaApp.getInstance().getString(R.string.tutorial_dont_click);
 		} else {
 			long presentMoney = 0;
-			if (view.channel != null) {
-				// Money is applied only for a non-null, non-empty channel whose value is non-zero.
+			if (view.newMoney != null) {
+				// Money is applied only for a non-null, non-empty newMoney whose value is non-zero.
 				// The reward is the difference from view.money, e.g. 1500 - 1000 = 500, shown
 				// between done1 and done2. A difference of 0 or less falls back to the complement
 				// text, even though the money was already set.
-				if (view.getLong(view.channel) != 0 && !view.channel.equals("")) {
-					SelfInfo.getInstance().setMoney(view.getLong(view.channel));
-					presentMoney = view.getLong(view.channel) - view.money;
+				if (view.getLong(view.newMoney) != 0 && !view.newMoney.equals("")) {
+					SelfInfo.getInstance().setMoney(view.getLong(view.newMoney));
+					presentMoney = view.getLong(view.newMoney) - view.money;
 					SelfInfo.getInstance().showHint = true;
 				}
 			}

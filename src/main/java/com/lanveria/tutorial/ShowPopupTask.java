@@ -16,12 +16,12 @@ class ShowPopupTask extends PendingCallback {
 
 	/**
 	 * Shows the card-type menu under popupCodeMenu. The x argument is screen width minus
-	 * buttonRowY, e.g. 800 - 120 = 680.
+	 * cardTypeInsetX, e.g. 800 - 120 = 680.
 	 */
 	@Override
 	public void handle(int message, Object data) {
 		view.activity.showPanel(view.activity.popupCodeMenu,
 				new CardTypePopupWindow(view.activity), 0, ScreenMetrics.screenWidth
-						- ChipLayoutConfig.buttonRowY, ScreenMetrics.offsetY);
+						- ChipLayoutConfig.cardTypeInsetX, ScreenMetrics.offsetY);
 	};
 }

@@ -71,7 +71,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	 * is true, then clears it. enableNeighborSteps re-arms the flags on both sides of the current
 	 * step. So whichever way the user moves next, the step they land on runs its setup again.
 	 */
-	private boolean[] stepDone = new boolean[49];
+	private boolean[] setupPending = new boolean[49];
 	
 	private volatile boolean needsUpdate = false;
 
@@ -100,9 +100,9 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	
 	private PlayerPainter playerSurface;
 	
-	private PlayerOverlayRenderer chipSurface;
+	private PlayerOverlayRenderer cardSurface;
 	
-	private MoneyLabelRenderer buttonSurface;
+	private MoneyLabelRenderer betSurface;
 	
 	private WrappedTextPainter ruleSurface;
 	
@@ -118,7 +118,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	
 	private com.lanveria.tutorial.manager.TutorialManager dialog;
 	
-	String channel;
+	String newMoney;
 	
 	int result;
 	
@@ -150,7 +150,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				needsUpdate = true;
 			}
 			
-		} else if(hitTest(x, y, btnW, btnH, ChipLayoutConfig.iconWidth, ChipLayoutConfig.offsetY)) {
+		} else if(hitTest(x, y, btnW, btnH, ChipLayoutConfig.nextButtonX, ChipLayoutConfig.offsetY)) {
 			// 右侧按钮
 			int count = TutorialManager.getInstance().getRules().size();
 			// If the rule list is empty, neither branch matches and the right button does nothing.
@@ -179,55 +179,55 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	private void drawStep(Canvas canvas) {
 		switch(index) {
 		case 0:
-			if(stepDone[0]) {
-				stepDone[0] = false;
+			if(setupPending[0]) {
+				setupPending[0] = false;
 			}
 			// The gray button shows that "previous" is disabled at step 0. handleClick and
 			// onTouchEvent both ignore the left button while index is 0.
-			Bitmap btn = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.nextorpre_gray,ChipLayoutConfig.chipStackX,ChipLayoutConfig.chipGap);
+			Bitmap btn = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.nextorpre_gray,ChipLayoutConfig.navButtonWidth,ChipLayoutConfig.navButtonHeight);
 			canvas.drawBitmap(btn, ChipLayoutConfig.offsetX, ChipLayoutConfig.offsetY, null);
 			Paint paint = GraphicsCache.getPaint();
 			paint.setColor(Color.GRAY);
-			paint.setTextSize(ChipLayoutConfig.gapX);
-			canvas.drawText(LanveriaApp.getInstance().getString(R.string.pre), ChipLayoutConfig.iconHeight, ChipLayoutConfig.textSizeSmall, paint);
+			paint.setTextSize(ChipLayoutConfig.textSize);
+			canvas.drawText(LanveriaApp.getInstance().getString(R.string.pre), ChipLayoutConfig.prevLabelX, ChipLayoutConfig.navLabelY, paint);
 			break;
 			
 		case 1:
-			if(stepDone[1]) {
-				stepDone[1] = false;
+			if(setupPending[1]) {
+				setupPending[1] = false;
 
 				new FirstStepTask(this, 128, "CardTypeClose").post();
 			}
 			break;
 			
 		case 2:
-			if(stepDone[2]) {
+			if(setupPending[2]) {
 				MessageManager2.getInstance().setTurn(0);
 				
 				TutorialManager.getInstance().clearPendingItems();
 				
 				for(int i = 0, count = TutorialManager.getInstance().getPlayers().size(); i < count; i++) {
 					TutorialPlayer player = TutorialManager.getInstance().getPlayers().get(i);
-					player.setBet(0);
-					player.setStatus(0);
+					player.setFirstCard(0);
+					player.setSecondCard(0);
 				}
 				CardFlipAnimation cardFlip = new CardFlipAnimation(771, 262);
 				TutorialManager.getInstance().addAnimation(cardFlip);
 
 				new SecondStepTask(this, 128, "CardTypeClose").post();
 				
-				stepDone[2] = false;
+				setupPending[2] = false;
 			} else if(TutorialManager.getInstance().getAnimationCount() == 0) {
 				paint = GraphicsCache.getPaint();			
-				paint.setTextSize(ChipLayoutConfig.gapX);
+				paint.setTextSize(ChipLayoutConfig.textSize);
 
 				paint.setAntiAlias(true);
 
 				paint.setStrokeWidth(2);
 				paint.setColor(Color.WHITE);
 				paint.setStyle(Paint.Style.STROKE);
-				canvas.drawRoundRect(new RectF(ChipLayoutConfig.panelWidth, ChipLayoutConfig.panelHeight, ChipLayoutConfig.boardWidth, 
-						ChipLayoutConfig.boardHeight), 10, 10, paint);
+				canvas.drawRoundRect(new RectF(ChipLayoutConfig.ownCardsFrameLeft, ChipLayoutConfig.ownCardsFrameTop, ChipLayoutConfig.ownCardsFrameRight, 
+						ChipLayoutConfig.ownCardsFrameBottom), 10, 10, paint);
 
 				// The paint is reset because it was left in STROKE style for the rectangle.
 				// Without the reset, the text would be drawn outlined.
@@ -235,15 +235,15 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				paint.setAntiAlias(true);
 				paint.setColor(Color.WHITE);
 
-				paint.setTextSize(ChipLayoutConfig.gapX);
+				paint.setTextSize(ChipLayoutConfig.textSize);
 				canvas.drawText(LanveriaApp.getInstance().getString(R.string.seeonly), 
-						ChipLayoutConfig.cardWidth, ChipLayoutConfig.cardHeight, paint);
+						ChipLayoutConfig.ownCardsLabelX, ChipLayoutConfig.ownCardsLabelY, paint);
 			}
 			updateInteractive();
 			break;
 			
 		case 3:
-			if(stepDone[3]) {
+			if(setupPending[3]) {
 				MessageManager2.getInstance().setTurn(6);
 
 				TutorialManager.getInstance().clearPendingItems();
@@ -254,7 +254,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 						520, 1033 }, 
 						new AnimationFinishListener(this));
 				TutorialManager.getInstance().addAnimation(flop);
-				stepDone[3] = false;
+				setupPending[3] = false;
 			}
 			
 			int count = TutorialManager.getInstance().getPendingItems().size();
@@ -263,7 +263,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			// add the turn bracket and five add the river bracket.
 			if(count >= 3){
 				paint = GraphicsCache.getPaint();			
-				paint.setTextSize(ChipLayoutConfig.gapX);
+				paint.setTextSize(ChipLayoutConfig.textSize);
 
 				paint.setAntiAlias(true);
 
@@ -276,33 +276,33 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 		
 
 				path.reset();
-				path.moveTo(LayoutConfig.getColumnX(0), ChipLayoutConfig.chipHeight);
-				path.lineTo(LayoutConfig.getColumnX(0), ChipLayoutConfig.chipHeight - 3);
-				path.lineTo(LayoutConfig.getColumnX(2) + ChipLayoutConfig.radius - 1, ChipLayoutConfig.chipHeight - 3);
-				path.lineTo(LayoutConfig.getColumnX(2) + ChipLayoutConfig.radius - 1, 
-						ChipLayoutConfig.chipHeight);
+				path.moveTo(LayoutConfig.getColumnX(0), ChipLayoutConfig.bracketY);
+				path.lineTo(LayoutConfig.getColumnX(0), ChipLayoutConfig.bracketY - 3);
+				path.lineTo(LayoutConfig.getColumnX(2) + ChipLayoutConfig.boardCardWidth - 1, ChipLayoutConfig.bracketY - 3);
+				path.lineTo(LayoutConfig.getColumnX(2) + ChipLayoutConfig.boardCardWidth - 1, 
+						ChipLayoutConfig.bracketY);
 				canvas.drawPath(path, paint);
 
 				paint.reset(); 
 				paint.setAntiAlias(true);
 				paint.setColor(Color.WHITE);
 
-				paint.setTextSize(ChipLayoutConfig.gapX);
+				paint.setTextSize(ChipLayoutConfig.textSize);
 				String see = LanveriaApp.getInstance().getString(R.string.seeall1);
 				float width = paint.measureText(see);
 				// This centres the text under a bracket that spans three columns. For example,
-				// with radius 60 and a text width of 100, the offset from column 0 is (180 - 100)
+				// with boardCardWidth 60 and a text width of 100, the offset from column 0 is (180 - 100)
 				// / 2 = 40.
-				canvas.drawText(see, LayoutConfig.getColumnX(0) + (ChipLayoutConfig.radius * 3 - width) / 2, 
-						ChipLayoutConfig.columnOffset, paint);
+				canvas.drawText(see, LayoutConfig.getColumnX(0) + (ChipLayoutConfig.boardCardWidth * 3 - width) / 2, 
+						ChipLayoutConfig.bracketLabelY, paint);
 				// The second line reuses the width of the first label, so both lines start from
 				// the same centred x, shifted by 5 scaled pixels.
-				canvas.drawText(LanveriaApp.getInstance().getString(R.string.flop), LayoutConfig.getColumnX(0)+ (ChipLayoutConfig.radius * 3 - width) / 2+ ScaleUtils.scaleWidthPx(5), 
-						ChipLayoutConfig.columnOffset+ ScaleUtils.scaleHeightPx(130), paint);
+				canvas.drawText(LanveriaApp.getInstance().getString(R.string.flop), LayoutConfig.getColumnX(0)+ (ChipLayoutConfig.boardCardWidth * 3 - width) / 2+ ScaleUtils.scaleWidthPx(5), 
+						ChipLayoutConfig.bracketLabelY+ ScaleUtils.scaleHeightPx(130), paint);
 			}
 			if(count >= 4) {
 				paint = GraphicsCache.getPaint();			
-				paint.setTextSize(ChipLayoutConfig.gapX);
+				paint.setTextSize(ChipLayoutConfig.textSize);
 
 				paint.setAntiAlias(true);
 
@@ -315,30 +315,30 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 		
 
 				path.reset();
-				path.moveTo(LayoutConfig.getColumnX(3) + 1, ChipLayoutConfig.chipHeight);
-				path.lineTo(LayoutConfig.getColumnX(3) + 1, ChipLayoutConfig.chipHeight - 3);
-				path.lineTo(LayoutConfig.getColumnX(3) + ChipLayoutConfig.radius - 1, ChipLayoutConfig.chipHeight - 3);
-				path.lineTo(LayoutConfig.getColumnX(3) + ChipLayoutConfig.radius - 1, 
-						ChipLayoutConfig.chipHeight);
+				path.moveTo(LayoutConfig.getColumnX(3) + 1, ChipLayoutConfig.bracketY);
+				path.lineTo(LayoutConfig.getColumnX(3) + 1, ChipLayoutConfig.bracketY - 3);
+				path.lineTo(LayoutConfig.getColumnX(3) + ChipLayoutConfig.boardCardWidth - 1, ChipLayoutConfig.bracketY - 3);
+				path.lineTo(LayoutConfig.getColumnX(3) + ChipLayoutConfig.boardCardWidth - 1, 
+						ChipLayoutConfig.bracketY);
 				canvas.drawPath(path, paint);
 
 				paint.reset(); 
 				paint.setAntiAlias(true);
 				paint.setColor(Color.WHITE);
 
-				paint.setTextSize(ChipLayoutConfig.gapX);
+				paint.setTextSize(ChipLayoutConfig.textSize);
 				String see = LanveriaApp.getInstance().getString(R.string.seeall2);
 				float width = paint.measureText(see);
 				canvas.drawText(see, 
-						LayoutConfig.getColumnX(3) + (ChipLayoutConfig.radius - width) / 2- ScaleUtils.scaleWidthPx(12), 
-						ChipLayoutConfig.columnOffset, paint);
+						LayoutConfig.getColumnX(3) + (ChipLayoutConfig.boardCardWidth - width) / 2- ScaleUtils.scaleWidthPx(12), 
+						ChipLayoutConfig.bracketLabelY, paint);
 				canvas.drawText(LanveriaApp.getInstance().getString(R.string.turn_card), 
-						LayoutConfig.getColumnX(3) + (ChipLayoutConfig.radius - width) / 2- ScaleUtils.scaleWidthPx(12)+ScaleUtils.scaleWidthPx(10), 
-						ChipLayoutConfig.columnOffset+ ScaleUtils.scaleHeightPx(130), paint);
+						LayoutConfig.getColumnX(3) + (ChipLayoutConfig.boardCardWidth - width) / 2- ScaleUtils.scaleWidthPx(12)+ScaleUtils.scaleWidthPx(10), 
+						ChipLayoutConfig.bracketLabelY+ ScaleUtils.scaleHeightPx(130), paint);
 			}
 			if(count >= 5) {
 				paint = GraphicsCache.getPaint();			
-				paint.setTextSize(ChipLayoutConfig.gapX);
+				paint.setTextSize(ChipLayoutConfig.textSize);
 
 				paint.setAntiAlias(true);
 
@@ -351,132 +351,132 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 		
 
 				path.reset();
-				path.moveTo(LayoutConfig.getColumnX(4) + 1, ChipLayoutConfig.chipHeight);
-				path.lineTo(LayoutConfig.getColumnX(4) + 1, ChipLayoutConfig.chipHeight - 3);
-				path.lineTo(LayoutConfig.getColumnX(4) + ChipLayoutConfig.radius, ChipLayoutConfig.chipHeight - 3);
-				path.lineTo(LayoutConfig.getColumnX(4) + ChipLayoutConfig.radius, 
-						ChipLayoutConfig.chipHeight);
+				path.moveTo(LayoutConfig.getColumnX(4) + 1, ChipLayoutConfig.bracketY);
+				path.lineTo(LayoutConfig.getColumnX(4) + 1, ChipLayoutConfig.bracketY - 3);
+				path.lineTo(LayoutConfig.getColumnX(4) + ChipLayoutConfig.boardCardWidth, ChipLayoutConfig.bracketY - 3);
+				path.lineTo(LayoutConfig.getColumnX(4) + ChipLayoutConfig.boardCardWidth, 
+						ChipLayoutConfig.bracketY);
 				canvas.drawPath(path, paint);
 
 				paint.reset(); 
 				paint.setAntiAlias(true);
 				paint.setColor(Color.WHITE);
 
-				paint.setTextSize(ChipLayoutConfig.gapX);
+				paint.setTextSize(ChipLayoutConfig.textSize);
 				String see = LanveriaApp.getInstance().getString(R.string.seeall3);
 				float width = paint.measureText(see);
 				canvas.drawText(see, 
-						LayoutConfig.getColumnX(4) + (ChipLayoutConfig.radius - width) / 2+ ScaleUtils.scaleWidthPx(5), 
-						ChipLayoutConfig.columnOffset, paint);
+						LayoutConfig.getColumnX(4) + (ChipLayoutConfig.boardCardWidth - width) / 2+ ScaleUtils.scaleWidthPx(5), 
+						ChipLayoutConfig.bracketLabelY, paint);
 				canvas.drawText(LanveriaApp.getInstance().getString(R.string.river_card), 
-						LayoutConfig.getColumnX(4) + (ChipLayoutConfig.radius - width) / 2+ ScaleUtils.scaleWidthPx(15), 
-						ChipLayoutConfig.columnOffset+ ScaleUtils.scaleHeightPx(130), paint);
+						LayoutConfig.getColumnX(4) + (ChipLayoutConfig.boardCardWidth - width) / 2+ ScaleUtils.scaleWidthPx(15), 
+						ChipLayoutConfig.bracketLabelY+ ScaleUtils.scaleHeightPx(130), paint);
 			}
 			updateInteractive();
 			break;
 			
 		case 4:
-			if(stepDone[4]) {
+			if(setupPending[4]) {
 				List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
 				for(int i = 0, ii = items.size(); i < ii; i++) {
-					if(items.get(i).getIndex() == 270) {
+					if(items.get(i).getCardId() == 270) {
 						items.get(i).setPaint(dimPaint);
 					}
 				}
-				stepDone[4] = false;
+				setupPending[4] = false;
 			}
 			break;
 			
 		case 5:
-			if(stepDone[5]) {
+			if(setupPending[5]) {
 				new ShowPopupTask(this, 1103, null).post();
 				List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
 
 				for(int i = 0, ii = items.size(); i < ii; i++) {
-					if(items.get(i).getIndex() == 270) {
+					if(items.get(i).getCardId() == 270) {
 						items.get(i).setPaint(dimPaint);
 					}
 				}
-				stepDone[5] = false;
+				setupPending[5] = false;
 			}
 			break;
 			
 		case 6:
-			if(stepDone[6]) {
+			if(setupPending[6]) {
 				List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
 
 				for(int i = 0, ii = items.size(); i < ii; i++) {
-					if(items.get(i).getIndex() == 270) {
+					if(items.get(i).getCardId() == 270) {
 						items.get(i).setPaint(dimPaint);						
 					}
 				}
 
-				stepDone[6] = false;				
+				setupPending[6] = false;				
 			}
 			break;
 			
 		case 7:
-			if(stepDone[7]) {
+			if(setupPending[7]) {
 				List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
 
 				// An empty pending list means the board was cleared, for example by stepping back
-				// through steps 2 or 3. In that case the five board items and the bets are rebuilt
+				// through steps 2 or 3. In that case the five board items and the hole cards are rebuilt
 				// here instead of just being un-dimmed.
 				if(items.size() == 0) {
 					// 没有待处理项时 重新加入各项
 					TutorialPaintState visual = new TutorialPaintState();
-					visual.setIndex(263);
+					visual.setCardId(263);
 					visual.setPaint(null);
 					items.add(visual);
 
 					visual = new TutorialPaintState();
-					visual.setIndex(520);
+					visual.setCardId(520);
 					visual.setPaint(null);
 					items.add(visual);
 
 					visual = new TutorialPaintState();
-					visual.setIndex(1033);
+					visual.setCardId(1033);
 					visual.setPaint(null);
 					items.add(visual);
 
 					visual = new TutorialPaintState();
-					visual.setIndex(270);
+					visual.setCardId(270);
 					visual.setPaint(null);
 					items.add(visual);
 
 					visual = new TutorialPaintState();
-					visual.setIndex(778);
+					visual.setCardId(778);
 					visual.setPaint(null);
 					items.add(visual);
 
 					List<TutorialPlayer> users = TutorialManager.getInstance().getPlayers();
 					for(int i = 0, ii = users.size(); i < ii; i++) {
 						TutorialPlayer player = users.get(i);						
-						// Only the entry whose name equals the local nickname keeps a bet and
-						// status. Every other player gets -1 for both.
+						// Only the entry whose name equals the local nickname keeps a first card and
+						// second card. Every other player gets -1 for both.
 						if(player.getUsername().equals(SelfInfo.getInstance().getMnick())) {
-							player.setBet(771);
-							player.setStatus(262);
+							player.setFirstCard(771);
+							player.setSecondCard(262);
 						} else {
-							player.setBet(-1);
-							player.setStatus(-1);
+							player.setFirstCard(-1);
+							player.setSecondCard(-1);
 						}						
 					}
 				} else {
 					// 已经有待处理项时 取消变暗
 					for(int i = 0, ii = items.size(); i < ii; i++) {
-						if(items.get(i).getIndex() == 270) {
+						if(items.get(i).getCardId() == 270) {
 							items.get(i).setPaint(null);
 						}
 					}
 				}
 				
-				stepDone[7] = false;
+				setupPending[7] = false;
 			}
 			break;
 			
 		case 8:
-			if(stepDone[8]) {
+			if(setupPending[8]) {
 				MessageManager2.getInstance().setTurn(0);
 
 				playerNames[0] = "yanyan";
@@ -489,19 +489,19 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				List<TutorialPlayer> users = TutorialManager.getInstance().getPlayers();
 				for(int i = 0, ii = users.size(); i < ii; i++) {
 					TutorialPlayer player = users.get(i);
-					player.setBet(0);
-					player.setStatus(0);
+					player.setFirstCard(0);
+					player.setSecondCard(0);
 				}
 
 				leftLabel = LanveriaApp.getInstance().getString(R.string.back_to_hall);
 				rightLabel = LanveriaApp.getInstance().getString(R.string.go_on_tutorial);
 
-				stepDone[8] = false;
+				setupPending[8] = false;
 			}
 			break;
 			
 		case 9:
-			if(stepDone[9]) {
+			if(setupPending[9]) {
 				FlurryAgent.logEvent("button-教学半途继续教程");
 				leftLabel = LanveriaApp.getInstance().getString(R.string.pre);
 				rightLabel = LanveriaApp.getInstance().getString(R.string.next);
@@ -509,26 +509,26 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				List<TutorialPlayer> users = TutorialManager.getInstance().getPlayers();
 				for(int i = 0, ii = users.size(); i < ii; i++) {
 					TutorialPlayer player = users.get(i);
-					player.setBet(0);
-					player.setStatus(0);
-					player.setStartTime(0);
+					player.setFirstCard(0);
+					player.setSecondCard(0);
+					player.setBetAmount(0);
 					player.setBalance(1000);
 				}
 
 				CardFlipAnimation cardFlip = new CardFlipAnimation(780, 270);
 				TutorialManager.getInstance().addAnimation(cardFlip);
 
-				stepDone[9] = false;
+				setupPending[9] = false;
 			}
 			updateInteractive();
 			break;
 			
 		case 10:
-			if(stepDone[10]) {
+			if(setupPending[10]) {
 				List<TutorialPlayer> users = TutorialManager.getInstance().getPlayers();
 				for(int i = 0, ii = users.size(); i < ii; i++) {
 					TutorialPlayer player = users.get(i);
-					player.setStartTime(0);
+					player.setBetAmount(0);
 					player.setBalance(1000);
 					boolean isOwnSmallBlind = (i == 0);
 					boolean isOwnBigBlind = (i == 1);
@@ -547,13 +547,13 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				playerNames[2] = "Lion";
 				playerNames[3] = SelfInfo.getInstance().getMnick();
 
-				stepDone[10] = false;
+				setupPending[10] = false;
 			}
 			updateInteractive();
 			break;
 			
 		case 11:
-			if(stepDone[11]) {
+			if(setupPending[11]) {
 				// The step after a blinking bet step clears animations here. When returning from
 				// step 12 this stops its blinking and unlocks input.
 				interactive = true;
@@ -562,13 +562,13 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				for(int i = 0, ii = users.size(); i < ii; i++) {
 					TutorialPlayer player = users.get(i);
 					if(player.getUsername().equals("Lion")) {
-						player.setStartTime(0);						
+						player.setBetAmount(0);						
 					}
 				}
 
 				TutorialPlayer myself = TutorialManager.getInstance().getPlayers().get(2);
 				myself.setBalance(1000);
-				myself.setStartTime(0);
+				myself.setBetAmount(0);
 
 				FlyingCardAnimation flyCard = new FlyingCardAnimation(3, 10);
 				TutorialManager.getInstance().addAnimation(flyCard);
@@ -576,7 +576,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				playerNames[2] = LanveriaApp.getInstance().getString(R.string.goon);
 				playerNames[3] = SelfInfo.getInstance().getMnick();
 
-				stepDone[11] = false;
+				setupPending[11] = false;
 			}
 			updateInteractive();
 			break;
@@ -588,29 +588,29 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				drawChip(canvas, labels[i], i);
 			}
 			// 下注按钮闪烁
-			if(stepDone[12]) {
+			if(setupPending[12]) {
 				// This locks the normal prev/next handling. While locked, onTouchEvent only
 				// accepts the left button and the bet chip for steps 12, 22 and 30. The user has
 				// to press the blinking chip to advance.
 				interactive = false;
 				BlinkingFrameAnimation blinking = new BlinkingFrameAnimation(12);
 				TutorialManager.getInstance().addAnimation(blinking);
-				stepDone[12] = false;
+				setupPending[12] = false;
 			}
 			break;
 			
 		case 13:
-			if(stepDone[13]) {
+			if(setupPending[13]) {
 				interactive = true;
 				TutorialManager.getInstance().clearAnimations();
 				
 				TutorialPlayer myself = TutorialManager.getInstance().getPlayers().get(3);
 				myself.setBalance(1000);
-				myself.setStartTime(0);
+				myself.setBetAmount(0);
 								
 				FlyingCardAnimation flyCard = new FlyingCardAnimation(5, 10);
 				TutorialManager.getInstance().addAnimation(flyCard);
-				stepDone[13] = false;
+				setupPending[13] = false;
 				
 				playerNames[0] = LanveriaApp.getInstance().getString(R.string.user_smallblind);
 				playerNames[3] = LanveriaApp.getInstance().getString(R.string.goon);
@@ -619,11 +619,11 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			break;
 			
 		case 14:
-			if(stepDone[14]) {
+			if(setupPending[14]) {
 				// 设置 yanyan 的相关数目
 				TutorialPlayer yanyan = TutorialManager.getInstance().getPlayers().get(0);
 				yanyan.setBalance(995);
-				yanyan.setStartTime(5);
+				yanyan.setBetAmount(5);
 
 				FlyingCardAnimation flyCard = new FlyingCardAnimation(1, 5);
 				TutorialManager.getInstance().addAnimation(flyCard);
@@ -631,47 +631,47 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				playerNames[0] = LanveriaApp.getInstance().getString(R.string.goon);
 				playerNames[1] = LanveriaApp.getInstance().getString(R.string.user_bigblind);
 
-				stepDone[14] = false;
+				setupPending[14] = false;
 			}
 			updateInteractive();
 			break;
 			
 		case 15:
-			if(stepDone[15]) {
-				TutorialManager.getInstance().setTimestamp(0);
+			if(setupPending[15]) {
+				TutorialManager.getInstance().setPot(0);
 				// The loop has a fixed bound of 4 and requires at least four players in the
 				// manager.
 				for(int i = 0, ii = 4; i < ii; i++) {
 					TutorialPlayer player = TutorialManager.getInstance().getPlayers().get(i);
-					player.setStartTime(10);
+					player.setBetAmount(10);
 				}
 
 				playerNames[0] = LanveriaApp.getInstance().getString(R.string.goon);
 				playerNames[1] = LanveriaApp.getInstance().getString(R.string.look);
 
 
-				stepDone[15] = false;
+				setupPending[15] = false;
 
 				LanveriaApp.getInstance().showCacheMessage("kp");
 			}
 			break;
 			
 		case 16:
-			if(stepDone[16]) {
+			if(setupPending[16]) {
 				CardsSpreadAnimation cardSpread = new CardsSpreadAnimation();
 				TutorialManager.getInstance().addAnimation(cardSpread);
 
 				TutorialManager.getInstance().clearPendingItems();
 				MessageManager2.getInstance().setTurn(0);
 
-				stepDone[16] = false;
+				setupPending[16] = false;
 			}
 
-			// This runs on every frame once the spread animation ends. The timestamp check keeps
-			// setTimestamp(40) from being called again on each later frame.
+			// This runs on every frame once the spread animation ends. The pot check keeps
+			// setPot(40) from being called again on each later frame.
 			if(TutorialManager.getInstance().getAnimationCount() == 0 
-					&& TutorialManager.getInstance().getTimestamp() != 40) {
-				TutorialManager.getInstance().setTimestamp(40);
+					&& TutorialManager.getInstance().getPot() != 40) {
+				TutorialManager.getInstance().setPot(40);
 			}
 			
 			updateInteractive();
@@ -679,12 +679,12 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			break;
 			
 		case 17:
-			if(stepDone[17]) {
+			if(setupPending[17]) {
 				List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
 				for(int i = 0, ii = items.size(); i < ii; i++) {
 					TutorialPaintState paintState = items.get(i);
-					if(paintState.getIndex() == 522 
-							|| paintState.getIndex() == 776) {
+					if(paintState.getCardId() == 522 
+							|| paintState.getCardId() == 776) {
 						paintState.setPaint(null);
 					}
 				}
@@ -700,31 +700,31 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 				new ShowDzTipToast(this, 10001, null).post();
 
-				stepDone[17] = false;
+				setupPending[17] = false;
 			}
 			updateInteractive();
 			break;
 		case 18:
-			if(stepDone[18]) {
+			if(setupPending[18]) {
 				List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
 				for(int i = 0, ii = items.size(); i < ii; i++) {
 					TutorialPaintState paintState = items.get(i);
-					if(paintState.getIndex() == 522 
-							|| paintState.getIndex() == 776) {
+					if(paintState.getCardId() == 522 
+							|| paintState.getCardId() == 776) {
 						paintState.setPaint(dimPaint);
 					}
 				}
-				stepDone[18] = false;
+				setupPending[18] = false;
 			}
 			break;
 			
 		case 19:
-			if(stepDone[19]) {
+			if(setupPending[19]) {
 				List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
 				for(int i = 0, ii = items.size(); i < ii; i++) {
 					TutorialPaintState paintState = items.get(i);
-					if(paintState.getIndex() == 522 
-							|| paintState.getIndex() == 776) {
+					if(paintState.getCardId() == 522 
+							|| paintState.getCardId() == 776) {
 						paintState.setPaint(null);
 					}
 				}
@@ -733,7 +733,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				playerNames[0] = LanveriaApp.getInstance().getString(R.string.look);
 				playerNames[2] = LanveriaApp.getInstance().getString(R.string.goon);
 
-				stepDone[19] = false;
+				setupPending[19] = false;
 
 				LanveriaApp.getInstance().showCacheMessage("kp");
 			}
@@ -742,18 +742,18 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 		case 20:
 			// This re-arms the previous step on every frame. Going back from here therefore always
 			// replays step 19's setup, independently of needsUpdate.
-			stepDone[19] = true;
-			if(stepDone[20]) {				
+			setupPending[19] = true;
+			if(setupPending[20]) {				
 				LanveriaApp.getInstance().showCacheMessage("kp");
 
-				stepDone[20] = false;
+				setupPending[20] = false;
 			}
 			break;
 			
 		case 21:
 			// This is the same per-frame re-arming as in step 20, applied to step 20's setup.
-			stepDone[20] = true;
-			if(stepDone[21]) {
+			setupPending[20] = true;
+			if(setupPending[21]) {
 				interactive = true;
 				TutorialManager.getInstance().clearAnimations();
 				
@@ -762,7 +762,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				
 				LanveriaApp.getInstance().showCacheMessage("kp");
 
-				stepDone[21] = false;
+				setupPending[21] = false;
 			}
 			break;
 			
@@ -771,19 +771,19 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			for(int i = 0; i < 3; i++) {
 				drawChip(canvas, labels[i], i);
 			}
-			if(stepDone[22]) {
+			if(setupPending[22]) {
 				// 下注面板闪烁
 				interactive = false;
 				BlinkingFrameAnimation blinking = new BlinkingFrameAnimation(22);
 				TutorialManager.getInstance().addAnimation(blinking);
-				stepDone[22] = false;
+				setupPending[22] = false;
 			}
 			playerNames[3] = LanveriaApp.getInstance().getString(R.string.goon);
 
 			break;
 			
 		case 23:
-			if(stepDone[23]) {
+			if(setupPending[23]) {
 				interactive = true;
 				TutorialManager.getInstance().clearAnimations();
 				
@@ -792,26 +792,26 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				playerNames[1] = LanveriaApp.getInstance().getString(R.string.look);
 				playerNames[3] = LanveriaApp.getInstance().getString(R.string.look);
 				
-				stepDone[23] = false;
+				setupPending[23] = false;
 			}
 			break;
 			
 		case 24:
-			if(stepDone[24]) {
+			if(setupPending[24]) {
 
 				// This keeps only the first three pending card items. Coming back from a later
 				// step therefore drops the turn and river cards, and step 25 can flip the fourth
 				// card again.
-				trimPlayers(3);
+				trimPendingItems(3);
 				MessageManager2.getInstance().setTurn(9);
 
-				stepDone[24] = false;
+				setupPending[24] = false;
 			}
 
 			break;
 			
 		case 25:
-			if(stepDone[25]) {
+			if(setupPending[25]) {
 				List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
 				for(int i = 0, ii = items.size(); i < ii; i++) {
 					TutorialPaintState paintState = items.get(i);
@@ -827,7 +827,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				MessageManager2.getInstance().setTurn(8);
 				new ShowLdTipToast(this, 10001, null).post();
 
-				stepDone[25] = false;
+				setupPending[25] = false;
 			}
 
 			updateInteractive();
@@ -835,7 +835,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			break;
 			
 		case 26:
-			if(stepDone[26]) {
+			if(setupPending[26]) {
 				playerNames[0] = LanveriaApp.getInstance().getString(R.string.look);
 				playerNames[1] = LanveriaApp.getInstance().getString(R.string.look);
 				List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
@@ -844,24 +844,24 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				for(int i = 0, ii = players.size(); i < ii; i++) {
 					TutorialPlayer player = players.get(i);
 					player.setBalance(990);
-					player.setStartTime(0);
+					player.setBetAmount(0);
 				}
 				for(int i = 0, ii = items.size(); i < ii; i++) {
 					TutorialPaintState paintState = items.get(i);
-					if(paintState.getIndex() == 776 
-							|| paintState.getIndex() == 522) {
+					if(paintState.getCardId() == 776 
+							|| paintState.getCardId() == 522) {
 						paintState.setPaint(dimPaint);
 					} else {
 						paintState.setPaint(null);
 					}
 				}
 
-				stepDone[26] = false;
+				setupPending[26] = false;
 			}
 			break;
 			
 		case 27:
-			if(stepDone[27]) {
+			if(setupPending[27]) {
 				playerNames[0] = LanveriaApp.getInstance().getString(R.string.add);
 				playerNames[1] = LanveriaApp.getInstance().getString(R.string.goon);
 				List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
@@ -873,43 +873,43 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				for(int i = 0, ii = players.size(); i < ii; i++) {
 					TutorialPlayer player = players.get(i);
 					player.setBalance(990);
-					player.setStartTime(0);
+					player.setBetAmount(0);
 				}
 
 				FlyingCardAnimation flyCard = new FlyingCardAnimation(1, 20);
 				TutorialManager.getInstance().addAnimation(flyCard);
-				stepDone[27] = false;
+				setupPending[27] = false;
 			}
 			updateInteractive();
 			break;
 			
 		case 28:
-			if(stepDone[28]) {
+			if(setupPending[28]) {
 				playerNames[2] = LanveriaApp.getInstance().getString(R.string.look);
 				List<TutorialPlayer> users = TutorialManager.getInstance().getPlayers();
 				for(int i = 0, ii = users.size(); i < ii; i++) {
 					TutorialPlayer player = users.get(i);
 					if(i == 0) {
-						player.setStartTime(20);
+						player.setBetAmount(20);
 					} else if(i == 1) {
 						player.setBalance(990);
-						player.setStartTime(0);
+						player.setBetAmount(0);
 					} else if(i == 3) {
 						player.setBalance(990);
-						player.setStartTime(0);
+						player.setBetAmount(0);
 					}
 				}
 
 				FlyingCardAnimation flyCard = new FlyingCardAnimation(2, 20);
 				TutorialManager.getInstance().addAnimation(flyCard);
 
-				stepDone[28] = false;
+				setupPending[28] = false;
 			}
 			updateInteractive();
 			break;
 			
 		case 29:
-			if(stepDone[29]) {
+			if(setupPending[29]) {
 				interactive = true;
 				TutorialManager.getInstance().clearAnimations();
 				
@@ -918,7 +918,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 				LanveriaApp.getInstance().showCacheMessage("qp");
 
-				stepDone[29] = false;
+				setupPending[29] = false;
 			}
 			break;
 			
@@ -928,17 +928,17 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			for(int i = 0; i < 3; i++) {
 				drawChip(canvas, labels[i], i);
 			}
-			if(stepDone[30]) {
+			if(setupPending[30]) {
 				// 下注按钮闪烁
 				interactive = false;
 				List<TutorialPlayer> players = TutorialManager.getInstance().getPlayers();
 				for(int i = 0, ii = players.size(); i < ii; i++) {
 					TutorialPlayer player = players.get(i);
 					if(i == 0 || i == 1) {
-						player.setStartTime(20);
+						player.setBetAmount(20);
 					} else if(i == 3) {
 						player.setBalance(990);
-						player.setStartTime(0);
+						player.setBetAmount(0);
 					}
 				}
 
@@ -947,7 +947,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 				playerNames[3] = LanveriaApp.getInstance().getString(R.string.look);
 
-				stepDone[30] = false;
+				setupPending[30] = false;
 			}
 
 			updateInteractive();
@@ -955,48 +955,48 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			break;
 			
 		case 31:
-			if(stepDone[31]) {
+			if(setupPending[31]) {
 				interactive = true;
 				TutorialManager.getInstance().clearAnimations();
 				
-				TutorialManager.getInstance().setTimestamp(40);
+				TutorialManager.getInstance().setPot(40);
 				
 				FlyingCardAnimation flyCard = new FlyingCardAnimation(5, 20);
 				TutorialManager.getInstance().addAnimation(flyCard);
 				
 				playerNames[3] = LanveriaApp.getInstance().getString(R.string.goon);
 				
-				stepDone[31] = false;
+				setupPending[31] = false;
 			}
 			updateInteractive();
 			break;
 			
 		case 32:
-			if(stepDone[32]) {
+			if(setupPending[32]) {
 				// This trims to four items so that step 33 can flip the fifth card again after the
 				// user steps back.
-				trimPlayers(4);
+				trimPendingItems(4);
 				CardsSpreadAnimation cardSpread = new CardsSpreadAnimation();
 				TutorialManager.getInstance().addAnimation(cardSpread);
 
 				MessageManager2.getInstance().setTurn(8);
 
-				stepDone[32] = false;
+				setupPending[32] = false;
 			}
 
 			if(TutorialManager.getInstance().getAnimationCount() == 0) {
-				TutorialManager.getInstance().setTimestamp(100);
+				TutorialManager.getInstance().setPot(100);
 			}
 
 			updateInteractive();
 			break;
 			
 		case 33:
-			if(stepDone[33]) {
+			if(setupPending[33]) {
 				List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
 				for(int i = 0, ii = items.size(); i < ii; i++) {
 					TutorialPaintState paintState = items.get(i);
-					if(paintState.getIndex() == 522 || paintState.getIndex() == 776) {
+					if(paintState.getCardId() == 522 || paintState.getCardId() == 776) {
 						paintState.setPaint(null);
 					}
 				}
@@ -1011,34 +1011,34 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 				new ShowHlTipToast(this, 10001, null).post();
 
-				stepDone[33] = false;
+				setupPending[33] = false;
 			}
 			updateInteractive();
 			break;
 			
 		case 34:
-			if(stepDone[34]) {
+			if(setupPending[34]) {
 				List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
 				for(int i = 0, ii = items.size(); i < ii; i++) {
 					TutorialPaintState paintState = items.get(i);
-					if(paintState.getIndex() == 522 
-							|| paintState.getIndex() == 776) {
+					if(paintState.getCardId() == 522 
+							|| paintState.getCardId() == 776) {
 						paintState.setPaint(dimPaint);
 					} else {
 						paintState.setPaint(null);
 					}
 				}
 
-				stepDone[34] = false;
+				setupPending[34] = false;
 			}
 			break;
 			
 		case 35:
-			if(stepDone[35]) {
+			if(setupPending[35]) {
 				List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
 				for(int i = 0, ii = items.size(); i < ii; i++) {
 					TutorialPaintState paintState = items.get(i);
-					if(paintState.getIndex() == 522 || paintState.getIndex() == 776) {
+					if(paintState.getCardId() == 522 || paintState.getCardId() == 776) {
 						paintState.setPaint(null);
 					}
 				}
@@ -1049,12 +1049,12 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 				LanveriaApp.getInstance().showCacheMessage("kp");
 
-				stepDone[35] = false;
+				setupPending[35] = false;
 			}
 			break;
 			
 		case 36:
-			if(stepDone[36]) {
+			if(setupPending[36]) {
 				interactive = true;
 				TutorialManager.getInstance().clearAnimations();
 				
@@ -1063,7 +1063,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 				LanveriaApp.getInstance().showCacheMessage("kp");
 
-				stepDone[36] = false;
+				setupPending[36] = false;
 			}
 			break;
 			
@@ -1072,27 +1072,27 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			for(int i = 0; i < 3; i++) {
 				drawChip(canvas, labels[i], i);
 			}
-			if(stepDone[37]) {
+			if(setupPending[37]) {
 				// 下注面板闪烁
 				interactive = false;
 
 				TutorialPlayer player = TutorialManager.getInstance().getPlayers().get(0);
 				player.setBalance(970);
-				player.setStartTime(0);
+				player.setBetAmount(0);
 
 				TutorialPlayer me = TutorialManager.getInstance().getPlayers().get(3);
 				me.setBalance(970);
-				me.setStartTime(0);
+				me.setBetAmount(0);
 
 				BlinkingFrameAnimation blinking = new BlinkingFrameAnimation(38);
 				TutorialManager.getInstance().addAnimation(blinking);
 
-				stepDone[37] = false;
+				setupPending[37] = false;
 			}
 			break;
 			
 		case 38:
-			if(stepDone[38]) {
+			if(setupPending[38]) {
 				interactive = true;
 				TutorialManager.getInstance().clearAnimations();
 				
@@ -1102,7 +1102,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 				TutorialPlayer yanyan = TutorialManager.getInstance().getPlayers().get(0);
 				yanyan.setBalance(970);
-				yanyan.setStartTime(0);
+				yanyan.setBetAmount(0);
 
 				FlyingCardAnimation flyCard = new FlyingCardAnimation(5, 20 * 10);
 				TutorialManager.getInstance().addAnimation(flyCard);
@@ -1113,13 +1113,13 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				playerNames[0] = LanveriaApp.getInstance().getString(R.string.add);
 				playerNames[1] = LanveriaApp.getInstance().getString(R.string.look);
 
-				stepDone[38] = false;
+				setupPending[38] = false;
 			}
 			updateInteractive();
 			break;		
 			
 		case 39:
-			if(stepDone[39]) {
+			if(setupPending[39]) {
 				interactive = true;
 				TutorialManager.getInstance().clearAnimations();
 				
@@ -1128,7 +1128,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 				LanveriaApp.getInstance().showCacheMessage("qp");
 
-				stepDone[39] = false;
+				setupPending[39] = false;
 			}
 			break;
 			
@@ -1137,16 +1137,16 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			for(int i = 0; i < 3; i++) {
 				drawChip(canvas, labels[i], i);
 			}
-			if(stepDone[40]) {
+			if(setupPending[40]) {
 				// 下注面板闪烁
 				interactive = false;
 
 				TutorialPlayer player = TutorialManager.getInstance().getPlayers().get(0);
 				player.setBalance(370);
-				player.setStartTime(60 * 10);
+				player.setBetAmount(60 * 10);
 
 				TutorialPlayer me = TutorialManager.getInstance().getPlayers().get(3);
-				me.setStartTime(20 * 10);
+				me.setBetAmount(20 * 10);
 				me.setBalance(770);
 
 				BlinkingFrameAnimation blinking = new BlinkingFrameAnimation(41);
@@ -1155,26 +1155,26 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				playerNames[0] = LanveriaApp.getInstance().getString(R.string.add);
 				playerNames[3] = LanveriaApp.getInstance().getString(R.string.add);
 
-				stepDone[40] = false;
+				setupPending[40] = false;
 			}
 			break;
 			
 		case 41:
-			if(stepDone[41]) {
+			if(setupPending[41]) {
 				Logger.logVerbose(this, "in 41");
 				interactive = true;
 				TutorialManager.getInstance().clearAnimations();
 				
 				TutorialPlayer me = TutorialManager.getInstance().getPlayers().get(3);
 				me.setBalance(770);
-				me.setStartTime(20 * 10);
+				me.setBetAmount(20 * 10);
 
 				FlyingCardAnimation flyCard = new FlyingCardAnimation(5, 77 * 10);
 				TutorialManager.getInstance().addAnimation(flyCard);
 
 				TutorialPlayer yanyan = TutorialManager.getInstance().getPlayers().get(0);
 				yanyan.setBalance(370);
-				yanyan.setStartTime(60 * 10);
+				yanyan.setBetAmount(60 * 10);
 
 				FlyingCardAnimation flyCard2 = new FlyingCardAnimation(1, 37 * 10);
 				TutorialManager.getInstance().addAnimation(flyCard2);
@@ -1182,49 +1182,49 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				playerNames[0] = LanveriaApp.getInstance().getString(R.string.allin);
 				playerNames[3] = LanveriaApp.getInstance().getString(R.string.allin);
 
-				stepDone[41] = false;
+				setupPending[41] = false;
 			}
 			updateInteractive();
 			break;
 		
 		case 42:
-			if(stepDone[42]) {
-				TutorialManager.getInstance().setTimestamp(100);
+			if(setupPending[42]) {
+				TutorialManager.getInstance().setPot(100);
 
 				TutorialPlayer me = TutorialManager.getInstance().getPlayers().get(3);
 				me.setBalance(0);
-				me.setStartTime(97 * 10);
+				me.setBetAmount(97 * 10);
 
 				playerNames[0] = LanveriaApp.getInstance().getString(R.string.allin);
 				playerNames[3] = LanveriaApp.getInstance().getString(R.string.allin);
 
-				stepDone[42] = false;
+				setupPending[42] = false;
 			}
 			
 			updateInteractive();
 			break;
 			
 		case 43:
-			if(stepDone[43]) {	
+			if(setupPending[43]) {	
 				List<TutorialPlayer> users = TutorialManager.getInstance().getPlayers();
 				TutorialPlayer player = users.get(3);
 				player.setBalance(0);			
-				users.get(0).setStartTime(97 * 10);
-				users.get(3).setStartTime(97 * 10);
+				users.get(0).setBetAmount(97 * 10);
+				users.get(3).setBetAmount(97 * 10);
 				CardsSpreadAnimation cardSpread = new CardsSpreadAnimation();
 				TutorialManager.getInstance().addAnimation(cardSpread);
 				
 				for(int j = 0; j < users.size();j++) {
 					player = users.get(j);
 					if(player.getUsername().equals("yanyan")) {
-						player.setBet(-1);						
-						player.setStatus(-1);
+						player.setFirstCard(-1);						
+						player.setSecondCard(-1);
 					}
 				}
-				stepDone[43] = false;
+				setupPending[43] = false;
 			}
 			if(TutorialManager.getInstance().getAnimationCount() == 0) {
-				TutorialManager.getInstance().setTimestamp(204 * 10);
+				TutorialManager.getInstance().setPot(204 * 10);
 			}
 
 			updateInteractive();
@@ -1232,25 +1232,25 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 		case 44:
 			//提示规则二
-			if(stepDone[44]) {
+			if(setupPending[44]) {
 				playerNames[3] = LanveriaApp.getInstance().getString(R.string.rule2);
 				List<TutorialPlayer> users = TutorialManager.getInstance().getPlayers();
 				for(int j = 0; j < users.size();j++) {
 					TutorialPlayer player = users.get(j);
 					if(player.getUsername().equals("yanyan")) {
-						player.setBet(264);						
-						player.setStatus(261);
+						player.setFirstCard(264);						
+						player.setSecondCard(261);
 					}
 				}
 				TutorialPlayer me = users.get(3);
 				me.setBalance(0);
-				TutorialManager.getInstance().setTimestamp(204 * 10);
+				TutorialManager.getInstance().setPot(204 * 10);
 				CardFlyToSlotAnimation flyCard = new CardFlyToSlotAnimation(5, 0);
 				TutorialManager.getInstance().addAnimation(flyCard);
-				TutorialManager.getInstance().setTimestamp(0);
+				TutorialManager.getInstance().setPot(0);
 				WinFadeAnimation WinFade = new WinFadeAnimation(this);
 				TutorialManager.getInstance().addAnimation(WinFade);
-				stepDone[44] = false;
+				setupPending[44] = false;
 			}
 			// The balance is shown as 2040 only once fewer than two animations remain, so the
 			// final amount appears after the flying chip has finished.
@@ -1260,33 +1260,33 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			}
 			break;
 		case 45:
-			if(stepDone[45]) {
+			if(setupPending[45]) {
 				TutorialPlayer me = TutorialManager.getInstance().getPlayers().get(3);
 				me.setBalance(2040);
-				stepDone[45] = false;
+				setupPending[45] = false;
 			}
 			break;
 		case 46:
 			//将“提交”改为“下一步”
-			if(stepDone[46]){
+			if(setupPending[46]){
 				leftLabel = LanveriaApp.getInstance().getString(R.string.pre);
 				rightLabel = LanveriaApp.getInstance().getString(R.string.next);
-				stepDone[46] = false;
+				setupPending[46] = false;
 				
 			}
 			break;
 		case 47:
-			if(stepDone[47]) {
+			if(setupPending[47]) {
 				leftLabel = LanveriaApp.getInstance().getString(R.string.pre);
 				rightLabel = LanveriaApp.getInstance().getString(R.string.submit);
-				stepDone[47] = false;
+				setupPending[47] = false;
 			}
 			//绘制底部控件左边标签
 			paint = GraphicsCache.getPaint();
 			paint.reset();
 			paint.setColor(Color.WHITE);
-			paint.setTextSize(ChipLayoutConfig.gapX);
-			canvas.drawText(leftLabel, ChipLayoutConfig.iconHeight, ChipLayoutConfig.textSizeSmall, paint);
+			paint.setTextSize(ChipLayoutConfig.textSize);
+			canvas.drawText(leftLabel, ChipLayoutConfig.prevLabelX, ChipLayoutConfig.navLabelY, paint);
 			break;
 			
 		}
@@ -1332,7 +1332,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 	
 	/** 只保留前 position 个待处理项 */ 
-	private void trimPlayers(int position) {
+	private void trimPendingItems(int position) {
 		List<TutorialPaintState> items = TutorialManager.getInstance().getPendingItems();
 
 		if(items.size() >= position) {
@@ -1355,49 +1355,49 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	private void initPlayers(){
 		TutorialPlayer player1 = new TutorialPlayer();
 		player1.setUsername("yanyan");
-		player1.setMoney(R.drawable.men_head1);
+		player1.setAvatar(R.drawable.men_head1);
 		player1.setSeat(R.drawable.userseat);
 		player1.setBalance(1000);
-		player1.setBet(0);
-		player1.setStatus(0);
-		// The score is passed to ShapeTable as the seat slot for hit tests and toasts. The four
+		player1.setFirstCard(0);
+		player1.setSecondCard(0);
+		// The slot is passed to ShapeTable as the seat slot for hit tests and toasts. The four
 		// players use 1, 2, 3 and 5.
-		player1.setScore(1);
+		player1.setSlot(1);
 		TutorialManager.getInstance().addPlayer(player1);
 
 		TutorialPlayer player2 = new TutorialPlayer();
 		player2.setUsername("Kitty");
-		player2.setMoney(R.drawable.men_head2);
+		player2.setAvatar(R.drawable.men_head2);
 		player2.setSeat(R.drawable.userseat);
 		player2.setBalance(1000);
-		player2.setBet(0);
-		player2.setStatus(0);
-		player2.setScore(2);
+		player2.setFirstCard(0);
+		player2.setSecondCard(0);
+		player2.setSlot(2);
 		TutorialManager.getInstance().addPlayer(player2);
 
 		TutorialPlayer player3 = new TutorialPlayer();
 		player3.setUsername("Lion");
-		player3.setMoney(R.drawable.men_head3);
+		player3.setAvatar(R.drawable.men_head3);
 		player3.setSeat(R.drawable.userseat);
 		player3.setBalance(1000);
-		player3.setBet(0);
-		player3.setStatus(0);
-		player3.setScore(3);
+		player3.setFirstCard(0);
+		player3.setSecondCard(0);
+		player3.setSlot(3);
 		TutorialManager.getInstance().addPlayer(player3);
 
 		TutorialPlayer player5 = new TutorialPlayer();
 		player5.setUsername(SelfInfo.getInstance().getMnick());
 		// Sex id "1" selects the women avatar. Any other value gets the men avatar.
 		if (SelfInfo.getInstance().getSexId().equals("1")) {
-			player5.setMoney(R.drawable.women_head);
+			player5.setAvatar(R.drawable.women_head);
 		} else {
-			player5.setMoney(R.drawable.men_head);
+			player5.setAvatar(R.drawable.men_head);
 		}
 		player5.setSeat(R.drawable.userselfseat);
 		player5.setBalance(1000);
-		player5.setBet(0);
-		player5.setStatus(0);
-		player5.setScore(5);
+		player5.setFirstCard(0);
+		player5.setSecondCard(0);
+		player5.setSlot(5);
 		TutorialManager.getInstance().addPlayer(player5);
 	}
 
@@ -1417,11 +1417,11 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			drawStep(canvas);
 			// The layers are drawn in this order so that later layers cover earlier ones. The rule
 			// text is drawn last and therefore always stays on top.
-			chipSurface.draw(canvas,index);
+			cardSurface.draw(canvas,index);
 			overlaySurface.draw(canvas);
-			buttonSurface.drawMoneyLabels(canvas);
+			betSurface.drawMoneyLabels(canvas);
 			// 绘制规则
-			ruleSurface.drawText(canvas, getRules());
+			ruleSurface.drawText(canvas, getCurrentRule());
 			holder.unlockCanvasAndPost(canvas);
 		}
 
@@ -1442,13 +1442,13 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 		if(index - 1 >= 0) {
 			// Only the two adjacent steps are re-armed. Jumping more than one step at a time would
 			// land on a step whose setup never runs.
-			stepDone[index - 1] = true;
+			setupPending[index - 1] = true;
 		}
 		// 启用下一步骤
 		if(index + 1 <= 47) {
 			// The upper bound is 47, the last step drawStep handles. Flag 48 is set by init and
 			// never read.
-			stepDone[index + 1] = true;
+			setupPending[index + 1] = true;
 		}
 	}
 
@@ -1474,7 +1474,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 		return di;
 	}
 
-	private String getRules() {
+	private String getCurrentRule() {
 		List<String> rules = TutorialManager.getInstance().getRules();
 		int size = rules.size();
 
@@ -1491,8 +1491,8 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 		index = 0;
 
 		// Every flag starts armed, so each step's first visit runs its setup.
-		for(int i = 0, ii = stepDone.length; i < ii; i++) {
-			stepDone[i] = true;
+		for(int i = 0, ii = setupPending.length; i < ii; i++) {
+			setupPending[i] = true;
 		}
 
 		// Name slot 3 mirrors the local user's nickname, matching player position 3.
@@ -1503,8 +1503,8 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 		tableSurface = new TutorialPainter(this);
 		playerSurface = new PlayerPainter();
-		chipSurface= new PlayerOverlayRenderer();
-		buttonSurface= new MoneyLabelRenderer();
+		cardSurface= new PlayerOverlayRenderer();
+		betSurface= new MoneyLabelRenderer();
 		ruleSurface= new WrappedTextPainter();
 		overlaySurface= new TutorialSurface();
 
@@ -1527,8 +1527,8 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 		toast = new Toast(activity);
 	}
 
-	public void setChannel(String channel) {
-		this.channel = channel;
+	public void setNewMoney(String newMoney) {
+		this.newMoney = newMoney;
 	}
 
 	/**
@@ -1564,7 +1564,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		Bitmap pre = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.nextorpre,ChipLayoutConfig.chipStackX,ChipLayoutConfig.chipGap);
+		Bitmap pre = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.nextorpre,ChipLayoutConfig.navButtonWidth,ChipLayoutConfig.navButtonHeight);
 		Bitmap chip = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.chipin_null, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
 		Bitmap ameTip = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.card_type_message, 0, 0);
 
@@ -1595,7 +1595,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 					// 点击在左按钮
 					pressedPrev = true;
 					
-				} else if(hitTest(x, y, btnW, btnH, ChipLayoutConfig.iconWidth, ChipLayoutConfig.offsetY)) {
+				} else if(hitTest(x, y, btnW, btnH, ChipLayoutConfig.nextButtonX, ChipLayoutConfig.offsetY)) {
 					// 点击在右按钮
 					pressedNext = true;
 					
@@ -1644,7 +1644,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			int currMh = ameTip.getHeight();
 			if(hitTest(currentX, currentY, currMw, currMh, ScreenMetrics.screenWidth - currMw * 3 / 2, RoomLayout.getCardY())){
 				MessageManager2.getInstance().setBlind(0);
-				activity.showPanel(115, new CardTypePopupWindow(activity), 0, ScreenMetrics.screenWidth - ChipLayoutConfig.buttonRowY, ScreenMetrics.offsetY);
+				activity.showPanel(115, new CardTypePopupWindow(activity), 0, ScreenMetrics.screenWidth - ChipLayoutConfig.cardTypeInsetX, ScreenMetrics.offsetY);
 			}
 
 			for(int i = 0, ii = TutorialManager.getInstance().getPlayers().size(); i < ii; i++) {
@@ -1654,13 +1654,13 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 						ShapeTable.getWaistX(), ShapeTable.getWaistY());
 				int w = mr.getWidth(); 
 				int h = mr.getHeight();
-				if(hitTest(currentX, currentY, w, h, ShapeTable.getShapeX0(player.getScore()),
-						ShapeTable.getShapeY0(player.getScore()))){
+				if(hitTest(currentX, currentY, w, h, ShapeTable.getShapeX0(player.getSlot()),
+						ShapeTable.getShapeY0(player.getSlot()))){
 					Toast toast = Toast.makeText(activity, player.getUsername(), Toast.LENGTH_SHORT);
 					// With Gravity.CENTER the toast offsets are measured from the centre of the
 					// view, so half the view size is subtracted. For example, a seat at x = 100
 					// with width 80 in a 1280-wide view gives 100 + 40 - 640 = -500.
-					toast.setGravity(Gravity.CENTER, ShapeTable.getShapeX0(player.getScore()) + w / 2 - getWidth()/ 2, ShapeTable.getShapeY0(player.getScore()) + h / 2 - getHeight()/ 2);
+					toast.setGravity(Gravity.CENTER, ShapeTable.getShapeX0(player.getSlot()) + w / 2 - getWidth()/ 2, ShapeTable.getShapeY0(player.getSlot()) + h / 2 - getHeight()/ 2);
 					toast.show();
 				}
 			}

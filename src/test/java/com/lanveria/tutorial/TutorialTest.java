@@ -142,11 +142,11 @@ public class TutorialTest {
     }
 
     void next() throws Exception {
-        tap(ChipLayoutConfig.iconWidth + ChipLayoutConfig.chipStackX / 2, ChipLayoutConfig.offsetY + ChipLayoutConfig.chipGap / 2);
+        tap(ChipLayoutConfig.nextButtonX + ChipLayoutConfig.navButtonWidth / 2, ChipLayoutConfig.offsetY + ChipLayoutConfig.navButtonHeight / 2);
     }
 
     void pre() throws Exception {
-        tap(ChipLayoutConfig.offsetX + ChipLayoutConfig.chipStackX / 2, ChipLayoutConfig.offsetY + ChipLayoutConfig.chipGap / 2);
+        tap(ChipLayoutConfig.offsetX + ChipLayoutConfig.navButtonWidth / 2, ChipLayoutConfig.offsetY + ChipLayoutConfig.navButtonHeight / 2);
     }
 
     /** Taps action button 1 (middle) or 2 (right). */
@@ -160,12 +160,12 @@ public class TutorialTest {
 
     String board() {
         StringBuilder sb = new StringBuilder();
-        for (Object o : TutorialManager.getInstance().getPendingItems()) sb.append(((TutorialPaintState) o).getIndex()).append(' ');
+        for (Object o : TutorialManager.getInstance().getPendingItems()) sb.append(((TutorialPaintState) o).getCardId()).append(' ');
         return sb.toString().trim();
     }
 
     long pot() {
-        return TutorialManager.getInstance().getTimestamp();
+        return TutorialManager.getInstance().getPot();
     }
 
     /** The title of the latest hand-type tip toast. */
@@ -205,9 +205,9 @@ public class TutorialTest {
         pre();
         assertEquals(0, index());
         walkTo(2);
-        assertEquals(771, player(3).getBet());
-        assertEquals(262, player(3).getStatus());
-        assertEquals(-1, player(0).getBet());
+        assertEquals(771, player(3).getFirstCard());
+        assertEquals(262, player(3).getSecondCard());
+        assertEquals(-1, player(0).getFirstCard());
         walkTo(3);
         assertEquals("263 520 1033 778 270", board());
         walkTo(5);
@@ -216,8 +216,8 @@ public class TutorialTest {
         assertEquals("", board());
         assertEquals(act.getString(R.string.back_to_hall), view.leftLabel);
         walkTo(9);
-        assertEquals(780, player(3).getBet());
-        assertEquals(270, player(3).getStatus());
+        assertEquals(780, player(3).getFirstCard());
+        assertEquals(270, player(3).getSecondCard());
         walkTo(12);
         next();
         assertEquals("the call step waits for the middle button", 12, index());
@@ -246,14 +246,14 @@ public class TutorialTest {
         walkTo(43);
         assertEquals(2040, pot());
         walkTo(45);
-        assertEquals(264, player(0).getBet());
+        assertEquals(264, player(0).getFirstCard());
         assertEquals(2040, player(3).getBalance());
         walkTo(47);
         assertEquals(act.getString(R.string.submit), view.rightLabel);
 
         ClickFilter.lastClickTime = 0;
-        touch(view, MotionEvent.ACTION_DOWN, ChipLayoutConfig.iconWidth + 5, ChipLayoutConfig.offsetY + 5);
-        touch(view, MotionEvent.ACTION_UP, ChipLayoutConfig.iconWidth + 5, ChipLayoutConfig.offsetY + 5);
+        touch(view, MotionEvent.ACTION_DOWN, ChipLayoutConfig.nextButtonX + 5, ChipLayoutConfig.offsetY + 5);
+        touch(view, MotionEvent.ACTION_UP, ChipLayoutConfig.nextButtonX + 5, ChipLayoutConfig.offsetY + 5);
         assertTrue(await(() -> act.getPanel(117) != null && view.interactive));
         View exit = act.getPanel(117).getPopupWindow().getContentView();
         assertEquals(act.getString(R.string.tutorial_done1) + 2000 + act.getString(R.string.tutorial_done2),

@@ -18,12 +18,12 @@ import java.util.ArrayList;
  * from the medium-size point toward its seat.
  */
 public class CardFlipAnimation extends Animation2 {
-	private int[] positions = new int[2];
-	private int card;
+	private int[] holeCards = new int[2];
+	private int seat;
 	private float dx;
 	private float dy;
-	private int cardCount = 0;
-	private ArrayList cards = new ArrayList();
+	private int seatCount = 0;
+	private ArrayList seats = new ArrayList();
 	private int index = 0;
 	private int phase = 0;
 	private int step = 0;
@@ -32,31 +32,31 @@ public class CardFlipAnimation extends Animation2 {
 	boolean first = true;
 	private int count = 6;
 
-	public CardFlipAnimation(int pos0, int pos1) {
+	public CardFlipAnimation(int firstCard, int secondCard) {
 		super();
-		cards.add(5);
-		cards.add(1);
-		cards.add(2);
-		cards.add(3);
-		cardCount = cards.size();
-		positions[0] = pos0;
-		positions[1] = pos1;
+		seats.add(5);
+		seats.add(1);
+		seats.add(2);
+		seats.add(3);
+		seatCount = seats.size();
+		holeCards[0] = firstCard;
+		holeCards[1] = secondCard;
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
-		// The first frame plays "fp" and picks the first card.
+		// The first frame plays "fp" and picks the first seat.
 		if (this.first) {
 			LanveriaApp.getInstance().showCacheMessage("fp");
-			if (index < cardCount)
-				card = (Integer) cards.get(index);
+			if (index < seatCount)
+				seat = (Integer) seats.get(index);
 			this.first = false;
 		}
 		// 背面位移
 		if (phase < 2) {
 			if (phase >= 0 && phase < 2) {
-				x = ShapeTable.getShapeX0(card) + ChipLayoutConfig.bottomInset;
-				y = ShapeTable.getShapeY0(card) + ChipLayoutConfig.titleTop;
+				x = ShapeTable.getShapeX0(seat) + ChipLayoutConfig.dealOffsetX;
+				y = ShapeTable.getShapeY0(seat) + ChipLayoutConfig.dealOffsetY;
 				dx = x - ScreenMetrics.sizeMediumWidth;
 				dy = y - ScreenMetrics.sizeMediumHeight;
 
@@ -72,46 +72,46 @@ public class CardFlipAnimation extends Animation2 {
 					canvas.drawBitmap(b, px, py, null);
 					step++;
 				} else {
-					// On landing, seat 5 queues a flip at positions[0] in round one or
-					// positions[1] in round two. Seats 3, 2 and 1 set bet (round one) or status
+					// On landing, seat 5 queues a flip at holeCards[0] in round one or
+					// holeCards[1] in round two. Seats 3, 2 and 1 set firstCard (round one) or secondCard
 					// (round two) to -1 on players 2, 1 and 0.
 					LanveriaApp.getInstance().showCacheMessage("fp");
 					step = 0;
-					if (card == 5) {
+					if (seat == 5) {
 						if (phase == 0) {
 							CardFlipAnimation2 animation2 = new CardFlipAnimation2(
-									positions[0], 3, null);
+									holeCards[0], 3, null);
 							TutorialManager.getInstance().addAnimation(
 									animation2);
 						} else {
 							CardFlipAnimation2 animation2 = new CardFlipAnimation2(
-									positions[1], 4, null);
+									holeCards[1], 4, null);
 							TutorialManager.getInstance().addAnimation(
 									animation2);
 						}
-					} else if (card == 3) {
+					} else if (seat == 3) {
 						if (phase == 0) {
 							((TutorialPlayer) TutorialManager.getInstance().getPlayers()
-									.get(2)).setBet(-1);
+									.get(2)).setFirstCard(-1);
 						} else {
 							((TutorialPlayer) TutorialManager.getInstance().getPlayers()
-									.get(2)).setStatus(-1);
+									.get(2)).setSecondCard(-1);
 						}
-					} else if (card == 2) {
+					} else if (seat == 2) {
 						if (phase == 0) {
 							((TutorialPlayer) TutorialManager.getInstance().getPlayers()
-									.get(1)).setBet(-1);
+									.get(1)).setFirstCard(-1);
 						} else {
 							((TutorialPlayer) TutorialManager.getInstance().getPlayers()
-									.get(1)).setStatus(-1);
+									.get(1)).setSecondCard(-1);
 						}
-					} else if (card == 1) {
+					} else if (seat == 1) {
 						if (phase == 0) {
 							((TutorialPlayer) TutorialManager.getInstance().getPlayers()
-									.get(0)).setBet(-1);
+									.get(0)).setFirstCard(-1);
 						} else {
 							((TutorialPlayer) TutorialManager.getInstance().getPlayers()
-									.get(0)).setStatus(-1);
+									.get(0)).setSecondCard(-1);
 						}
 					}
 				}
@@ -119,19 +119,19 @@ public class CardFlipAnimation extends Animation2 {
 			// 一张牌发完
 			if (step == 0) {
 				// 第一轮发完，开始第二轮
-				if (index == cardCount - 1 && phase == 0) {
-					// After round one's last card, round two restarts from the first card. The end
+				if (index == seatCount - 1 && phase == 0) {
+					// After round one's last card, round two restarts from the first seat. The end
 					// of round two sets finished.
 					phase++;
 					index = 0;
-					card = (Integer) cards.get(index);
-				} else if (index == cardCount - 1 && phase == 1) {
+					seat = (Integer) seats.get(index);
+				} else if (index == seatCount - 1 && phase == 1) {
 					// 两轮都已发完
 					finished = true;
 				} else {
-					// next card
+					// next seat
 					index++;
-					card = (Integer) cards.get(index);
+					seat = (Integer) seats.get(index);
 				}
 			}
 		}

@@ -58,12 +58,12 @@ public class CardFlipAnimation2 extends Animation2{
 		halfHeight=cardBm.getHeight()/2;
 		flipScale=1;
 		// posX/posY come from the player whose username equals the local nick, looked up by that
-		// player's score. With no match they stay 0. With several, the last one wins.
+		// player's slot. With no match they stay 0. With several, the last one wins.
 		for(int i=0;i<TutorialManager.getInstance().getPlayers().size();i++){
 			TutorialPlayer player=TutorialManager.getInstance().getPlayers().get(i);
 			if(player.getUsername().equals(SelfInfo.getInstance().getMnick())){
-				posX=ShapeTable.getShapeX0(player.getScore());
-				posY=ShapeTable.getShapeY0(player.getScore());
+				posX=ShapeTable.getShapeX0(player.getSlot());
+				posY=ShapeTable.getShapeY0(player.getSlot());
 			}
 		}
 		// A null listener leaves the field null, so no finish callback fires.
@@ -133,7 +133,7 @@ public class CardFlipAnimation2 extends Animation2{
 				LanveriaApp.getInstance().showCacheMessage("fp");
 				TutorialPaintState gameState;
 				gameState=new TutorialPaintState();
-				gameState.setIndex(cardId);
+				gameState.setCardId(cardId);
 				// Adds the state only while the pending list holds three or fewer items.
 				if(TutorialManager.getInstance().getPendingItems().size()<=3){
 					TutorialManager.getInstance().getPendingItems().add(gameState);
@@ -181,7 +181,7 @@ public class CardFlipAnimation2 extends Animation2{
 				if(states.size()==4){
 					//之前的四个状态都已压入时才压入第二张牌的状态
 					gameState=new TutorialPaintState();
-					gameState.setIndex(cardId);
+					gameState.setCardId(cardId);
 					if(states.size()<=4){
 						states.add(gameState);
 					}
@@ -211,14 +211,14 @@ public class CardFlipAnimation2 extends Animation2{
 				if(flipScale>0&&flipScale<=1){
 					drawMatrix.postScale(flipScale, 1);
 					drawMatrix.postRotate(-63.3f);
-					drawMatrix.postTranslate(posX+ChipLayoutConfig.iconX+halfWidth, posY+ChipLayoutConfig.iconY+halfHeight);
+					drawMatrix.postTranslate(posX+ChipLayoutConfig.flipLeftCardX+halfWidth, posY+ChipLayoutConfig.flipLeftCardY+halfHeight);
 					if(cardBackBm!=null){
 						canvas.drawBitmap(cardBackBm, drawMatrix, null);
 					}
 				}else{
 					drawMatrix.postScale(-flipScale, 1);
 					drawMatrix.postRotate(-63.3f);
-					drawMatrix.postTranslate(posX+ChipLayoutConfig.iconX+halfWidth, posY+ChipLayoutConfig.iconY+halfHeight);
+					drawMatrix.postTranslate(posX+ChipLayoutConfig.flipLeftCardX+halfWidth, posY+ChipLayoutConfig.flipLeftCardY+halfHeight);
 					if(cardFrontBm!=null){
 						canvas.drawBitmap(cardFrontBm, drawMatrix, null);
 					}
@@ -231,9 +231,9 @@ public class CardFlipAnimation2 extends Animation2{
 					canvas.drawBitmap(cardFrontBm, drawMatrix, null);
 				}
 				LanveriaApp.getInstance().showCacheMessage("fp");
-				// Needs at least four players. Index 3 receives cardId as its bet.
+				// Needs at least four players. Index 3 receives cardId as its firstCard.
 				TutorialPlayer player=TutorialManager.getInstance().getPlayers().get(3);
-				player.setBet(cardId);
+				player.setFirstCard(cardId);
 				finished=true;
 				if(listener!=null){
 					if(finishPending){
@@ -257,14 +257,14 @@ public class CardFlipAnimation2 extends Animation2{
 					drawMatrix.postScale(flipScale, 1);
 					// 53.3 - 43.3 leaves a net +10 degree tilt, mirroring type 3.
 					drawMatrix.postRotate(-43.3f);
-					drawMatrix.postTranslate(posX+ChipLayoutConfig.checkX+halfWidth, posY+ChipLayoutConfig.checkY+halfHeight);
+					drawMatrix.postTranslate(posX+ChipLayoutConfig.flipRightCardX+halfWidth, posY+ChipLayoutConfig.flipRightCardY+halfHeight);
 					if(cardBackBm!=null){
 						canvas.drawBitmap(cardBackBm, drawMatrix, null);
 					}
 				}else{
 					drawMatrix.postScale(-flipScale, 1);
 					drawMatrix.postRotate(-43.3f);
-					drawMatrix.postTranslate(posX+ChipLayoutConfig.checkX+halfWidth, posY+ChipLayoutConfig.checkY+halfHeight);
+					drawMatrix.postTranslate(posX+ChipLayoutConfig.flipRightCardX+halfWidth, posY+ChipLayoutConfig.flipRightCardY+halfHeight);
 					if(cardFrontBm!=null){
 						canvas.drawBitmap(cardFrontBm, drawMatrix, null);
 					}
@@ -276,8 +276,8 @@ public class CardFlipAnimation2 extends Animation2{
 				}
 				LanveriaApp.getInstance().showCacheMessage("fp");
 				TutorialPlayer player=TutorialManager.getInstance().getPlayers().get(3);
-				// Index 3 receives cardId as its status here, not as its bet.
-				player.setStatus(cardId);
+				// Index 3 receives cardId as its secondCard here, not as its firstCard.
+				player.setSecondCard(cardId);
 				finished=true;
 				if(listener!=null){
 					if(finishPending){
@@ -363,11 +363,11 @@ public class CardFlipAnimation2 extends Animation2{
 				LanveriaApp.getInstance().showCacheMessage("fp");
 				List<TutorialPaintState>states=TutorialManager.getInstance().getPendingItems();
 				TutorialPaintState lightState=new TutorialPaintState();
-				lightState.setIndex(cardIds[0]);
+				lightState.setCardId(cardIds[0]);
 				TutorialPaintState lightState2=new TutorialPaintState();
-				lightState2.setIndex(cardIds[1]);
+				lightState2.setCardId(cardIds[1]);
 				TutorialPaintState lightState3=new TutorialPaintState();
-				lightState3.setIndex(cardIds[2]);
+				lightState3.setCardId(cardIds[2]);
 				
 				// Only an empty pending list gets the three hand states, keeping them first and
 				// pushed once.

@@ -50,12 +50,12 @@ public class CardFlyToSlotAnimation extends Animation2 {
 	public void draw(Canvas canvas) {
 		if (frame < 8) {
 			frame++;
-			// The chip image comes from the manager's getTimestamp(), not from value.
+			// The chip image comes from the manager's getPot(), not from value.
 			Bitmap chip = LanveriaApp
 					.getInstance()
 					.getPendingTaskHelper()
 					.getScaledBitmap(ChipImages.getInstance().getChipResId(
-							TutorialManager.getInstance().getTimestamp()), 0,
+							TutorialManager.getInstance().getPot()), 0,
 							0);
 			// Drawing starts one step from the target and moves toward the seat. Frame 8 reaches
 			// about the start point.

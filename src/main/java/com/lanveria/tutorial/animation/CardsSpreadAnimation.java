@@ -21,7 +21,7 @@ public class CardsSpreadAnimation extends Animation2 {
 	private int frame;
 
 	/**
-	 * Needs at least four players. Each player's startTime is stored in pending by index and reset
+	 * Needs at least four players. Each player's betAmount is stored in pending by index and reset
 	 * to 0.
 	 */
 	public CardsSpreadAnimation() {
@@ -29,8 +29,8 @@ public class CardsSpreadAnimation extends Animation2 {
 		for (int i = 0; i < 4; i++) {
 			List<TutorialPlayer> players = TutorialManager.getInstance()
 					.getPlayers();
-			pending.put(i, players.get(i).getStartTime());
-			players.get(i).setStartTime(0);
+			pending.put(i, players.get(i).getBetAmount());
+			players.get(i).setBetAmount(0);
 		}
 		targetX = LayoutConfig.getPositionX(0);
 		targetY = LayoutConfig.getPositionY(0);
@@ -44,7 +44,7 @@ public class CardsSpreadAnimation extends Animation2 {
 		}
 	}
 
-	void drawCard(Canvas canvas, int position, Long value) {
+	void drawChip(Canvas canvas, int position, Long value) {
 		Bitmap chip = LanveriaApp
 				.getInstance()
 				.getPendingTaskHelper()
@@ -77,7 +77,7 @@ public class CardsSpreadAnimation extends Animation2 {
 		frame++;
 		for (int i = 0; i < pending.size(); i++) {
 			if (pending.containsKey(i)) {
-				drawCard(canvas, i, (Long) pending.get(i));
+				drawChip(canvas, i, (Long) pending.get(i));
 			}
 		}
 		// After the sixteenth frame, pending is emptied and the animation ends.

@@ -82,11 +82,11 @@ public class FlyingCardAnimation extends Animation2 {
 			} else {
 				p = (TutorialPlayer) TutorialManager.getInstance().getPlayers().get(id - 1);
 			}
-			// !finished makes the startTime addition happen once. The result is capped at 970.
+			// !finished makes the betAmount addition happen once. The result is capped at 970.
 			if (p != null && !finished) {
-				p.setStartTime(p.getStartTime() + value);
-				if (p.getStartTime() > 970) {
-					p.setStartTime(970);
+				p.setBetAmount(p.getBetAmount() + value);
+				if (p.getBetAmount() > 970) {
+					p.setBetAmount(970);
 				}
 			}
 			finished = true;

@@ -19,7 +19,7 @@ public class TutorialManager {
     private List                   rules;
     private List                   animations;
     private List                   pendingItems;
-    private long                   timestamp;
+    private long                   pot;
 
     public TutorialManager() {
         players = new ArrayList();
@@ -128,7 +128,7 @@ public class TutorialManager {
         rules.clear();
         clearAnimations();
         pendingItems.clear();
-        timestamp = 0;
+        pot = 0;
     }
 
     public List<TutorialPlayer> getPlayers() {
@@ -139,8 +139,8 @@ public class TutorialManager {
         return rules;
     }
 
-    public long getTimestamp() {
-        return timestamp;
+    public long getPot() {
+        return pot;
     }
 
     public int getAnimationCount() {
@@ -182,7 +182,7 @@ public class TutorialManager {
      */
     public void reset() {
         clearPendingItems();
-        setTimestamp(0);
+        setPot(0);
         getPlayers().clear();
         clearAnimations();
     }
@@ -195,8 +195,8 @@ public class TutorialManager {
         this.players = players;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setPot(long pot) {
+        this.pot = pot;
     }
 
     public void setRules(List rules) {

@@ -3,22 +3,22 @@ package com.lanveria.tutorial.entity;
 import android.graphics.Paint;
 
 /**
- * Pairs an index with a Paint; paint stays null until setPaint is called.
+ * Pairs a card id with a Paint; paint stays null until setPaint is called.
  */
 public class TutorialPaintState {
-    private int   index;
+    private int   cardId;
     private Paint paint;
 
-    public void setIndex(int index) {
-        this.index = index;
+    public void setCardId(int cardId) {
+        this.cardId = cardId;
     }
 
     public Paint getPaint() {
         return paint;
     }
 
-    public int getIndex() {
-        return index;
+    public int getCardId() {
+        return cardId;
     }
 
     public void setPaint(Paint paint) {

@@ -1,33 +1,33 @@
 package com.lanveria.tutorial.entity;
 
 /**
- * Plain holder for one player's values. Balance and startTime are long while score, bet and money
+ * Plain holder for one player's values. Balance and betAmount are long while slot, firstCard and avatar
  * are int. Every field is zero or null until its setter runs.
  */
 public class TutorialPlayer {
-    private int  score;
+    private int  slot;
     private long balance;
-    private int  bet;
-    private int  status;
-    private long startTime;
-    private int  money;
+    private int  firstCard;
+    private int  secondCard;
+    private long betAmount;
+    private int  avatar;
     private String username;
     private int userseat;
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setSlot(int slot) {
+        this.slot = slot;
     }
 
-    public void setBet(int bet) {
-        this.bet = bet;
+    public void setFirstCard(int firstCard) {
+        this.firstCard = firstCard;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setSecondCard(int secondCard) {
+        this.secondCard = secondCard;
     }
 
-    public void setMoney(int money) {
-        this.money = money;
+    public void setAvatar(int avatar) {
+        this.avatar = avatar;
     }
 
     /**
@@ -41,28 +41,28 @@ public class TutorialPlayer {
         return username;
     }
 
-    public int getScore() {
-        return score;
+    public int getSlot() {
+        return slot;
     }
 
     public long getBalance() {
         return balance;
     }
 
-    public int getBet() {
-        return bet;
+    public int getFirstCard() {
+        return firstCard;
     }
 
-    public int getStatus() {
-        return status;
+    public int getSecondCard() {
+        return secondCard;
     }
 
-    public long getStartTime() {
-        return startTime;
+    public long getBetAmount() {
+        return betAmount;
     }
 
-    public int getMoney() {
-        return money;
+    public int getAvatar() {
+        return avatar;
     }
 
     public int getSeat() {
@@ -73,8 +73,8 @@ public class TutorialPlayer {
         this.balance = balance;
     }
 
-    public void setStartTime(long starttime) {
-        startTime = starttime;
+    public void setBetAmount(long amount) {
+        betAmount = amount;
     }
 
     public void setUsername(String username) {

@@ -75,7 +75,7 @@ class SendResultTask extends BaseTask
 						{
 							// The view is updated only when result is "1" and money is non-empty,
 							// so setResult always receives 1.
-							manager.tutorialView.setChannel(money);
+							manager.tutorialView.setNewMoney(money);
 							manager.tutorialView.setResult(manager.getInt(result));
 						}
 					}

@@ -26,23 +26,23 @@ public class MoneyLabelRenderer
 
 	public void drawMoneyLabels(Canvas canvas)
 	{
-		BitmapPool persianlog = LanveriaApp.getInstance()
+		BitmapPool pool = LanveriaApp.getInstance()
 				.getPendingTaskHelper();
-		List menoylabel = TutorialManager.getInstance().getPlayers();
+		List players = TutorialManager.getInstance().getPlayers();
 		Paint s = null;
-		for (int i = 0; i < menoylabel.size(); i++)
+		for (int i = 0; i < players.size(); i++)
 		{
 			// The paint is fetched and set to yellow on every iteration. The white reset at the
 			// end of the loop is never used for drawing.
 			s = GraphicsCache.getPaint();
 			s.setAntiAlias(true);
 			s.setColor(Color.YELLOW);
-			s.setTextSize(ChipLayoutConfig.gapX);
-			TutorialPlayer moneylabeldata = (TutorialPlayer) menoylabel.get(i);
-			// The amount shown is the value returned by getStartTime.
-			long money = moneylabeldata.getStartTime();
+			s.setTextSize(ChipLayoutConfig.textSize);
+			TutorialPlayer moneylabeldata = (TutorialPlayer) players.get(i);
+			// The amount shown is the value returned by getBetAmount.
+			long money = moneylabeldata.getBetAmount();
 			String name = moneylabeldata.getUsername();
-			Bitmap Bit = persianlog.getScaledBitmap(
+			Bitmap Bit = pool.getScaledBitmap(
 					ChipImages.getInstance().getChipResId(money)
 					, 0, 0);
 			// Nothing is drawn if the chip bitmap is missing or the amount is 0. A name that
@@ -101,7 +101,7 @@ public class MoneyLabelRenderer
 			}
 			s.reset();
 			s.setColor(Color.WHITE);
-			s.setTextSize(ChipLayoutConfig.gapX);
+			s.setTextSize(ChipLayoutConfig.textSize);
 		}
 	}
 }

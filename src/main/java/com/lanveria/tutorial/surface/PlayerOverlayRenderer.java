@@ -23,8 +23,8 @@ import com.dorraro.config.ShapeTable;
 import java.util.List;
 
 /**
- * Draws card overlays per player and seat badges for the tutorial table. Each SLOT constant is a
- * key in bitmapCache for one rotated bitmap, and drawPlayerChips loads that bitmap before drawing
+ * Draws card overlays per player and board cards for the tutorial table. Each SLOT constant is a
+ * key in bitmapCache for one rotated bitmap, and drawHoleCards loads that bitmap before drawing
  * it.
  */
 public class PlayerOverlayRenderer
@@ -47,164 +47,164 @@ public class PlayerOverlayRenderer
 
 	/**
 	 * Every branch draws the same slot bitmap at the same position; only the paint differs. The
-	 * listed bitmapID/bet pairs and the name/bet thresholds draw at alpha 122. Everything else
+	 * listed cardId/stage pairs and the name/stage thresholds draw at alpha 122. Everything else
 	 * draws with a freshly reset paint. string must not be null.
 	 */
-	private void drawSlotBitmap(Canvas canvas, int arena, int atmosphere, int bitmapID,
-			String string, int bet, Paint background, int slot)
+	private void drawSlotBitmap(Canvas canvas, int x, int y, int cardId,
+			String string, int stage, Paint background, int slot)
 	{
 		if (bitmapCache.getBitmap(slot) == null)
 		{
 			return;
 		}
-		// && binds tighter than ||, so this reads as three separate bitmapID/bet pairs.
-		if (bitmapID == 771 && (bet == 5 || bet == 4)
-					   || bitmapID == 771 && bet == 6
-					   || bitmapID == 270 && bet == 18)
+		// && binds tighter than ||, so this reads as three separate cardId/stage pairs.
+		if (cardId == 771 && (stage == 5 || stage == 4)
+					   || cardId == 771 && stage == 6
+					   || cardId == 270 && stage == 18)
 		{
 			background.reset();
 			background.setAlpha(122);
-			canvas.drawBitmap(bitmapCache.getBitmap(slot), arena, atmosphere, background);
+			canvas.drawBitmap(bitmapCache.getBitmap(slot), x, y, background);
 			background.reset();
 			background.setColor(Color.WHITE);
-			background.setTextSize(ChipLayoutConfig.gapX);
+			background.setTextSize(ChipLayoutConfig.textSize);
 		}
 		else
 		{
 			background.reset();
 			background.setAlpha(122);
-			if (bet >= 29 && string.equals("Lion"))
+			if (stage >= 29 && string.equals("Lion"))
 			{
-				canvas.drawBitmap(bitmapCache.getBitmap(slot), arena, atmosphere, background);
+				canvas.drawBitmap(bitmapCache.getBitmap(slot), x, y, background);
 			}
-			else if (bet >= 39 && string.equals("Kitty"))
+			else if (stage >= 39 && string.equals("Kitty"))
 			{
-				canvas.drawBitmap(bitmapCache.getBitmap(slot), arena, atmosphere, background);
+				canvas.drawBitmap(bitmapCache.getBitmap(slot), x, y, background);
 			}
 			else
 			{
 				background.reset();
 				background.setColor(Color.WHITE);
-				background.setTextSize(ChipLayoutConfig.gapX);
-				canvas.drawBitmap(bitmapCache.getBitmap(slot), arena, atmosphere, background);
+				background.setTextSize(ChipLayoutConfig.textSize);
+				canvas.drawBitmap(bitmapCache.getBitmap(slot), x, y, background);
 			}
 		}
 	}
 
 	/**
-	 * stage is passed as the bet argument of drawSlotBitmap, so the alpha rules there depend on
+	 * stage is passed as the stage argument of drawSlotBitmap, so the alpha rules there depend on
 	 * the phase, not on the player's bet.
 	 */
-	private void drawPlayerChips(Canvas canvas, int stage)
+	private void drawHoleCards(Canvas canvas, int stage)
 	{
 		List persons = TutorialManager.getInstance().getPlayers();
 
 		Paint background = GraphicsCache.getPaint();
 		background.setColor(Color.WHITE);
-		background.setTextSize(ChipLayoutConfig.gapX);
+		background.setTextSize(ChipLayoutConfig.textSize);
 
 		for (int i = 0; i < persons.size(); i++)
 		{
 			TutorialPlayer person = (TutorialPlayer) persons.get(i);
 			String mNick = SelfInfo.getInstance().getMnick();
-			int betResource = person.getBet();
-			int wongetResource = person.getStatus();
+			int firstCard = person.getFirstCard();
+			int secondCard = person.getSecondCard();
 			String name = person.getUsername();
-			int slot_local = person.getScore();
+			int slot_local = person.getSlot();
 			// The local player, matched by nickname, uses the WIN slots for both cards. Other
 			// players use a LOSS slot for -1 and a BET slot for any other non-zero value. A value
 			// of 0 draws nothing.
 			if (name.equals(mNick))
 			{
-				if (betResource != 0)
+				if (firstCard != 0)
 				{
 					// The shared matrix is reset before each rotation so angles don't add up
 					// across cards.
 					m.reset();
 					m.postRotate(-10);
 					bitmapCache.loadBitmap(SLOT_OTHER_LEFT_WIN,
-							CardResources.getCardResId(betResource),
-							ChipLayoutConfig.arrowWidth,
-							ChipLayoutConfig.arrowHeight, m);
+							CardResources.getCardResId(firstCard),
+							ChipLayoutConfig.holeCardWidth,
+							ChipLayoutConfig.holeCardHeight, m);
 					drawSlotBitmap(canvas, ShapeTable.getShapeX0(slot_local) + ChipLayoutConfig.leftCardOffsetX
 							, ShapeTable.getShapeY0(slot_local) + ChipLayoutConfig.leftCardOffsetY
-									, betResource, name, stage, background, SLOT_OTHER_LEFT_WIN);
+									, firstCard, name, stage, background, SLOT_OTHER_LEFT_WIN);
 
 				}
 
-				if (wongetResource != 0)
+				if (secondCard != 0)
 				{
 					m.reset();
 					m.postRotate(10);
 					bitmapCache.loadBitmap(SLOT_OTHER_RIGHT_WIN,
-							CardResources.getCardResId(wongetResource),
-							ChipLayoutConfig.arrowWidth,
-							ChipLayoutConfig.arrowHeight, m);
+							CardResources.getCardResId(secondCard),
+							ChipLayoutConfig.holeCardWidth,
+							ChipLayoutConfig.holeCardHeight, m);
 					drawSlotBitmap(canvas, ShapeTable.getShapeX0(slot_local) + ChipLayoutConfig.rightCardOffsetX
 							, ShapeTable.getShapeY0(slot_local) + ChipLayoutConfig.rightCardOffsetY
-									, wongetResource, name, stage, background, SLOT_OTHER_RIGHT_WIN);
+									, secondCard, name, stage, background, SLOT_OTHER_RIGHT_WIN);
 
 				}
 			}
 			else
 			{
-				if (betResource == -1)
+				if (firstCard == -1)
 				{
 					m.reset();
 					m.postRotate(-15);
 					// LOSS bitmaps load with width and height 0, and drawSlotBitmap receives
-					// bitmapID 0. Their alpha therefore depends only on name and stage.
+					// cardId 0. Their alpha therefore depends only on name and stage.
 					bitmapCache.loadBitmap(SLOT_OTHER_LEFT_LOSS,
-							CardResources.getCardResId(betResource), 0, 0, m);
+							CardResources.getCardResId(firstCard), 0, 0, m);
 					drawSlotBitmap(canvas, ShapeTable.getShapeX0(slot_local) + ChipLayoutConfig.leftLossOffsetX
 							, ShapeTable.getShapeY0(slot_local) + ChipLayoutConfig.leftLossOffsetY
 									, 0, name, stage, background, SLOT_OTHER_LEFT_LOSS);
 				}
-				else if (betResource != 0)
+				else if (firstCard != 0)
 				{
 					m.reset();
 					m.postRotate(-10);
 					bitmapCache.loadBitmap(SLOT_OTHER_LEFT_BET,
-							CardResources.getCardResId(betResource),
-							ChipLayoutConfig.arrowWidth,
-							ChipLayoutConfig.arrowHeight, m);
+							CardResources.getCardResId(firstCard),
+							ChipLayoutConfig.holeCardWidth,
+							ChipLayoutConfig.holeCardHeight, m);
 					drawSlotBitmap(canvas, ShapeTable.getShapeX0(slot_local) + ChipLayoutConfig.leftCardOffsetX
 							, ShapeTable.getShapeY0(slot_local) + ChipLayoutConfig.leftCardOffsetY
-									, betResource, name, stage, background, SLOT_OTHER_LEFT_BET);
+									, firstCard, name, stage, background, SLOT_OTHER_LEFT_BET);
 
 				}
 
-				if (wongetResource == -1)
+				if (secondCard == -1)
 				{
 					m.reset();
 					m.postRotate(10);
 					bitmapCache.loadBitmap(SLOT_OTHER_RIGHT_LOSS,
-							CardResources.getCardResId(wongetResource), 0, 0, m);
+							CardResources.getCardResId(secondCard), 0, 0, m);
 					drawSlotBitmap(canvas, ShapeTable.getShapeX0(slot_local) + ChipLayoutConfig.rightLossOffsetX
 							, ShapeTable.getShapeY0(slot_local) + ChipLayoutConfig.rightLossOffsetY
 									, 0, name, stage, background, SLOT_OTHER_RIGHT_LOSS);
 				}
-				else if (wongetResource != 0)
+				else if (secondCard != 0)
 				{
 					m.reset();
 					m.postRotate(10);
 					bitmapCache.loadBitmap(SLOT_OTHER_RIGHT_BET,
-							CardResources.getCardResId(wongetResource),
-							ChipLayoutConfig.arrowWidth,
-							ChipLayoutConfig.arrowHeight, m);
+							CardResources.getCardResId(secondCard),
+							ChipLayoutConfig.holeCardWidth,
+							ChipLayoutConfig.holeCardHeight, m);
 					drawSlotBitmap(canvas, ShapeTable.getShapeX0(slot_local) + ChipLayoutConfig.rightCardOffsetX
 							, ShapeTable.getShapeY0(slot_local) + ChipLayoutConfig.rightCardOffsetY
-									, wongetResource, name, stage, background, SLOT_OTHER_RIGHT_BET);
+									, secondCard, name, stage, background, SLOT_OTHER_RIGHT_BET);
 				}
 			}
 		}
 	}
 
 	/**
-	 * Badge i is placed at column i of LayoutConfig, so list order decides the position. Each
-	 * rectangle is radius wide and strokeWidth tall.
+	 * Card i is placed at column i of LayoutConfig, so list order decides the position. Each
+	 * rectangle is boardCardWidth wide and boardCardHeight tall.
 	 */
-	private void drawSeatBadges(Canvas canvas)
+	private void drawBoardCards(Canvas canvas)
 	{
 		BitmapPool poolHelper = LanveriaApp.getInstance()
 				.getPendingTaskHelper();
@@ -217,14 +217,14 @@ public class PlayerOverlayRenderer
 									.getColumnY(i)
 							, LayoutConfig
 									.getColumnX(i)
-									+ ChipLayoutConfig.radius
+									+ ChipLayoutConfig.boardCardWidth
 							, LayoutConfig
 									.getColumnY(i)
-									+ ChipLayoutConfig.strokeWidth);
+									+ ChipLayoutConfig.boardCardHeight);
 			Bitmap Bit = poolHelper
 					.getScaledBitmap(CardResources
 							.getCardResId(pendingViewData
-									.getIndex()), 0, 0);
+									.getCardId()), 0, 0);
 			canvas.drawBitmap(Bit, null, rect, pendingViewData.getPaint());
 		}
 	}
@@ -245,7 +245,7 @@ public class PlayerOverlayRenderer
 			bitmapCache.recycleBitmap(SLOT_OTHER_RIGHT_BET);
 		}
 
-		drawPlayerChips(canvas, phase);
-		drawSeatBadges(canvas);
+		drawHoleCards(canvas, phase);
+		drawBoardCards(canvas);
 	}
 }

@@ -31,18 +31,18 @@ public class PlayerPainter {
 		// Lion from stage 29 and Kitty from stage 39 are drawn at alpha 122. These checks come
 		// before the self check, so a local nickname equal to one of them is dimmed too.
 		if(stage >= 29 && nick.equals("Lion")){
-			canvas.drawBitmap(pool.getScaledBitmap(p.getMoney(), 0, 0), null, rect,brushOfPhoto);
+			canvas.drawBitmap(pool.getScaledBitmap(p.getAvatar(), 0, 0), null, rect,brushOfPhoto);
 		}else if(stage >= 39 && nick.equals("Kitty")){
-			canvas.drawBitmap(pool.getScaledBitmap(p.getMoney(), 0, 0), null, rect,brushOfPhoto);
+			canvas.drawBitmap(pool.getScaledBitmap(p.getAvatar(), 0, 0), null, rect,brushOfPhoto);
 		}else if (nick.equals(SelfInfo.getInstance().getMnick())) {
 			canvas.drawBitmap(SelfInfo.getInstance().getPhoto(), null, rect,null);
 		} else {
-			canvas.drawBitmap(pool.getScaledBitmap(p.getMoney(), 0, 0), null,  rect,null);
+			canvas.drawBitmap(pool.getScaledBitmap(p.getAvatar(), 0, 0), null,  rect,null);
 		}
 		// The reset keeps alpha 122 from leaking into later drawing with the shared paint.
 		brushOfPhoto.reset();
 		brushOfPhoto.setColor(Color.WHITE);
-		brushOfPhoto.setTextSize(ChipLayoutConfig.gapX);
+		brushOfPhoto.setTextSize(ChipLayoutConfig.textSize);
 	}
 	/**
 	 * 绘制用户的昵称
@@ -51,7 +51,7 @@ public class PlayerPainter {
 
 		Paint brush = GraphicsCache.getPaint();
 		brush.setColor(Color.WHITE);
-		brush.setTextSize(ChipLayoutConfig.gapX);
+		brush.setTextSize(ChipLayoutConfig.textSize);
 		final int paddingLeft = 5;
 		final int paddingRight = 5;
 		// Text gets maxWidth minus 5px on each side.
@@ -74,14 +74,14 @@ public class PlayerPainter {
 	private void drawNameLabel(String[] strs, TutorialPlayer p, Canvas canvas) {
 		Paint brushOfName = GraphicsCache.getPaint();
 		brushOfName.setColor(Color.WHITE);
-		brushOfName.setTextSize(ChipLayoutConfig.gapX);
+		brushOfName.setTextSize(ChipLayoutConfig.textSize);
 		String nick = p.getUsername();
-		int score = p.getScore();
+		int slot = p.getSlot();
 		// strs index by nickname: yanyan 0, Kitty 1, Lion 2, local player 3. Any other nickname
 		// gets no label. The width limit is the frame bitmap width.
 		if(nick.equals("yanyan")){
-			drawTruncatedText(canvas, strs[0], ShapeTable.getShapeX0(score),
-					ShapeTable.getShapeY0(score) + ShapeTable.getSlotMarginY(),
+			drawTruncatedText(canvas, strs[0], ShapeTable.getShapeX0(slot),
+					ShapeTable.getShapeY0(slot) + ShapeTable.getSlotMarginY(),
 					LanveriaApp
 							.getInstance()
 							.getPendingTaskHelper()
@@ -89,24 +89,24 @@ public class PlayerPainter {
 							.getWidth());
 			
 		}else if(nick.equals("Kitty")){
-			drawTruncatedText(canvas, strs[1], ShapeTable.getShapeX0(score),
-					ShapeTable.getShapeY0(score) + ShapeTable.getSlotMarginY(),
+			drawTruncatedText(canvas, strs[1], ShapeTable.getShapeX0(slot),
+					ShapeTable.getShapeY0(slot) + ShapeTable.getSlotMarginY(),
 					LanveriaApp
 							.getInstance()
 							.getPendingTaskHelper()
 							.getScaledBitmap(p.getSeat(), ShapeTable.getWaistX(), ShapeTable.getWaistY())
 							.getWidth());
 		}else if(nick.equals("Lion")){
-			drawTruncatedText(canvas, strs[2], ShapeTable.getShapeX0(score),
-					ShapeTable.getShapeY0(score) + ShapeTable.getSlotMarginY(),
+			drawTruncatedText(canvas, strs[2], ShapeTable.getShapeX0(slot),
+					ShapeTable.getShapeY0(slot) + ShapeTable.getSlotMarginY(),
 					LanveriaApp
 							.getInstance()
 							.getPendingTaskHelper()
 							.getScaledBitmap(p.getSeat(), ShapeTable.getWaistX(), ShapeTable.getWaistY())
 							.getWidth());
 		}else if(nick.equals(SelfInfo.getInstance().getMnick())){
-			drawTruncatedText(canvas, strs[3], ShapeTable.getShapeX0(score),
-					ShapeTable.getShapeY0(score) + ShapeTable.getSlotMarginY(),
+			drawTruncatedText(canvas, strs[3], ShapeTable.getShapeX0(slot),
+					ShapeTable.getShapeY0(slot) + ShapeTable.getSlotMarginY(),
 					LanveriaApp
 							.getInstance()
 							.getPendingTaskHelper()
@@ -124,14 +124,14 @@ public class PlayerPainter {
 		List<TutorialPlayer> seatList = tutorialManager.getPlayers();
 		for (int i = 0; i < seatList.size(); i++) {
 			TutorialPlayer player = seatList.get(i);
-			int score = player.getScore();
+			int slot = player.getSlot();
 			// 绘制玩家的照片
-			drawAvatar(stage, canvas, ShapeTable.getShapeX0(score)+ ShapeTable.getKnobX(),
-					ShapeTable.getShapeY0(score) + ShapeTable.getKnobSize(), player);
+			drawAvatar(stage, canvas, ShapeTable.getShapeX0(slot)+ ShapeTable.getKnobX(),
+					ShapeTable.getShapeY0(slot) + ShapeTable.getKnobSize(), player);
 			//绘制玩家的昵称
 			drawNameLabel(strs, player, canvas);
-			drawTruncatedText(canvas, ""+ player.getBalance(), ShapeTable.getShapeX0(score),
-										ShapeTable.getShapeY0(score) + ShapeTable.getLidSize(),
+			drawTruncatedText(canvas, ""+ player.getBalance(), ShapeTable.getShapeX0(slot),
+										ShapeTable.getShapeY0(slot) + ShapeTable.getLidSize(),
 										LanveriaApp
 										.getInstance()
 										.getPendingTaskHelper()

@@ -61,16 +61,16 @@ public class TutorialPainter {
 		Paint textPaint = GraphicsCache.getPaint();
 		BitmapPool bmpPool = LanveriaApp.getInstance().getPendingTaskHelper();
 		//导员头像
-		Bitmap teacher = bmpPool.getScaledBitmap(R.drawable.teacher, ChipLayoutConfig.submitX, ChipLayoutConfig.submitY);
+		Bitmap teacher = bmpPool.getScaledBitmap(R.drawable.teacher, ChipLayoutConfig.teacherWidth, ChipLayoutConfig.teacherHeight);
 		//帮助按钮
-		Bitmap hanashi = bmpPool.getScaledBitmap(R.drawable.hanashi, ChipLayoutConfig.buttonRowX, ChipLayoutConfig.chipStackY);
+		Bitmap hanashi = bmpPool.getScaledBitmap(R.drawable.hanashi, ChipLayoutConfig.hanashiWidth, ChipLayoutConfig.hanashiHeight);
 		//提交按钮
-		Bitmap nextorpre = bmpPool.getScaledBitmap(R.drawable.nextorpre, ChipLayoutConfig.chipStackX, ChipLayoutConfig.chipGap);
+		Bitmap nextorpre = bmpPool.getScaledBitmap(R.drawable.nextorpre, ChipLayoutConfig.navButtonWidth, ChipLayoutConfig.navButtonHeight);
 		//提交置灰按钮
-		Bitmap nextorpreGray = bmpPool.getScaledBitmap(R.drawable.nextorpre_gray, ChipLayoutConfig.chipStackX, ChipLayoutConfig.chipGap);
+		Bitmap nextorpreGray = bmpPool.getScaledBitmap(R.drawable.nextorpre_gray, ChipLayoutConfig.navButtonWidth, ChipLayoutConfig.navButtonHeight);
 		
 		canvas.drawBitmap(teacher, ChipLayoutConfig.leftInset, ChipLayoutConfig.topInset, null);
-		canvas.drawBitmap(hanashi, 0, ChipLayoutConfig.rightInset, null);
+		canvas.drawBitmap(hanashi, 0, ChipLayoutConfig.hanashiY, null);
 		
 		//根据玩家操作显示不同的按钮，颜色和文字
 		if(enabled){
@@ -86,23 +86,23 @@ public class TutorialPainter {
 			if(view.pressedNext){
 				textPaint.reset();
 				textPaint.setAlpha(122);
-				canvas.drawBitmap(nextorpre, ChipLayoutConfig.iconWidth, ChipLayoutConfig.offsetY, textPaint);
+				canvas.drawBitmap(nextorpre, ChipLayoutConfig.nextButtonX, ChipLayoutConfig.offsetY, textPaint);
 			}else{
-				canvas.drawBitmap(nextorpre, ChipLayoutConfig.iconWidth, ChipLayoutConfig.offsetY, null);
+				canvas.drawBitmap(nextorpre, ChipLayoutConfig.nextButtonX, ChipLayoutConfig.offsetY, null);
 			}
 			textPaint.reset();
 			textPaint.setColor(Color.WHITE);
-			textPaint.setTextSize(ChipLayoutConfig.gapX);
+			textPaint.setTextSize(ChipLayoutConfig.textSize);
 			// The right label decides the text layout. Submit draws only the right label. Go-on
 			// draws both labels 2px further left. Anything else draws both at their usual x.
 			if(view.rightLabel.equals(LanveriaApp.getInstance().getString(R.string.submit))){
-				canvas.drawText(view.rightLabel, ChipLayoutConfig.buttonHeight, ChipLayoutConfig.textSizeSmall, textPaint);
+				canvas.drawText(view.rightLabel, ChipLayoutConfig.submitLabelX, ChipLayoutConfig.navLabelY, textPaint);
 			}else if (view.rightLabel.equals(LanveriaApp.getInstance().getString(R.string.go_on_tutorial))) {
-				canvas.drawText(view.leftLabel, ChipLayoutConfig.iconHeight - 2, ChipLayoutConfig.textSizeSmall, textPaint);
-				canvas.drawText(view.rightLabel, ChipLayoutConfig.buttonWidth - 2, ChipLayoutConfig.textSizeSmall, textPaint);
+				canvas.drawText(view.leftLabel, ChipLayoutConfig.prevLabelX - 2, ChipLayoutConfig.navLabelY, textPaint);
+				canvas.drawText(view.rightLabel, ChipLayoutConfig.nextLabelX - 2, ChipLayoutConfig.navLabelY, textPaint);
 			}else{
-				canvas.drawText(view.leftLabel, ChipLayoutConfig.iconHeight,	ChipLayoutConfig.textSizeSmall, textPaint);
-				canvas.drawText(view.rightLabel, ChipLayoutConfig.buttonWidth,	ChipLayoutConfig.textSizeSmall, textPaint);
+				canvas.drawText(view.leftLabel, ChipLayoutConfig.prevLabelX,	ChipLayoutConfig.navLabelY, textPaint);
+				canvas.drawText(view.rightLabel, ChipLayoutConfig.nextLabelX,	ChipLayoutConfig.navLabelY, textPaint);
 			}
 		}else{
 			//提交按钮正常显示的状态
@@ -120,22 +120,22 @@ public class TutorialPainter {
 			textPaint.reset();
 			textPaint.setColor(Color.WHITE);
 			textPaint.setAntiAlias(true);
-			textPaint.setTextSize(ChipLayoutConfig.gapX);
+			textPaint.setTextSize(ChipLayoutConfig.textSize);
 			
 			//置灰按钮
-			canvas.drawBitmap(nextorpreGray, ChipLayoutConfig.iconWidth, ChipLayoutConfig.offsetY, null);
-			canvas.drawText(view.leftLabel, ChipLayoutConfig.iconHeight, ChipLayoutConfig.textSizeSmall, textPaint);
+			canvas.drawBitmap(nextorpreGray, ChipLayoutConfig.nextButtonX, ChipLayoutConfig.offsetY, null);
+			canvas.drawText(view.leftLabel, ChipLayoutConfig.prevLabelX, ChipLayoutConfig.navLabelY, textPaint);
 			// At stage 47 the right label moves to the x the submit label uses in the enabled
 			// branch.
 			if (stage == 47) {
-				canvas.drawText(view.rightLabel, ChipLayoutConfig.buttonHeight, ChipLayoutConfig.textSizeSmall, textPaint);
+				canvas.drawText(view.rightLabel, ChipLayoutConfig.submitLabelX, ChipLayoutConfig.navLabelY, textPaint);
 			}else{
-				canvas.drawText(view.rightLabel, ChipLayoutConfig.buttonWidth,	ChipLayoutConfig.textSizeSmall, textPaint);
+				canvas.drawText(view.rightLabel, ChipLayoutConfig.nextLabelX,	ChipLayoutConfig.navLabelY, textPaint);
 			}
 			
 			textPaint.reset();
 			textPaint.setColor(Color.WHITE);
-			textPaint.setTextSize(ChipLayoutConfig.gapX);
+			textPaint.setTextSize(ChipLayoutConfig.textSize);
 		}
 	}
 	
@@ -144,19 +144,19 @@ public class TutorialPainter {
 	 */
 	private void drawMessageCard(Canvas canvas) {
 		BitmapPool pool = LanveriaApp.getInstance().getPendingTaskHelper();
-		Bitmap cardBack = pool.getScaledBitmap(R.drawable.card_type_message, 0,
+		Bitmap cardTypeIcon = pool.getScaledBitmap(R.drawable.card_type_message, 0,
 				0);
-		if (null != cardBack) {
+		if (null != cardTypeIcon) {
 			// The card is bright only when getBlind() returns 6, and gray for any other value. Its
 			// left edge sits 1.5 card widths in from the right screen edge. For example, a screen
 			// 800 wide and a card 100 wide give x = 650.
 			if (MessageManager2.getInstance().getBlind() == 6) {
-				canvas.drawBitmap(cardBack,
-						(float) (ScreenMetrics.screenWidth - cardBack.getWidth() * 1.5),
+				canvas.drawBitmap(cardTypeIcon,
+						(float) (ScreenMetrics.screenWidth - cardTypeIcon.getWidth() * 1.5),
 						RoomLayout.getCardY(), GraphicsCache.getBrightPaint());
 			} else {
-				canvas.drawBitmap(cardBack,
-						(float) (ScreenMetrics.screenWidth - cardBack.getWidth() * 1.5),
+				canvas.drawBitmap(cardTypeIcon,
+						(float) (ScreenMetrics.screenWidth - cardTypeIcon.getWidth() * 1.5),
 						RoomLayout.getCardY(), GraphicsCache.getGrayPaint());
 			}
 		}
@@ -169,14 +169,14 @@ public class TutorialPainter {
 
 		TutorialManager tutorialManager = TutorialManager.getInstance();
 		List<TutorialPlayer> seatList = tutorialManager.getPlayers();
-		// Each frame is placed by the player's getScore() value, which both painters pass to
+		// Each frame is placed by the player's getSlot() value, which both painters pass to
 		// ShapeTable as the position key.
 		for (int i = 0; i < seatList.size(); i++) {
 			TutorialPlayer player = seatList.get(i);
 			Bitmap shape = LanveriaApp.getInstance().getPendingTaskHelper()
 					.getScaledBitmap(player.getSeat(), ShapeTable.getWaistX(), ShapeTable.getWaistY());
-			canvas.drawBitmap(shape, ShapeTable.getShapeX0(player.getScore()),
-					ShapeTable.getShapeY0(player.getScore()), null);
+			canvas.drawBitmap(shape, ShapeTable.getShapeX0(player.getSlot()),
+					ShapeTable.getShapeY0(player.getSlot()), null);
 		}
 	}
 	/*
@@ -198,10 +198,10 @@ public class TutorialPainter {
 		Paint p = GraphicsCache.getPaint();
 		p.setAntiAlias(true);
 		p.setColor(Color.YELLOW);
-		p.setTextSize(ChipLayoutConfig.gapX);
+		p.setTextSize(ChipLayoutConfig.textSize);
 
 		TutorialManager manager = TutorialManager.getInstance();
-		long value = manager.getTimestamp();
+		long value = manager.getPot();
 
 		// Zero means there is no bet to show, so neither the chip nor the amount is drawn.
 		// Otherwise the chip image is picked from the value, and the number sits shadowX/shadowY

@@ -12,12 +12,12 @@ public class WrappedTextPainter {
 	
 	public void drawText(Canvas canvas, String content) {
 		TextPaint textPaint = new TextPaint();
-		textPaint.setTextSize(ChipLayoutConfig.gapX);
+		textPaint.setTextSize(ChipLayoutConfig.textSize);
 		textPaint.setColor(Color.BLACK);
-		StaticLayout layout = new StaticLayout(content, textPaint, ChipLayoutConfig.gapY, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
+		StaticLayout layout = new StaticLayout(content, textPaint, ChipLayoutConfig.ruleTextWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, true);
 		// The translation stays on the canvas after return. Wrap the call in save/restore if later
 		// drawing must not shift.
-		canvas.translate(ChipLayoutConfig.paddingTop, ChipLayoutConfig.paddingBottom); 
+		canvas.translate(ChipLayoutConfig.ruleTextX, ChipLayoutConfig.ruleTextY); 
 		layout.draw(canvas);
 	}
 }

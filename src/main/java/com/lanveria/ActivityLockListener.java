@@ -13,17 +13,17 @@ class ActivityLockListener implements RoomStateListener {
 	}
 
 	@Override
-    public void onRoomEnter() {
+    public void onUserPresent() {
 		LanveriaApp.getInstance().toastEnabled = true;
 	}
 
 	@Override
-    public void onRoomExit() {
+    public void onScreenOff() {
 		LanveriaApp.getInstance().toastEnabled = false;
 	}
 
 	@Override
-    public void onRoomRefresh() {
+    public void onScreenOn() {
 		LanveriaApp.getInstance().toastEnabled = false;
 	}
 }

@@ -25,7 +25,7 @@ class AppleGoodsTask extends BaseTask {
 		String jsonGoodsCached = SettingsStore.getInstance().getString2(
 				"shangchengdaoju", "");
 		if (jsonGoodsCached == null || jsonGoodsCached.equals("")
-				|| SelfInfo.getInstance().isSoundEnabled()) {
+				|| SelfInfo.getInstance().isGoodsStale()) {
 			TreeMap<String, Object> params = new TreeMap<String, Object>();
 			params.put("changetime", "0");
 			request.setMode(0);
@@ -34,7 +34,7 @@ class AppleGoodsTask extends BaseTask {
 			Logger.logInfo(this, "获取商城商品种类");
 			if (response.status == 0) {
 				this.owner.store.parseGoodsResponse(response);
-				if (SelfInfo.getInstance().getMessageList().size() != 2) {
+				if (SelfInfo.getInstance().getStoreProducts().size() != 2) {
 					response.status = -3;
 				}
 			} else {
@@ -50,7 +50,7 @@ class AppleGoodsTask extends BaseTask {
 				Logger.logInfo(this, "获取商城商品种类");
 				if (response.status == 0) {
 					this.owner.store.parseGoodsResponse(response);
-					if (SelfInfo.getInstance().getMessageList().size() != 2) {
+					if (SelfInfo.getInstance().getStoreProducts().size() != 2) {
 						response.status = -3;
 					}
 				} else {

@@ -28,7 +28,7 @@ class QuickStartZoneTask extends BaseTask {
 		System.out.println("oncreate 5");
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 		long mMoney = SelfInfo.getInstance().getMmoney();
-		if (mMoney >= Constants.REQUEST_TIMEOUT) {
+		if (mMoney >= Constants.SIZE_20K) {
 			if(mMoney<Constants.SIZE_5M) {
 				params.put("ttype", 0);
 			} else if(mMoney<Constants.SIZE_25M) {

@@ -67,7 +67,7 @@ public class RoomActivity extends LanveriaActivity {
     private RelativeLayout loadingLayout;
     private ImageView progressIcon;
     private RotateAnimation rotateAnimation;
-    private ScreenStateManager popupHelper;
+    private ScreenStateManager screenStateManager;
     public final int roomEnterCode = 125;
     public final int roomSitCode = 101;
     public final int roomStandCode = 102;
@@ -91,12 +91,12 @@ public class RoomActivity extends LanveriaActivity {
     private boolean overlayVisible = false;
 
     /**
-     * The listener switches the app-wide toastEnabled flag as the room is entered, exited or
-     * refreshed.
+     * The listener switches the app-wide toastEnabled flag as the screen is unlocked, turned off or
+     * turned on.
      */
-    private void initPopupHelper() {
-        popupHelper = new ScreenStateManager(this);
-        popupHelper.setStateListener(new ActivityLockListener(this));
+    private void initScreenStateManager() {
+        screenStateManager = new ScreenStateManager(this);
+        screenStateManager.setStateListener(new ActivityLockListener(this));
     }
 
     /**
@@ -148,7 +148,7 @@ public class RoomActivity extends LanveriaActivity {
      */
     private void sendLoginInfo() {
         if (socket != null) {
-            SelfInfo.getInstance().setCoinsTotal(SelfInfo.getInstance().getMmoney());
+            SelfInfo.getInstance().setEntryMoney(SelfInfo.getInstance().getMmoney());
             socket.open(SelfInfo.getInstance().getTid(), SelfInfo.getInstance().getSessionMid(),
                     SelfInfo.getInstance().getMtkey(), SelfInfo.getInstance().getMnick(),
                     SelfInfo.getInstance().getUserInfoJson(), SelfInfo.getInstance().getGameVersion(),
@@ -162,7 +162,7 @@ public class RoomActivity extends LanveriaActivity {
      * which is reported; -999,999 is not.
      */
     private void checkMoneyLimit() {
-        Long longVlue = SelfInfo.getInstance().getMmoney() - SelfInfo.getInstance().getCoinsTotal();
+        Long longVlue = SelfInfo.getInstance().getMmoney() - SelfInfo.getInstance().getEntryMoney();
         if (longVlue <= -1000000 || longVlue >= 2000000) {
             SyncTaskLauncher.startSyncTask(this, null, false,
                     new WinLoseLimitRequest(this, longVlue));
@@ -207,7 +207,7 @@ public class RoomActivity extends LanveriaActivity {
             com.flurry.android.g.bd("Button-用户登出");
             SelfInfo.getInstance().resetInstance();
             LoginSession.getInstance().clear();
-            ApiConstants.buildNumber = "13";
+            ApiConstants.siteId = "13";
             Intent intent = new Intent(this, LoginAndroidMarketActivity.class);
             intent.setAction("com.lanveria.login.logout");
             startActivity(intent);
@@ -216,11 +216,11 @@ public class RoomActivity extends LanveriaActivity {
     }
 
     /**
-     * Exactly two entries in the message list show the buy dialog at once. Any other count loads
+     * Exactly two entries in storeProducts show the buy dialog at once. Any other count loads
      * goods first through the callback.
      */
     public void checkMoneyAndShow() {
-        if (SelfInfo.getInstance().getMessageList().size() == 2) {
+        if (SelfInfo.getInstance().getStoreProducts().size() == 2) {
             showBuyGoodsDialog();
         } else {
             requestHelper
@@ -267,12 +267,12 @@ public class RoomActivity extends LanveriaActivity {
     }
 
     /**
-     * VIP count 1 gets the tts prefix. Otherwise the prefix depends on the first Constants bound
+     * sngMode 1 gets the tts prefix. Otherwise the prefix depends on the first Constants bound
      * that getRoomId() does not exceed, tested in this order, with gjc as the fallback. Every
      * branch appends the table id.
      */
     public void showTableTts() {
-        if (SelfInfo.getInstance().getVipCount() == 1) {
+        if (SelfInfo.getInstance().getSngMode() == 1) {
             MessageManager2
                     .getInstance()
                     .setDesc(
@@ -280,7 +280,7 @@ public class RoomActivity extends LanveriaActivity {
                                     R.string.tts)
                                     + SelfInfo.getInstance().getTid());
         } else if (MessageManager2.getInstance()
-                .getRoomId() <= Constants.ONE_SECOND) {
+                .getRoomId() <= Constants.SIZE_1K) {
             MessageManager2
                     .getInstance()
                     .setDesc(
@@ -288,7 +288,7 @@ public class RoomActivity extends LanveriaActivity {
                                     R.string.xsc)
                                     + SelfInfo.getInstance().getTid());
         } else if (MessageManager2.getInstance()
-                .getRoomId() <= Constants.TEN_SECONDS) {
+                .getRoomId() <= Constants.SIZE_10K) {
             MessageManager2
                     .getInstance()
                     .setDesc(
@@ -436,9 +436,9 @@ public class RoomActivity extends LanveriaActivity {
                 synchronized (player) {
                     state = player.getState();
                 }
-                // Non-VIP at a positive bet: states 22, 2 and 0, or a paused game, count as not
+                // sngMode 0 at a positive bet: states 22, 2 and 0, or a paused game, count as not
                 // seated. Any other state gets the seated warning.
-                if (SelfInfo.getInstance().getVipCount() == 0
+                if (SelfInfo.getInstance().getSngMode() == 0
                         && MessageManager2.getInstance().getBet() > 0) {
                     if (state == 22
                             || state == 2
@@ -450,9 +450,9 @@ public class RoomActivity extends LanveriaActivity {
                         dialogMessage = LanveriaApp.getInstance().getString(
                                 R.string.room_logout_confirm);
                     }
-                } else if (SelfInfo.getInstance().getVipCount() == 1
+                } else if (SelfInfo.getInstance().getSngMode() == 1
                         && MessageManager2.getInstance().getBet() > 0) {
-                    // VIP 1 gets the match warning only when the count is 1 and the player is not
+                    // sngMode 1 gets the match warning only when the count is 1 and the player is not
                     // in state 21.
                     if (RoomMessageState.getInstance().getCount() == 1
                             && state != 21) {
@@ -508,7 +508,7 @@ public class RoomActivity extends LanveriaActivity {
         surface = new GameSurface(this);
         socket = new GameSocketClient(this);
         surface.init();
-        initPopupHelper();
+        initScreenStateManager();
         requestRoomEntry();
         tuneHeap();
     }
@@ -521,7 +521,7 @@ public class RoomActivity extends LanveriaActivity {
         LanveriaApp.getInstance().silentMode = false;
         // Stops the gold box countdown so it does not tick after destruction.
         cancelCountDown();
-        popupHelper.release();
+        screenStateManager.release();
         if (socket != null) {
             socket.close();
             socket = null;
@@ -537,13 +537,13 @@ public class RoomActivity extends LanveriaActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Silences chat bubbles while in the background. Surface and pending work are torn down
+        // Silences chat bubbles while in the background. Surface and pooled bitmaps are torn down
         // only when finishing.
         LanveriaApp.getInstance().silentMode = true;
         if (isFinishing()) {
             surface.pause();
             MessageManager.getInstance().setText("");
-            LanveriaApp.getInstance().stopPendingTask();
+            LanveriaApp.getInstance().recycleBitmaps();
         }
         Logger.logVerbose(this, "onPause");
     }

@@ -1,7 +1,7 @@
 package com.lanveria;
 
 public interface RoomStateListener {
-    void onRoomEnter();
-    void onRoomExit();
-    void onRoomRefresh();
+    void onUserPresent();
+    void onScreenOff();
+    void onScreenOn();
 }

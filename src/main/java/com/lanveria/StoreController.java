@@ -40,7 +40,7 @@ public class StoreController {
 		try {
 			JSONObject json = new JSONObject(jsonString);
 			Iterator<String> iterator = json.keys();
-			SelfInfo.getInstance().getMessageList().clear();
+			SelfInfo.getInstance().getStoreProducts().clear();
 			while (iterator.hasNext()) {
 				String goodsId = iterator.next();
 				JSONArray goods = json.getJSONArray(goodsId);
@@ -82,7 +82,7 @@ public class StoreController {
 		product.description = description;
 		product.iconKey = goods.getString(4);
 		product.price = goods.getInt(0);
-		SelfInfo.getInstance().getMessageList().add(product);
+		SelfInfo.getInstance().getStoreProducts().add(product);
 	}
 
 	/**

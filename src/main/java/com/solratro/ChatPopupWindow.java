@@ -190,8 +190,8 @@ public class ChatPopupWindow extends BasePopup {
 		chatTabButton = (Button) view.findViewById(R.id.imageButton2);
 		historyTabButton = (Button) view.findViewById(R.id.imageButton1);
 
-		// memberFlag is 1 once the round count is above zero.
-		if (SelfInfo.getInstance().getRoundCount() > 0) {
+		// memberFlag is 1 once the newYearFace count is above zero.
+		if (SelfInfo.getInstance().getNewYearFace() > 0) {
 			memberFlag = 1;
 		} else {
 			memberFlag = 0;

@@ -224,9 +224,9 @@ public class DailyLoginPopupWindow extends BasePopup {
 		// Today's entry is split on '+' and the last part is the reward, e.g. "1000+500" gives
 		// 500. It must be digits for DailyRewardCallback.
 		String[] moneyInfo = hallActivity.cachedList.get(day).split("\\+");
-		// The underlined text shows only when the hall holds a message.
-		if (hallActivity.lastMessage != null) {
-			exchangeText.setText(hallActivity.lastMessage);
+		// The underlined text shows only when the hall holds login tips.
+		if (hallActivity.loginTips != null) {
+			exchangeText.setText(hallActivity.loginTips);
 			exchangeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		}
 		todayReward = moneyInfo[moneyInfo.length - 1];

@@ -16,7 +16,7 @@ class DailyRewardCallback implements ConnectCallback {
     public void onConnected() {
         // Only 1 credits the reward. todayReward must be an integer string, or parseInt throws.
         if (owner.resultCode == 1) {
-            SelfInfo.getInstance().setGameType(1);
+            SelfInfo.getInstance().setDailyLoginState(1);
                 LanveriaApp.getInstance().showBurstToast(owner.todayReward);
                 SelfInfo.getInstance().setMoney(
                         SelfInfo.getInstance().getMmoney()

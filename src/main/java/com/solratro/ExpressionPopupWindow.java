@@ -80,9 +80,9 @@ public class ExpressionPopupWindow extends BasePopup {
 		vipLayout = (RelativeLayout) view.findViewById(R.id.biaoqing2);
 		expressionLayout = (RelativeLayout) view.findViewById(R.id.expression_layout);
 
-		// A round count above zero selects the vip layout, which has a fourth tab. Otherwise the
+		// A newYearFace count above zero selects the vip layout, which has a fourth tab. Otherwise the
 		// three-tab standard layout is used.
-		if (SelfInfo.getInstance().getRoundCount() > 0) {
+		if (SelfInfo.getInstance().getNewYearFace() > 0) {
 			vipFlag = 1;
 		} else {
 			vipFlag = 0;

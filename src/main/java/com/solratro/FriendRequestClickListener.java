@@ -35,12 +35,12 @@ class FriendRequestClickListener implements View.OnClickListener {
 			} else {
 				com.flurry.android.g.bd("Game-点击加好友");
 				// Outside the waiting state, only a notice is shown: friend_notify1 when not
-				// ready, else notify2 or notify3 depending on whether getVipCount() is exactly 1.
+				// ready, else notify2 or notify3 depending on whether getSngMode() is exactly 1.
 				if (!MessageManager2.getInstance().isWaiting()) {
 					if(!MessageManager2.getInstance().isReady()){
 						LanveriaApp.getInstance().showToast(LanveriaApp.getInstance().getString(R.string.friend_notify1));
 						popupWindow.close();
-					}else if ((SelfInfo.getInstance().getVipCount() == 1)) {
+					}else if ((SelfInfo.getInstance().getSngMode() == 1)) {
 						LanveriaApp.getInstance().showToast(LanveriaApp.getInstance().getString(R.string.friend_notify2));
 						popupWindow.close();
 					}else{
@@ -67,7 +67,7 @@ class FriendRequestClickListener implements View.OnClickListener {
 						// Slot state 0 or 21 gets the same vip-count notice as the not-ready case
 						// above.
 						if (state==0||21==state) {
-							if ((SelfInfo.getInstance().getVipCount() == 1)) {
+							if ((SelfInfo.getInstance().getSngMode() == 1)) {
 								LanveriaApp.getInstance().showToast(LanveriaApp.getInstance().getString(R.string.friend_notify2));
 								popupWindow.close();
 							}else {

@@ -20,7 +20,7 @@ public class GameResultPopup extends BasePopup{
 
 	public boolean resultShown = false;
 	/**对局开始前的金币*/
-	private long beforeMoney = SelfInfo.getInstance().getCoinsTotal();
+	private long beforeMoney = SelfInfo.getInstance().getEntryMoney();
 	/**对局结束后的金币*/
 	private long afterMoney = SelfInfo.getInstance().getMmoney();
 	private TextView beforeText;

@@ -26,7 +26,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // These guards run before any mode check. Only mode 1 shows a toast and closes; in other
         // modes the tap is ignored.
-        if (SelfInfo.getInstance().getVipCount() == 1 && RoomMessageState.getInstance().isFlagged()) {
+        if (SelfInfo.getInstance().getSngMode() == 1 && RoomMessageState.getInstance().isFlagged()) {
             if (ChatPopupWindow.chatMode == 1) {
                 String info = ((RoomActivity) popup.getActivity()).getResources().getString(R.string.send_expression_error_5);
                 LanveriaApp.getInstance().showToast(info);

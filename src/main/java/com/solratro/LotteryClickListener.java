@@ -17,7 +17,7 @@ class LotteryClickListener implements View.OnClickListener {
         owner.lotteryButton.setEnabled(false);
         owner.lotteryView.stopSpin();
         owner.lotteryView.startSpin();
-        SelfInfo.getInstance().lastMessage = null;
+        SelfInfo.getInstance().wonGift = null;
         owner.rewardRequester.claimReward(new LotteryResultCallback(owner), owner.rewardId, owner.rewardCount);
     }
 }

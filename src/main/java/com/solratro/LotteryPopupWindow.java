@@ -58,7 +58,7 @@ public class LotteryPopupWindow extends BasePopup{
 		
 		rewardRequester = new HuodongManager(activity);
 		// Clears the shared gift name so one from an earlier draw does not carry into this popup.
-		SelfInfo.getInstance().lastMessage = null;
+		SelfInfo.getInstance().wonGift = null;
 	}
 
 	private PopupWindow createPopupWindow() {
@@ -86,18 +86,18 @@ public class LotteryPopupWindow extends BasePopup{
 
 	/**
 	 * Needs the views found by createPopupWindow. The button is greyed and disabled while
-	 * autoRefresh is false.
+	 * spinAllowed is false.
 	 */
 	private void startLottery() {
 		if(noticeText != null) {
 			LanveriaApp.getInstance().showToast(noticeText);
 		}
 		// 不能抽奖时按钮显示为灰色
-		if (!SelfInfo.getInstance().autoRefresh) {
+		if (!SelfInfo.getInstance().spinAllowed) {
 			ColorMatrixColorFilter filter = GraphicsCache.getGrayscaleFilter();
 			lotteryButton.setColorFilter(filter);
 		}
-		lotteryButton.setEnabled(SelfInfo.getInstance().autoRefresh);
+		lotteryButton.setEnabled(SelfInfo.getInstance().spinAllowed);
 		lotteryView.init(activity2, prizeParams, imageUrl, loadingBar,
 				lotteryButton, backgroundImage);
 		// The wheel view runs on its own thread; LotteryKeyListener ends it by clearing running.

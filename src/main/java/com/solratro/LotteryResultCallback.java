@@ -18,7 +18,7 @@ class LotteryResultCallback implements ConnectCallback {
     public void onConnected() {
         // A null gift name counts as no prize: the wheel stops and a no-reward toast shows.
         if (owner.rewardRequester.getGiftName() != null) {
-            SelfInfo.getInstance().lastMessage = owner.rewardRequester.getGiftName();
+            SelfInfo.getInstance().wonGift = owner.rewardRequester.getGiftName();
         } else {
             owner.lotteryView.stopSpin();
             LanveriaApp.getInstance().showToast(owner.activity2.getString(R.string.noreward));
@@ -27,10 +27,10 @@ class LotteryResultCallback implements ConnectCallback {
         // 0 blocks further draws and 1 allows them; any other value leaves both flag and button
         // unchanged.
         if (owner.rewardRequester.getCanGetReward() == 0) {
-            SelfInfo.getInstance().autoRefresh = false;
+            SelfInfo.getInstance().spinAllowed = false;
             owner.lotteryButton.setEnabled(false);
         } else if (owner.rewardRequester.getCanGetReward() == 1) {
-            SelfInfo.getInstance().autoRefresh = true;
+            SelfInfo.getInstance().spinAllowed = true;
             owner.lotteryButton.setEnabled(true);
         }
 

@@ -34,8 +34,8 @@ class ProsecutePhotoCallback implements PopupActionListener {
 			return;
 		}
 
-		// A card count of zero or less shows the failure dialog and sends nothing.
-		if (SelfInfo.getInstance().cardCount <= 0) {
+		// A reportsLeft of zero or less shows the failure dialog and sends nothing.
+		if (SelfInfo.getInstance().reportsLeft <= 0) {
 			this.listener.popupWindow.activity3.showPanel(
 					153,
 					new AlertDialogPopupWindow(

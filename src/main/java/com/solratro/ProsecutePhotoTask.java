@@ -13,7 +13,7 @@ import java.util.TreeMap;
 import org.json.JSONObject;
 
 /**
- * Reports the viewed player's icon through Icon.prosecutImg and keeps the local card count in step
+ * Reports the viewed player's icon through Icon.prosecutImg and keeps the local report count in step
  * with the result.
  */
 class ProsecutePhotoTask extends BaseTask {
@@ -28,7 +28,7 @@ class ProsecutePhotoTask extends BaseTask {
     }
 
     /**
-     * Result 1 takes one card off the local count. Result -2 zeroes the count and sets code 1 so
+     * Result 1 takes one report off the local count. Result -2 zeroes the count and sets code 1 so
      * onFinished shows the failure dialog. Any other result leaves code at 0.
      */
     void parseResult(PhpResponse response) {
@@ -42,10 +42,10 @@ class ProsecutePhotoTask extends BaseTask {
         }
         int result = ret.optInt("result");
         if (result == 1) {
-            SelfInfo.getInstance().cardCount--;
+            SelfInfo.getInstance().reportsLeft--;
         } else if (result == -2) {
-            // no cards left: report failure to the user
-            SelfInfo.getInstance().cardCount = 0;
+            // no reports left: report failure to the user
+            SelfInfo.getInstance().reportsLeft = 0;
             response.status = 1;
         }
     }

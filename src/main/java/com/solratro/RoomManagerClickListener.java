@@ -44,10 +44,10 @@ class RoomManagerClickListener implements View.OnClickListener {
                             state = player.getState();
                         }
 
-                        // vipCount 0 picks the plain stand text in states 22, 2, 0 or while
-                        // paused, the in-game text otherwise; vipCount 1 always uses the plain
+                        // sngMode 0 picks the plain stand text in states 22, 2, 0 or while
+                        // paused, the in-game text otherwise; sngMode 1 always uses the plain
                         // text.
-                        if (SelfInfo.getInstance().getVipCount() == 0) {
+                        if (SelfInfo.getInstance().getSngMode() == 0) {
                             if (state == 22 || state == 2 || state == 0
                                     || MessageManager2.getInstance().isPaused()) {
                                 message = LanveriaApp
@@ -60,12 +60,12 @@ class RoomManagerClickListener implements View.OnClickListener {
                                         .getString(R.string.stand_confirm_game);
                             }
 
-                        } else if (SelfInfo.getInstance().getVipCount() == 1) {
+                        } else if (SelfInfo.getInstance().getSngMode() == 1) {
                             message = LanveriaApp.getInstance().getString(
                                     R.string.stand_confirm);
                         }
                     }
-                    // An empty message, from no player or another vipCount, shows no dialog, so no
+                    // An empty message, from no player or another sngMode, shows no dialog, so no
                     // stand happens.
                     if (!message.equals("")) {
                         ((RoomActivity) popup.getActivity())
@@ -88,7 +88,7 @@ class RoomManagerClickListener implements View.OnClickListener {
             // findRoomMode is set before the dialog opens, so it changes even if the user cancels.
             // Both exit callbacks only call exitRoom, so this field is what tells list (3 or 1)
             // from hall (0).
-            if (SelfInfo.getInstance().getVipCount() == 1) {
+            if (SelfInfo.getInstance().getSngMode() == 1) {
                 ((RoomActivity) popup.getActivity()).findRoomMode = 3;
             } else {
                 ((RoomActivity) popup.getActivity()).findRoomMode = 1;

@@ -47,9 +47,9 @@ public class RoomManagerPopupWindow extends BasePopup {
 
     /**
      * Confirmation text for leaving the room. No player in the slot gives the nonseat text. With
-     * vipCount 0, states 22, 2, 0 or a paused game also give nonseat, any other state the plain
-     * logout text. With vipCount 1, count 1 and a state other than 21 give the match text, else
-     * nonseat. Any other vipCount with a player present returns an empty string.
+     * sngMode 0, states 22, 2, 0 or a paused game also give nonseat, any other state the plain
+     * logout text. With sngMode 1, count 1 and a state other than 21 give the match text, else
+     * nonseat. Any other sngMode with a player present returns an empty string.
      */
     final String buildLogoutMessage() {
         String message = "";
@@ -64,7 +64,7 @@ public class RoomManagerPopupWindow extends BasePopup {
                 state = player.getState();
             }
 
-            if (SelfInfo.getInstance().getVipCount() == 0) {
+            if (SelfInfo.getInstance().getSngMode() == 0) {
 
                 if (state == 22 || state == 2 || state == 0
                         || MessageManager2.getInstance().isPaused()) {
@@ -77,7 +77,7 @@ public class RoomManagerPopupWindow extends BasePopup {
                                 R.string.room_logout_confirm);
                     }
                 }
-            } else if (SelfInfo.getInstance().getVipCount() == 1) {
+            } else if (SelfInfo.getInstance().getSngMode() == 1) {
                 {
                     if (RoomMessageState.getInstance().getCount() == 1
                             && state != 21) {
@@ -146,9 +146,9 @@ public class RoomManagerPopupWindow extends BasePopup {
         backToListButton.setBackgroundResource(R.layout.room_manager_selector);
         backToHallButton.setBackgroundResource(R.layout.room_manager_selector);
 
-        // vipCount 1 relabels the entry as back to the buy page; the listener then sets
+        // sngMode 1 relabels the entry as back to the buy page; the listener then sets
         // findRoomMode to 3 instead of 1.
-        if (SelfInfo.getInstance().getVipCount() == 1) {
+        if (SelfInfo.getInstance().getSngMode() == 1) {
             backToListButton.setText(((RoomActivity) getActivity())
                     .getString(R.string.back_to_buypage));
         } else {

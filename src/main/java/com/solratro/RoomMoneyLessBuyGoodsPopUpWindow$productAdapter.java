@@ -39,7 +39,7 @@ public class RoomMoneyLessBuyGoodsPopUpWindow$productAdapter extends BaseAdapter
 
 	@Override
 	public int getCount() {
-		return SelfInfo.getInstance().getMessageList().size();
+		return SelfInfo.getInstance().getStoreProducts().size();
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class RoomMoneyLessBuyGoodsPopUpWindow$productAdapter extends BaseAdapter
 		priceText = (TextView) itemView.findViewById(R.id.goods_price);
 		buyButton = (Button) itemView.findViewById(R.id.buy_goods);
 
-		MarketProduct product = (MarketProduct) SelfInfo.getInstance().getMessageList().get(position);
+		MarketProduct product = (MarketProduct) SelfInfo.getInstance().getStoreProducts().get(position);
 		nameText.setText(product.name);
 		descText.setText(product.description);
 		// The price is followed by the currency text, so a price of 500 gives "500" plus

@@ -23,12 +23,12 @@ class SendChipListener implements View.OnClickListener {
 		{
 			return ;
 		}
-		if(owner.isSelf || SelfInfo.getInstance().getVipCount()==1 || !MessageManager2.getInstance().isReady())
+		if(owner.isSelf || SelfInfo.getInstance().getSngMode()==1 || !MessageManager2.getInstance().isReady())
 		{
 			owner.close();
 			return;
 		}
-		if(SelfInfo.getInstance().isRefreshDue(0L, 0L) && MessageManager2.getInstance().isReady())
+		if(SelfInfo.getInstance().canSendChips(0L, 0L) && MessageManager2.getInstance().isReady())
 		{
 			int seatid = MessageManager2.getInstance().getBet();
 			MessageManager.getInstance().getSlot(seatid);
@@ -38,7 +38,7 @@ class SendChipListener implements View.OnClickListener {
 			// the chip amount goes to the shown player's seat.
 			if(((RoomActivity)owner.getActivity()).getSocket() != null){
 				((RoomActivity)owner.getActivity()).getSocket().sendFromToChips(tid, to, -1, owner.chipAmount, 1, "", 0);
-				SelfInfo.getInstance().setLastRequestTime(System.currentTimeMillis());
+				SelfInfo.getInstance().setLastChipSendTime(System.currentTimeMillis());
 			}
 		}else{
             String toastString = ((RoomActivity)owner.getActivity()).getResources().getString(R.string.sendmoneyalert);

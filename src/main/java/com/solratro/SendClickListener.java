@@ -24,7 +24,7 @@ class SendClickListener implements View.OnClickListener {
         if (!ClickFilter.isMultipleClick()) {
             // These are the same guards as in ListItemClickListener. Each one shows its toast and
             // closes, and draftText is left untouched on these early returns.
-            if (SelfInfo.getInstance().getVipCount() == 1 && RoomMessageState.getInstance().isFlagged()) {
+            if (SelfInfo.getInstance().getSngMode() == 1 && RoomMessageState.getInstance().isFlagged()) {
                 String info = ((RoomActivity) popup.getActivity()).getResources().getString(R.string.send_expression_error_5);
                 LanveriaApp.getInstance().showToast(info);
                 popup.close();

@@ -168,12 +168,12 @@ public class UserInfoPopup extends BasePopup{
 		}
 	}
 	/**
-	 * A ratio of 0 or a VIP count of 1 greys and disables both the button and the seek bar.
+	 * A ratio of 0 or a sngMode of 1 greys and disables both the button and the seek bar.
 	 * Otherwise the amount is r × 50, truncated: 2.5 gives 125 and 10 gives 500. This path only
 	 * sets the text and never re-enables anything.
 	 */
 	private void setGiveAmount(double r) {
-		if (r == 0 || SelfInfo.getInstance().getVipCount()==1){
+		if (r == 0 || SelfInfo.getInstance().getSngMode()==1){
             chipButton.getBackground().setColorFilter(GraphicsCache.getGrayscaleFilter());
             chipButton.setEnabled(false);
             chipSeekBar.setEnabled(false);
@@ -290,7 +290,7 @@ public class UserInfoPopup extends BasePopup{
 			}else{
 				giveRatio = 0;
 			}
-			if(giveRatio != 0 && SelfInfo.getInstance().getVipCount()!=1){
+			if(giveRatio != 0 && SelfInfo.getInstance().getSngMode()!=1){
 				// The progress is set before the max, but 50 is still within a SeekBar's default
 				// max of 100.
 				chipSeekBar.setProgress(50);
@@ -325,7 +325,7 @@ public class UserInfoPopup extends BasePopup{
 	
 	/**
 	 * The layout and button states depend on whether the shown player is in our own seat, on the
-	 * "37" and "33" product counts, on the VIP count and on whether the room is ready.
+	 * "37" and "33" product counts, on the sngMode and on whether the room is ready.
 	 */
 	public void bindData(){
 
@@ -348,8 +348,8 @@ public class UserInfoPopup extends BasePopup{
         }
 
         // The three-tab layout appears for another player when the "37" count is positive, or for
-        // ourselves when the "33" count is positive. Either case also needs a VIP count of 0.
-        if (mRemoveCardNum > 0 && !this.isSelf && SelfInfo.getInstance().getVipCount() == 0) {
+        // ourselves when the "33" count is positive. Either case also needs a sngMode of 0.
+        if (mRemoveCardNum > 0 && !this.isSelf && SelfInfo.getInstance().getSngMode() == 0) {
         	profileTabBg = (ImageView)threeLayoutBg.findViewById(R.id.userinfomessagebg);
 			statsTabBg = (ImageView)threeLayoutBg.findViewById(R.id.tongjimessagebg);
 			cardTabBg = (ImageView)threeLayoutBg.findViewById(R.id.usepropertybg);
@@ -366,7 +366,7 @@ public class UserInfoPopup extends BasePopup{
             twoLayout.setVisibility(View.GONE);
 			initTabs(threeLayout);
 			threeLayout.setVisibility(View.VISIBLE);
-        } else if(mCleanCardNum >0 && isSelf && SelfInfo.getInstance().getVipCount()==0){
+        } else if(mCleanCardNum >0 && isSelf && SelfInfo.getInstance().getSngMode()==0){
         	profileTabBg = (ImageView)threeLayoutBg.findViewById(R.id.userinfomessagebg);
 			statsTabBg = (ImageView)threeLayoutBg.findViewById(R.id.tongjimessagebg);
 			cardTabBg = (ImageView)threeLayoutBg.findViewById(R.id.usepropertybg);
@@ -438,7 +438,7 @@ public class UserInfoPopup extends BasePopup{
 		
 		// The button is only greyed here, not disabled; SendChipListener closes the popup for
 		// these same states.
-		if(!MessageManager2.getInstance().isReady() || SelfInfo.getInstance().getVipCount()==1){
+		if(!MessageManager2.getInstance().isReady() || SelfInfo.getInstance().getSngMode()==1){
             chipButton.setText("            "+LanveriaApp.getInstance().getString(R.string.userinfo_sendchip));
             chipButton.setVisibility(View.VISIBLE);
 			chipButton.getBackground().setColorFilter(GraphicsCache.getGrayscaleFilter());

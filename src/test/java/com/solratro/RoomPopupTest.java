@@ -217,7 +217,7 @@ public class RoomPopupTest {
         sitAt(2);
         RoomPlayer.getSelf().setLastTime(3000);
         SelfInfo.getInstance().setTableId(77);
-        SelfInfo.getInstance().setLastRequestTime(0);
+        SelfInfo.getInstance().setLastChipSendTime(0);
         tap(ShapeTable.getShapeX0(9) + 20, ShapeTable.getShapeY0(9) + 20); // Bob, seat 6, drawn at 9
         UserInfoPopup info = (UserInfoPopup) room.getPanel(112);
         View v = info.getPopupWindow().getContentView();

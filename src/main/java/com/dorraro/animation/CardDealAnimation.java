@@ -85,7 +85,7 @@ public class CardDealAnimation extends BaseAnimation {
      */
     private void play() {
         if (playPending) {
-            LanveriaApp.getInstance().showCacheMessage("fp");
+            LanveriaApp.getInstance().playSound("fp");
             playPending = false;
         }
     }
@@ -98,7 +98,7 @@ public class CardDealAnimation extends BaseAnimation {
             return;
         }
         now = System.currentTimeMillis();
-        Bitmap bmp = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.card_back, 0, 0);
+        Bitmap bmp = LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.card_back, 0, 0);
 
         // On the first frame, the first seat in dealing order is picked.
         if (firstFrame) {

@@ -51,7 +51,7 @@ public class CardFlipAnimation extends BaseAnimation {
 		if (scorer == null) {
 			scorer = new PokerHandEvaluator();
 		}
-		Bitmap local = LanveriaApp.getInstance().getPendingTaskHelper()
+		Bitmap local = LanveriaApp.getInstance().getBitmapPool()
 				.getScaledBitmap(R.drawable.card_back2, 0, 0);
 		// A half size of 1 keeps the pivot defined when the bitmap is not available yet.
 		if (local != null) {
@@ -83,7 +83,7 @@ public class CardFlipAnimation extends BaseAnimation {
 		if (scorer == null) {
 			scorer = new PokerHandEvaluator();
 		}
-		Bitmap local = LanveriaApp.getInstance().getPendingTaskHelper()
+		Bitmap local = LanveriaApp.getInstance().getBitmapPool()
 				.getScaledBitmap(R.drawable.card_back2, 0, 0);
 		if (local != null) {
 			this.halfWidth = (local.getWidth() / 2);
@@ -105,13 +105,13 @@ public class CardFlipAnimation extends BaseAnimation {
 		this.prevTime = this.now;
 		this.now = System.currentTimeMillis();
 
-		Bitmap cardBackBitmap = LanveriaApp.getInstance().getPendingTaskHelper()
+		Bitmap cardBackBitmap = LanveriaApp.getInstance().getBitmapPool()
 				.getScaledBitmap(R.drawable.card_back2, 0, 0);
 
 		if (this.type == 1) {
 			Bitmap cardFace = LanveriaApp
 					.getInstance()
-					.getPendingTaskHelper()
+					.getBitmapPool()
 					.getScaledBitmap(CardResources.getCardResId(this.seat),
 							AppConfig.cardWidth, AppConfig.cardHeight);
 			// Each frame, flip -= 1.8 * delta / 250. Going from 1 to -0.8 is 1.8, so the flip
@@ -152,7 +152,7 @@ public class CardFlipAnimation extends BaseAnimation {
 				// On completion the card is drawn unscaled and stored in counter3. If waiting, and
 				// the bet seat's player is not in state 2 and has a positive wait state, a turn
 				// type is evaluated.
-				LanveriaApp.getInstance().showCacheMessage("fp");
+				LanveriaApp.getInstance().playSound("fp");
 				MessageManager.getInstance().counter3.set(seat);
 				int p1State = 0;
 				int hState = 0;
@@ -180,7 +180,7 @@ public class CardFlipAnimation extends BaseAnimation {
 		} else if (this.type == 2) {
 			Bitmap cardFace = LanveriaApp
 					.getInstance()
-					.getPendingTaskHelper()
+					.getBitmapPool()
 					.getScaledBitmap(CardResources.getCardResId(this.seat),
 							AppConfig.cardWidth, AppConfig.cardHeight);
 			if (this.flipFirst > -0.8D) {
@@ -211,7 +211,7 @@ public class CardFlipAnimation extends BaseAnimation {
 					canvas.drawBitmap(cardFace, LayoutConfig.getColumnX(4),
 							LayoutConfig.getColumnY(4), null);
 				}
-				LanveriaApp.getInstance().showCacheMessage("fp");
+				LanveriaApp.getInstance().playSound("fp");
 				// Type 2 stores its card in counter4 and includes it in the evaluation.
 				MessageManager.getInstance().counter4.set(seat);
 				int p1State = 0;
@@ -240,7 +240,7 @@ public class CardFlipAnimation extends BaseAnimation {
 		} else if (this.type == 3) {
 			Bitmap cardFace = LanveriaApp
 					.getInstance()
-					.getPendingTaskHelper()
+					.getBitmapPool()
 					.getScaledBitmap(CardResources.getCardResId(this.seat),
 							AppConfig.cardWidth, AppConfig.cardHeight);
 			if (this.flipFirst > -0.8D) {
@@ -301,7 +301,7 @@ public class CardFlipAnimation extends BaseAnimation {
 		} else if (this.type == 4) {
 			Bitmap cardFace = LanveriaApp
 					.getInstance()
-					.getPendingTaskHelper()
+					.getBitmapPool()
 					.getScaledBitmap(CardResources.getCardResId(this.seat),
 							AppConfig.cardWidth, AppConfig.cardHeight);
 			if (this.flipFirst > -0.8D) {
@@ -352,13 +352,13 @@ public class CardFlipAnimation extends BaseAnimation {
 
 		} else {
 
-			Bitmap seat0card = LanveriaApp.getInstance().getPendingTaskHelper()
+			Bitmap seat0card = LanveriaApp.getInstance().getBitmapPool()
 					.getScaledBitmap(CardResources.getCardResId(this.seats[0]),
 							AppConfig.cardWidth, AppConfig.cardHeight);
-			Bitmap seat1card = LanveriaApp.getInstance().getPendingTaskHelper()
+			Bitmap seat1card = LanveriaApp.getInstance().getBitmapPool()
 					.getScaledBitmap(CardResources.getCardResId(this.seats[1]),
 							AppConfig.cardWidth, AppConfig.cardHeight);
-			Bitmap seat2card = LanveriaApp.getInstance().getPendingTaskHelper()
+			Bitmap seat2card = LanveriaApp.getInstance().getBitmapPool()
 					.getScaledBitmap(CardResources.getCardResId(this.seats[2]),
 							AppConfig.cardWidth, AppConfig.cardHeight);
 
@@ -434,7 +434,7 @@ public class CardFlipAnimation extends BaseAnimation {
 					}
 				}
 			} else {
-				LanveriaApp.getInstance().showCacheMessage("fp");
+				LanveriaApp.getInstance().playSound("fp");
 
 				if (seat0card != null) {
 					canvas.drawBitmap(seat0card, LayoutConfig.getColumnX(0),

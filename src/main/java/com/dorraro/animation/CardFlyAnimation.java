@@ -67,7 +67,7 @@ public class CardFlyAnimation extends BaseAnimation {
 				dx = localTime * deltaX / duration;
 				dy = localTime * deltaY / duration;
 				paint.setAlpha((int) (255 - 255 * localTime / duration));
-				canvas.drawBitmap(LanveriaApp.getInstance().getPendingTaskHelper()
+				canvas.drawBitmap(LanveriaApp.getInstance().getBitmapPool()
 						.getScaledBitmap(R.drawable.card_back, 0, 0), startX
 						+ dx, startY + dy, paint);
 			} else if (localTime >= duration && i == flyCount - 1) {

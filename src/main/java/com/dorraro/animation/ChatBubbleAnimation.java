@@ -124,7 +124,7 @@ public class ChatBubbleAnimation extends BaseAnimation
         paint.setColor(Color.BLACK);
         paint.setTextSize(ScreenMetrics.screenHeight / 24);
         paint.setTypeface(Typeface.SERIF);
-        com.lanveria.common.BitmapPool helper = LanveriaApp.getInstance().getPendingTaskHelper();
+        com.lanveria.common.BitmapPool helper = LanveriaApp.getInstance().getBitmapPool();
         Bitmap bubbleBitmap = helper.getScaledBitmap(id, RoomDimens.chatBubbleWidth, textSize + textPadding);
 
         // 绘制聊天泡泡图像和文字

@@ -78,7 +78,7 @@ public class ChipFlyAnimation extends BaseAnimation {
             // For example, start 100, end 300 and frame 10 give 100 + 200*10/40 = 150.
             int imageX = startX + (endX - startX) * frame / count;
             int imageY = startY + (endY - startY) * frame / count;
-            Bitmap chip = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.texas_chip1k, 0, 0);
+            Bitmap chip = LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.texas_chip1k, 0, 0);
             if (chip != null)
                 canvas.drawBitmap(chip, imageX, imageY, null);
             Paint paint = GraphicsCache.getPaint();

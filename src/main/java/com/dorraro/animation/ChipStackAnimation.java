@@ -51,7 +51,7 @@ public class ChipStackAnimation extends BaseAnimation {
      */
     private void play() {
         if (soundPending) {
-            LanveriaApp.getInstance().showCacheMessage("ydcm");
+            LanveriaApp.getInstance().playSound("ydcm");
             soundPending = false;
         }
     }
@@ -66,7 +66,7 @@ public class ChipStackAnimation extends BaseAnimation {
             started = true;
         }
         now = System.currentTimeMillis();
-        BitmapPool pool = LanveriaApp.getInstance().getPendingTaskHelper();
+        BitmapPool pool = LanveriaApp.getInstance().getBitmapPool();
         long betSum = 0;
         Iterator iterator = valuesBySeat.keySet().iterator();
         while (iterator.hasNext()) {

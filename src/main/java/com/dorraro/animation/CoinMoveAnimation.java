@@ -42,7 +42,7 @@ public class CoinMoveAnimation extends BaseAnimation {
 	public void draw2(Canvas canvas) {
 		int tx = (int) (endX - startX);
 		int ty = (int) (endY - startY);
-		Bitmap mbmp = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.message, 0, 0);
+		Bitmap mbmp = LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.message, 0, 0);
 		now = System.currentTimeMillis();
 		if (0 <= (now - startTime) && (now - startTime) < 2000) {
 			// This is linear movement over 2000 ms. With tx = 400 and 500 ms elapsed, u = startX +

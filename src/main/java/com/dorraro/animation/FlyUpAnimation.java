@@ -49,7 +49,7 @@ public class FlyUpAnimation extends BaseAnimation {
 		if (LanveriaApp.getInstance().isNetworkLogEnabled())
 			Logger.logDebug(this, "进入exec");
 
-		Bitmap mbmp = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.message, 0, 0);
+		Bitmap mbmp = LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.message, 0, 0);
 		now = System.currentTimeMillis();
 		// Both icons, one at each seat, rise together.
 		if (0 <= (now - startTime) && (now - startTime) < 800) {

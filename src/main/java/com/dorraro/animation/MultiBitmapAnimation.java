@@ -59,7 +59,7 @@ public class MultiBitmapAnimation extends BaseAnimation {
             now = System.currentTimeMillis();
         }
         now = System.currentTimeMillis();
-        BitmapPool pool = LanveriaApp.getInstance().getPendingTaskHelper();
+        BitmapPool pool = LanveriaApp.getInstance().getBitmapPool();
         if (bitmapCount > 0 && pool != null) {
             long tx = endX - startX;
             long ty = endY - startY;

@@ -46,11 +46,11 @@ public class RewardCardAnimation extends BaseAnimation {
 	private boolean soundPending = true;
 	private boolean rewardRemoved = false;
 	/**
-	 * Fires the cache message at most once, on the first chip actually drawn.
+	 * Plays the sound at most once, on the first chip actually drawn.
 	 */
 	private void play() {
 		if (soundPending) {
-			LanveriaApp.getInstance().showCacheMessage("ydcm");
+			LanveriaApp.getInstance().playSound("ydcm");
 			soundPending = false;
 		}
 	}
@@ -87,7 +87,7 @@ public class RewardCardAnimation extends BaseAnimation {
 			now = System.currentTimeMillis();
 			started = true;
 		}
-		BitmapPool bitmapCache = LanveriaApp.getInstance().getPendingTaskHelper();
+		BitmapPool bitmapCache = LanveriaApp.getInstance().getBitmapPool();
 		prevTime = now;
 		now = System.currentTimeMillis();
 		// When the ready flag flips, the target is recomputed as the shape origin plus 40, 50

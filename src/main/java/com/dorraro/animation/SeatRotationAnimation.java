@@ -348,7 +348,7 @@ public class SeatRotationAnimation extends BaseAnimation
     private void drawSeat(Canvas canvas, float x, float y, RoomPlayer player)
     {
         Bitmap avatar = null;
-        com.lanveria.common.BitmapPool helper = LanveriaApp.getInstance().getPendingTaskHelper();
+        com.lanveria.common.BitmapPool helper = LanveriaApp.getInstance().getBitmapPool();
         if (player != null) {
         	boolean isMe;
         	int state;

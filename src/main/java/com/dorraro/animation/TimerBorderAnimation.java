@@ -143,7 +143,7 @@ public class TimerBorderAnimation extends BaseAnimation {
 		Bitmap bmpLeft, bmpRight;
 		if (hasIcons) {
 			BitmapPool bmpPool = LanveriaApp.getInstance()
-					.getPendingTaskHelper();
+					.getBitmapPool();
 
 			bmpLeft = bmpPool.getScaledBitmap(CardResources
 					.getCardResId(leftIconId), AppConfig.cardWidth,

@@ -69,7 +69,7 @@ public class WinBannerAnimation extends BaseAnimation
         // 更新当前帧和之前帧时间
         previousFrameTime = currentFrameTime;
         currentFrameTime = System.currentTimeMillis();
-        com.lanveria.common.BitmapPool helper = LanveriaApp.getInstance().getPendingTaskHelper();
+        com.lanveria.common.BitmapPool helper = LanveriaApp.getInstance().getBitmapPool();
         Bitmap winBitmap = helper.getScaledBitmap(R.drawable.youwin, RoomDimens.winBannerWidth, RoomDimens.winBannerHeight);
         
         // 设置透明度

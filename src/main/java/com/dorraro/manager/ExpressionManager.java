@@ -118,7 +118,7 @@ public class ExpressionManager
 
     /**
      * Checks run in this order, and the first failure shows its toast: flagged room state with
-     * getVipCount() 1, then not ready, then getVipCount() 1 without mvip. If a gif is already
+     * getSngMode() 1, then not ready, then getSngMode() 1 without mvip. If a gif is already
      * playing, nothing is sent and no toast appears.
      */
     public void sendExpression(int expressionType, int flag)
@@ -126,7 +126,7 @@ public class ExpressionManager
         try
         {
             boolean isReady = MessageManager2.getInstance().isReady();
-            if (SelfInfo.getInstance().getVipCount() == 1 && RoomMessageState.getInstance().isFlagged())
+            if (SelfInfo.getInstance().getSngMode() == 1 && RoomMessageState.getInstance().isFlagged())
             {
                 showToast(activity.getResources().getString(R.string.send_expression_error_4));
             }
@@ -143,7 +143,7 @@ public class ExpressionManager
                     synchronized (info) {
                         lastTime = info.getLastTime();
                     }
-                    if (SelfInfo.getInstance().getVipCount() == 1 && SelfInfo.getInstance().getMvip() == 0) {
+                    if (SelfInfo.getInstance().getSngMode() == 1 && SelfInfo.getInstance().getMvip() == 0) {
                         showToast(activity.getResources().getString(R.string.match_only_vip_expression));
                     }
                     else {
@@ -168,14 +168,14 @@ public class ExpressionManager
                             int code = EmojiConfig.getEmojiCode(expressionType);
 
                             int tid = SelfInfo.getInstance().getTid();
-                            // getVipCount() 0 sends a chip-transfer packet with effect code 3.
-                            // getVipCount() 1 sends notice type 7 as bet-code-cost, parsed back in
+                            // getSngMode() 0 sends a chip-transfer packet with effect code 3.
+                            // getSngMode() 1 sends notice type 7 as bet-code-cost, parsed back in
                             // UserEventHandler.onUserNotice; for example, bet 2, code 15 and cost
                             // 5 give "2-15-5". Any other value sends nothing.
-                            if (SelfInfo.getInstance().getVipCount() == 0) {
+                            if (SelfInfo.getInstance().getSngMode() == 0) {
                                 activity.getSocket().sendFromToChips(tid, bet, code, roomId, 3,
                                         "", 0);
-                            } else if (SelfInfo.getInstance().getVipCount() == 1) {
+                            } else if (SelfInfo.getInstance().getSngMode() == 1) {
                                 String str = bet + "-" + code + "-" + roomId;
                                 activity.getSocket().sendNotice(tid, 7, str);
                             }

@@ -204,12 +204,12 @@ public class RoomManager
 
 	/**
 	 * Reads the room id, end time, start time, name, last time and pending count in that order.
-	 * The first failed read stops processing and leaves the session unchanged. The vip count is
+	 * The first failed read stops processing and leaves the session unchanged. The sngMode is
 	 * reset to 0 before any read.
 	 */
 	public void onLoginSuccess(Packet param)
 	{
-		SelfInfo.getInstance().setVipCount(0);
+		SelfInfo.getInstance().setSngMode(0);
 		param.decryptBody();
 		int position = param.readInt();
 
@@ -279,13 +279,13 @@ public class RoomManager
 	}
 
 	/**
-	 * Tournament login. It sets the vip count to 1 and reads, in this order: count byte, type,
+	 * Tournament login. It sets the sngMode to 1 and reads, in this order: count byte, type,
 	 * position, start and end time, value, total, three times, promotion, three out counts, name,
 	 * bet and pending count. Any failed read stops processing.
 	 */
 	public void onSngLoginSuccess(Packet param)
 	{
-		SelfInfo.getInstance().setVipCount(1);
+		SelfInfo.getInstance().setSngMode(1);
 		param.decryptBody();
 		// The count is a single byte, unlike the int fields that follow.
 		byte rawCount = param.readByte();
@@ -434,7 +434,7 @@ public class RoomManager
 	 */
 	public void onSngBindSuccess(Packet param)
 	{
-		SelfInfo.getInstance().setVipCount(1);
+		SelfInfo.getInstance().setSngMode(1);
 
 		if (activity.getSurface() != null)
 		{
@@ -676,14 +676,14 @@ public class RoomManager
 	}
 
 	/**
-	 * Regular-room bind. It cancels the count down, resets the vip count to 0 and clears message
+	 * Regular-room bind. It cancels the count down, resets the sngMode to 0 and clears message
 	 * state when a surface exists. The layout matches onLoginSuccess, with a short seat index
 	 * before the pending count.
 	 */
 	public void onBindSuccess(Packet param)
 	{
 		activity.cancelCountDown();
-		SelfInfo.getInstance().setVipCount(0);
+		SelfInfo.getInstance().setSngMode(0);
 
 		if (activity.getSurface() != null)
 		{

@@ -186,9 +186,9 @@ public class RoomPacketHandler {
 			MessageManager.getInstance().addId(((Long) seatedMemberIDs.get(i2)).longValue());
 		}
 		processStartChipin(type, seatedBet, jieziScore, chipTag);
-		// With vipCount 1 the client reports ready as soon as table info arrives, and also on an
+		// With sngMode 1 the client reports ready as soon as table info arrives, and also on an
 		// empty table.
-		if (1 == SelfInfo.getInstance().getVipCount()) {
+		if (1 == SelfInfo.getInstance().getSngMode()) {
 			activity.getSocket().sendSngTableInfoRequest();
 		}
 	}
@@ -287,7 +287,7 @@ public class RoomPacketHandler {
 				} else if (tier == 7) {
 					player.setState(6);
 				} else if (status == 0) {
-					if (SelfInfo.getInstance().getVipCount() == 1) {
+					if (SelfInfo.getInstance().getSngMode() == 1) {
 						player.setState(21);
 					}
 					player.setState(0);
@@ -405,15 +405,15 @@ public class RoomPacketHandler {
 		// The queued counter is the number of automatic sit attempts left. Room info sets it to 2
 		// and each sent request lowers it by one. At 0 or below the result is 3.
 		if (MessageManager2.getInstance().getQueued() > 0) {
-			// Only vipCount 0 and 1 have seat rules. Any other value ends in the trailing return
+			// Only sngMode 0 and 1 have seat rules. Any other value ends in the trailing return
 			// 0, the same as "no free seat".
-			switch (SelfInfo.getInstance().getVipCount()) {
+			switch (SelfInfo.getInstance().getSngMode()) {
 				case 0:
 					// Both the money threshold and the room id are compared against Constants
 					// values as they stand. Either match, or exiting, reports code 4 before any
 					// seat search.
 					if (SelfInfo.getInstance().getMmoney() > Constants.SIZE_5M) {
-						if (MessageManager2.getInstance().getRoomId() == Constants.ONE_SECOND) {
+						if (MessageManager2.getInstance().getRoomId() == Constants.SIZE_1K) {
 							return 4;
 						}
 						if (this.activity.exiting) {
@@ -637,7 +637,7 @@ public class RoomPacketHandler {
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
 			Logger.logInfo(this, "ProcessEmptyTableinfo", Integer.valueOf(seatNum), Integer.valueOf(level), Integer.valueOf(number));
 		}
-		if (SelfInfo.getInstance().getVipCount() == 1) {
+		if (SelfInfo.getInstance().getSngMode() == 1) {
 			activity.getSocket().sendSngTableInfoRequest();
 		}
 	}
@@ -918,10 +918,10 @@ public class RoomPacketHandler {
 			// A last time of 0 at stand-up means the player left with no chips. Only then is a new
 			// seat searched for the local player.
 			boolean windup = lastTime == 0;
-			// With vipCount 1 and a count of exactly 1, the player keeps the seat in state 21 with
+			// With sngMode 1 and a count of exactly 1, the player keeps the seat in state 21 with
 			// bets reset to -1 instead of being removed. The match notice goes only to others when
 			// the local player is not also in state 21.
-			if (!(SelfInfo.getInstance().getVipCount() != 1 || RoomMessageState.getInstance().getCount() != 1)) {
+			if (!(SelfInfo.getInstance().getSngMode() != 1 || RoomMessageState.getInstance().getCount() != 1)) {
 				synchronized (player) {
 					player.setState(21);
 					player.setWaitState(-1);
@@ -1029,10 +1029,10 @@ public class RoomPacketHandler {
 						}
 					}
 
-					// The redeal prompt needs a seat found, vipCount other than 1, not exiting,
-					// and money strictly above Constants.REQUEST_TIMEOUT. Money exactly equal to
+					// The redeal prompt needs a seat found, sngMode other than 1, not exiting,
+					// and money strictly above Constants.SIZE_20K. Money exactly equal to
 					// that constant triggers neither this prompt nor the seat suggestion.
-					if (!(this.pendingSeat == 0 || 1 == SelfInfo.getInstance().getVipCount() || this.activity.exiting || money <= Constants.REQUEST_TIMEOUT)) {
+					if (!(this.pendingSeat == 0 || 1 == SelfInfo.getInstance().getSngMode() || this.activity.exiting || money <= Constants.SIZE_20K)) {
 						if (SelfInfo.getInstance().getMmoney() < MessageManager2.getInstance().getGameEndTime()) {
 							this.activity.showMoneyLessDialog();
 						} else {
@@ -1041,7 +1041,7 @@ public class RoomPacketHandler {
 						}
 					}
 					// The seat suggestion is posted even when pendingSeat is 0.
-					if (money < Constants.REQUEST_TIMEOUT) {
+					if (money < Constants.SIZE_20K) {
 						showSeatSuggestion(this.pendingSeat);
 					}
 				}
@@ -1055,7 +1055,7 @@ public class RoomPacketHandler {
 	}
 
 	private void reportAction(String tag) {
-		LanveriaApp.getInstance().showCacheMessage(tag);
+		LanveriaApp.getInstance().playSound(tag);
 	}
 
 	private void processUserChat(int userId, String signchat, String string) {
@@ -1409,7 +1409,7 @@ public class RoomPacketHandler {
 		if (!this.activity.exiting && !MessageManager2.getInstance().isReady() && RoomMessageState.getInstance().getCount() == 0) {
 			MessageManager2.getInstance().setSpectators(0);
 			MessageManager2.getInstance().setQueued(2);
-			Logger.logDebug(this, "UserInfo.getInstance().getIsAutomaticseat():" + SelfInfo.getInstance().isVipPopupShown());
+			Logger.logDebug(this, "UserInfo.getInstance().getIsAutomaticseat():" + SelfInfo.getInstance().isAutoSeat());
 		}
 		Logger.logVerbose(this, "reciveRoominfo", Integer.valueOf(type), Integer.valueOf(maxseats), Integer.valueOf(minimumbet), Long.valueOf(seatedBet), Long.valueOf(jieziScore), Long.valueOf(chipTag), Integer.valueOf(seatedSpectatorTotal), players, seatedMemberIDs, Integer.valueOf(level), Integer.valueOf(number));
 		if (type >= 2 && seatedSpectatorTotal >= 0) {
@@ -1477,10 +1477,10 @@ public class RoomPacketHandler {
 		if (!this.activity.exiting && !MessageManager2.getInstance().isReady() && RoomMessageState.getInstance().getCount() == 0) {
 			MessageManager2.getInstance().setSpectators(0);
 			MessageManager2.getInstance().setQueued(2);
-			Logger.logDebug(this, "UserInfo.getInstance().getIsAutomaticseat():" + SelfInfo.getInstance().isVipPopupShown());
+			Logger.logDebug(this, "UserInfo.getInstance().getIsAutomaticseat():" + SelfInfo.getInstance().isAutoSeat());
 			// Here the sit attempt runs immediately. Code 2 opens the money dialog directly, codes
 			// 0 and 4 show a toast 1000 ms later, and codes 1 and 3 show nothing.
-			if (SelfInfo.getInstance().isVipPopupShown()) {
+			if (SelfInfo.getInstance().isAutoSeat()) {
 				int mId = getSitFailureCode();
 				String message = "";
 				if (mId == 0) {
@@ -1632,7 +1632,7 @@ public class RoomPacketHandler {
 		// The slot is filled after the rotation animation is queued and the timer listener is
 		// cleared.
 		MessageManager.getInstance().putSlot(seatIndex, player);
-		if (SelfInfo.getInstance().getVipCount() == 0) {
+		if (SelfInfo.getInstance().getSngMode() == 0) {
 			activity.openTreasureBox(0);
 		}
 	}

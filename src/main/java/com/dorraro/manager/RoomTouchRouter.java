@@ -104,7 +104,7 @@ public class RoomTouchRouter {
         int clickY = (int) event.getY();
         clickX -= ScreenMetrics.offsetX;
         clickY -= ScreenMetrics.offsetY;
-        int vipCount = SelfInfo.getInstance().getVipCount();
+        int vipCount = SelfInfo.getInstance().getSngMode();
         // Rects are scanned from index 1 upward and the first hit wins, so where rects overlap the
         // lower index takes the tap. Index 0 is skipped.
         int hitIndex = 1;
@@ -132,7 +132,7 @@ public class RoomTouchRouter {
                                 // This dialog takes priority over the seat-open check, so it
                                 // appears even for seats the level would close.
                                 if (SelfInfo.getInstance().getMmoney() > Constants.SIZE_5M
-                                        && MessageManager2.getInstance().getRoomId() == Constants.ONE_SECOND) {
+                                        && MessageManager2.getInstance().getRoomId() == Constants.SIZE_1K) {
                                     String message = activity.getString(R.string.room_cannot_seat);
                                     ShowDialogWithActivityAction action = new ShowDialogWithActivityAction(
                                             125, message, activity);

@@ -160,15 +160,15 @@ public class UserEventHandler
         int fromSlotId = Identities.passInt(this, packet.readByte());
         if (!packet.hasFailed())
         {
-            // chip amounts are 64-bit when getVipCount() is 0 and 32-bit when it is 1
+            // chip amounts are 64-bit when getSngMode() is 0 and 32-bit when it is 1
             long fromChips = 0;
-            // For any other getVipCount() value nothing is read here and the amount stays 0. The
+            // For any other getSngMode() value nothing is read here and the amount stays 0. The
             // following fields are then read from where the amount would have been.
-            if (SelfInfo.getInstance().getVipCount() == 0)
+            if (SelfInfo.getInstance().getSngMode() == 0)
             {
                 fromChips = packet.readInt64();
             }
-            else if (SelfInfo.getInstance().getVipCount() == 1)
+            else if (SelfInfo.getInstance().getSngMode() == 1)
             {
                 // A 32-bit amount is sign-extended into the long.
                 fromChips = packet.readInt();
@@ -180,11 +180,11 @@ public class UserEventHandler
                 if (!packet.hasFailed())
                 {
                     long toChips = 0;
-                    if (SelfInfo.getInstance().getVipCount() == 0)
+                    if (SelfInfo.getInstance().getSngMode() == 0)
                     {
                         toChips = packet.readInt64();
                     }
-                    else if (SelfInfo.getInstance().getVipCount() == 1)
+                    else if (SelfInfo.getInstance().getSngMode() == 1)
                     {
                         toChips = packet.readInt();
                     }

@@ -219,7 +219,7 @@ public class DeskLayer {
 			Paint p = GraphicsCache.getPaint();
 			RoomLayout.setPaint(p);
 			p.setColor(Color.rgb(65, 82, 96));
-			BitmapPool pool = LanveriaApp.getInstance().getPendingTaskHelper();
+			BitmapPool pool = LanveriaApp.getInstance().getBitmapPool();
 			//关闭
 			if( false == gold.equals(LanveriaApp.getInstance().getString(R.string.get_goldbox))){
 				Bitmap bitmap = (Bitmap)pool.getCachedBitmap(
@@ -291,7 +291,7 @@ public class DeskLayer {
 	 */
 	private void drawMatchInfo(Canvas canvas){
 		
-		BitmapPool pool = LanveriaApp.getInstance().getPendingTaskHelper();
+		BitmapPool pool = LanveriaApp.getInstance().getBitmapPool();
 		// Remaining places are 9 minus occupied slots: 6 seated gives 3 and match_user_info3.
 		// Below 1 nothing is drawn; above 9 only the generic label.
 		int roomuser_num = 9-MessageManager.getInstance().getSlotCount();
@@ -454,7 +454,7 @@ public class DeskLayer {
 	
 	public void draw(Canvas canvas) {
 		
-		BitmapPool pool = LanveriaApp.getInstance().getPendingTaskHelper();
+		BitmapPool pool = LanveriaApp.getInstance().getBitmapPool();
 		
 		//准备好画笔
 		Paint paint = GraphicsCache.getPaint();
@@ -534,8 +534,8 @@ public class DeskLayer {
 
 		}
 		
-		// Match info needs a VIP count of exactly 1 and a RoomMessageState count of 0.
-		if(SelfInfo.getInstance().getVipCount() == 1
+		// Match info needs a sngMode of exactly 1 and a RoomMessageState count of 0.
+		if(SelfInfo.getInstance().getSngMode() == 1
 				&& RoomMessageState.getInstance().getCount() == 0)	    
 		     this.drawMatchInfo(canvas);
 		

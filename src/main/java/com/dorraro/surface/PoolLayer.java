@@ -41,7 +41,7 @@ public class PoolLayer {
 	private void drawIcon(Canvas canvas,int col, int cardId) {
 		if (-1 != cardId){
 			Bitmap cardBmp = 
-				(Bitmap)LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(CardResources.getCardResId(cardId),AppConfig.cardWidth , AppConfig.cardHeight);
+				(Bitmap)LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(CardResources.getCardResId(cardId),AppConfig.cardWidth , AppConfig.cardHeight);
 			if(cardBmp != null){
 				// Cards are compared with a player only when the flag is set and the fifth card
 				// (counter4) is not -1; the player is the one in the AnimationState counter slot.
@@ -82,7 +82,7 @@ public class PoolLayer {
 	 */
 	private void drawSeat(Canvas canvas,int index, long playerId ,String percentage){
 		// create brush and use it draw bitmap	
-		BitmapPool pool = LanveriaApp.getInstance().getPendingTaskHelper();
+		BitmapPool pool = LanveriaApp.getInstance().getBitmapPool();
 		
 		Paint paint = GraphicsCache.getPaint();
 		

@@ -55,7 +55,7 @@ public class SeatChipRenderer {
 	 */
 	private void drawSeatChip(Canvas canvas, String label, int position) {
         Bitmap chipBitmap;
-        BitmapPool pendingTaskHelper = LanveriaApp.getInstance().getPendingTaskHelper();
+        BitmapPool pendingTaskHelper = LanveriaApp.getInstance().getBitmapPool();
         this.activity.getClass();
         BasePopup panel = this.activity.getPanel(101);
         if (panel == null || panel.getPopupWindow() == null || !panel.getPopupWindow().isShowing() || position != 2) {
@@ -121,7 +121,7 @@ public class SeatChipRenderer {
 	 * paint in all other cases.
 	 */
 	private void drawPlayerIcon(Canvas canvas, int resourceId, int position, long playerId) {
-        Bitmap icon = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(resourceId, AppConfig.raiseButtonWidth, AppConfig.raiseButtonHeight);
+        Bitmap icon = LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(resourceId, AppConfig.raiseButtonWidth, AppConfig.raiseButtonHeight);
         if (icon != null) {
             Paint paint = GraphicsCache.getPaint();
             if (MessageManager2.getInstance().getBlind() == position + 8) {
@@ -144,7 +144,7 @@ public class SeatChipRenderer {
 	
 	private void drawChipCount(Canvas canvas, String chipValue, int position) {
         Bitmap chipBitmap;
-        BitmapPool pendingTaskHelper = LanveriaApp.getInstance().getPendingTaskHelper();
+        BitmapPool pendingTaskHelper = LanveriaApp.getInstance().getBitmapPool();
         // Score is 1-based, so the slot at score - 1 gets the chosen chip image.
         if (position == MessageManager2.getInstance().getScore() - 1) {
             chipBitmap = pendingTaskHelper.getScaledBitmap(R.drawable.chipin_choose, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);

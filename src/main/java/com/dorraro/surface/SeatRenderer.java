@@ -57,7 +57,7 @@ public class SeatRenderer {
 	 * means no card, and a value above 0 selects a face image.
 	 */
 	private void drawSeatCards(Canvas canvas, int p, int cardA, int cardB, boolean highlightA, boolean highlightB, int paintState, int cnt, boolean ready) {
-		BitmapPool pt = LanveriaApp.getInstance().getPendingTaskHelper();
+		BitmapPool pt = LanveriaApp.getInstance().getBitmapPool();
 		// Only position 5 in this mode shows its two cards face up, tilted by -10 and +10 degrees.
 		// Card backs are never drawn for it here.
 		if (MessageManager2.getInstance().isReady() && (p == 5)) {
@@ -167,7 +167,7 @@ public class SeatRenderer {
 	 * paint up again first.
 	 */
 	private void drawSeatPlayer(Canvas canvas, int seatIdx, boolean isSelf, int state, long chipsTotal, String playerName, String playerName2, String chipsStr, Bitmap avatar) {
-		BitmapPool pt = LanveriaApp.getInstance().getPendingTaskHelper();
+		BitmapPool pt = LanveriaApp.getInstance().getBitmapPool();
 		Bitmap bmp;
 		if (isSelf) {
 			bmp = pt.getCachedBitmap(R.drawable.userselfseat,
@@ -354,7 +354,7 @@ public class SeatRenderer {
 	 * step.
 	 */
 	private void drawWaitingSeat(Canvas canvas, int seatIdx) {
-		BitmapPool pt = LanveriaApp.getInstance().getPendingTaskHelper();
+		BitmapPool pt = LanveriaApp.getInstance().getBitmapPool();
 		Bitmap seatFrame = pt.getCachedBitmap(R.drawable.nullseatbackground,
 				ShapeTable.getFrameWidthX(), ShapeTable.getFrameWidthY());
 		Paint selected;
@@ -424,7 +424,7 @@ public class SeatRenderer {
 	}
 
 	private void drawBlockedSeat(Canvas canvas, int seatIdx) {
-		BitmapPool pt = LanveriaApp.getInstance().getPendingTaskHelper();
+		BitmapPool pt = LanveriaApp.getInstance().getBitmapPool();
 		Bitmap bitmap = pt.getCachedBitmap(R.drawable.nullseatbackground,
 				ShapeTable.getFrameWidthX(), ShapeTable.getFrameWidthY());
 		if (bitmap != null) {

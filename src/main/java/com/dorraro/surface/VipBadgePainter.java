@@ -18,7 +18,7 @@ public class VipBadgePainter {
 	boolean[] vipVisible = new boolean[9];
 	
 	public void drawVipBadges(Canvas canvas) {
-		BitmapPool pendingTaskHelper = LanveriaApp.getInstance().getPendingTaskHelper();
+		BitmapPool pendingTaskHelper = LanveriaApp.getInstance().getBitmapPool();
 		// Both arrays start empty on every call, so a seat shows a badge only if the listener
 		// writes a level for it before the loop reads it.
 		Arrays.fill(vipLevels, 0);

@@ -7,7 +7,7 @@ package com.lanveria.common;
 public abstract class BaseTask {
 
     /** The progress message shown while the task runs; null or empty shows none. */
-    public String taskKey;
+    public String progressMessage;
     public LoadingDialog progressDialog;
     public boolean cancelled;
 

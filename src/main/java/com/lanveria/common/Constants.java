@@ -8,10 +8,10 @@ public class Constants
   public static final String DOLLAR = "$";
   public static final String HASH = "#";
   /**
-   * Durations are in milliseconds.
+   * Chip amounts (blinds and money thresholds), not durations.
    */
-  public static long ONE_SECOND = 1000L;
-  public static long REQUEST_TIMEOUT = 20000L;
+  public static long SIZE_1K = 1000L;
+  public static long SIZE_20K = 20000L;
   public static final String SLASH = "/";
   public static final String SPACE = " ";
   public static long SIZE_200K;
@@ -19,7 +19,7 @@ public class Constants
   public static long SIZE_300M;
   public static long SIZE_500K;
   public static long SIZE_5M;
-  public static long TEN_SECONDS = 10000L;
+  public static long SIZE_10K = 10000L;
 
   static
   {

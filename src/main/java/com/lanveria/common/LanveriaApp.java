@@ -137,7 +137,7 @@ public class LanveriaApp extends Application {
 
     // ---- sounds, notifications, bitmaps ----
 
-    public void showCacheMessage(String soundKey) {
+    public void playSound(String soundKey) {
         soundManager.playSound(soundKey);
     }
 
@@ -163,11 +163,11 @@ public class LanveriaApp extends Application {
         return !tasks.isEmpty() && ((ActivityManager.RunningTaskInfo) tasks.get(0)).id == taskId;
     }
 
-    public BitmapPool getPendingTaskHelper() {
+    public BitmapPool getBitmapPool() {
         return bitmapPool;
     }
 
-    public void stopPendingTask() {
+    public void recycleBitmaps() {
         bitmapPool.recycleSoftBitmaps();
         bitmapPool.recycleStrongBitmaps();
     }

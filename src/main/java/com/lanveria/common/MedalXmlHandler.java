@@ -54,23 +54,23 @@ class MedalXmlHandler extends DefaultHandler {
 
 		if ("medal".equals(qName)) {
 			OrderRecord ms = new OrderRecord();
-			// Fields are reused: mdid goes to amount, mdsid to quantity, mdtype to status, mdcount
-			// to orderId, mdlimit1 to time, mdlevel to channel, mdname to productName, mdquality
-			// to isPayment and mddesc to note. A missing numeric attribute throws
+			// Each attribute goes to its field: mdid to medalId, mdsid to medalSetId, mdtype to type,
+			// mdcount to count, mdlimit1 to limit, mdlevel to level, mdname to name, mdquality
+			// to quality and mddesc to desc. A missing numeric attribute throws
 			// NumberFormatException.
-			ms.amount = Integer.valueOf(attr.getValue(attr.getIndex("mdid")));
-			ms.quantity = Integer
+			ms.medalId = Integer.valueOf(attr.getValue(attr.getIndex("mdid")));
+			ms.medalSetId = Integer
 					.valueOf(attr.getValue(attr.getIndex("mdsid")));
-			ms.status = Integer
+			ms.type = Integer
 					.valueOf(attr.getValue(attr.getIndex("mdtype")));
-			ms.orderId = attr.getValue(attr.getIndex("mdcount"));
-			ms.time = attr.getValue(attr.getIndex("mdlimit1"));
-			ms.channel = Integer.valueOf(attr.getValue(attr
+			ms.count = attr.getValue(attr.getIndex("mdcount"));
+			ms.limit = attr.getValue(attr.getIndex("mdlimit1"));
+			ms.level = Integer.valueOf(attr.getValue(attr
 					.getIndex("mdlevel")));
-			ms.productName = attr.getValue(attr.getIndex("mdname"));
-			ms.isPayment = Integer.valueOf(attr.getValue(attr
+			ms.name = attr.getValue(attr.getIndex("mdname"));
+			ms.quality = Integer.valueOf(attr.getValue(attr
 					.getIndex("mdquality")));
-			ms.note = attr.getValue(attr.getIndex("mddesc"));
+			ms.desc = attr.getValue(attr.getIndex("mddesc"));
 			parsedMedals.add(ms);
 		}
 

@@ -23,10 +23,10 @@ class ScreenStateReceiver extends BroadcastReceiver
   {
     this.lastAction = intent.getAction();
     if ("android.intent.action.SCREEN_ON".equals(this.lastAction))
-      this.owner.callback.onRoomRefresh();
+      this.owner.callback.onScreenOn();
     else if ("android.intent.action.SCREEN_OFF".equals(this.lastAction))
-      this.owner.callback.onRoomExit();
+      this.owner.callback.onScreenOff();
     else if ("android.intent.action.USER_PRESENT".equals(this.lastAction))
-      this.owner.callback.onRoomEnter();
+      this.owner.callback.onUserPresent();
   }
 }

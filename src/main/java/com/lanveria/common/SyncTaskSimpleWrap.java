@@ -21,8 +21,8 @@ class SyncTaskSimpleWrap extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         task.onPreExecute();
-        if (activity != null && !activity.isFinishing() && task.taskKey != null && task.taskKey.length() > 0) {
-            task.progressDialog = new LoadingDialog(activity, task.taskKey, cancelable, new SyncCancelListener(this));
+        if (activity != null && !activity.isFinishing() && task.progressMessage != null && task.progressMessage.length() > 0) {
+            task.progressDialog = new LoadingDialog(activity, task.progressMessage, cancelable, new SyncCancelListener(this));
             task.progressDialog.show();
         }
     }

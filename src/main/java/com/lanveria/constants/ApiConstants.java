@@ -165,13 +165,13 @@ public class ApiConstants {
 
     public static final int RETRY_LIMIT_30 = 30;
 
-    /** 客户端游戏界面缩放比 */
-    public static float scale = 3.0f;
+    /** Client version, sent as "version" and "appVer". */
+    public static float appVersion = 3.0f;
 
     public static final int HEARTBEAT_INTERVAL_MS = 4000;
 
-    /** 客户端socket连接端口 */
-    public static int port = 4002;
+    /** App id sent as "appid" to the feedback and FAQ server. */
+    public static int appId = 4002;
 
     public static final String CHANNEL_TX = "tx";
 
@@ -425,7 +425,7 @@ public class ApiConstants {
     /** 渠道号(初始的) */
     public static int channelId = 3;
 
-    public static String buildNumber = "122";
+    public static String siteId = "122";
 
     public static String buildCode = "79";
 
@@ -438,11 +438,11 @@ public class ApiConstants {
         defaultApiUrl = ID_API_URL;
         defaultSystemDataUrl = ID_SYSTEM_DATA_URL;
         clientType = 114;
-        buildNumber = "67";
+        siteId = "67";
         sdkVersion = "32";
         clientVersion = "149";
         versionPrefix = "I";
-        port = 4006;
-        scale = 3.4f;
+        appId = 4006;
+        appVersion = 3.4f;
     }
 }

@@ -167,23 +167,23 @@ public class GameDataStore {
 				cursor = db.rawQuery(sql, null);
 				if (cursor.moveToFirst()) {
 					medal = new OrderRecord();
-					// amount is taken from the argument, not read from the row.
-					medal.amount = mdid;
-					medal.quantity = (cursor
+					// medalId is taken from the argument, not read from the row.
+					medal.medalId = mdid;
+					medal.medalSetId = (cursor
 							.getInt(cursor.getColumnIndex("mdsid")));
-					medal.status = (cursor
+					medal.type = (cursor
 							.getInt(cursor.getColumnIndex("mdtype")));
-					medal.orderId = (cursor.getString(cursor
+					medal.count = (cursor.getString(cursor
 							.getColumnIndex("mdcount")));
-					medal.time = (cursor.getString(cursor
+					medal.limit = (cursor.getString(cursor
 							.getColumnIndex("mdlimit1")));
-					medal.channel = (cursor
+					medal.level = (cursor
 							.getInt(cursor.getColumnIndex("mdlevel")));
-					medal.productName = (cursor.getString(cursor
+					medal.name = (cursor.getString(cursor
 							.getColumnIndex("mdname")));
-					medal.isPayment = (cursor
+					medal.quality = (cursor
 							.getInt(cursor.getColumnIndex("mdquality")));
-					medal.note = (cursor.getString(cursor
+					medal.desc = (cursor.getString(cursor
 							.getColumnIndex("mddesc")));
 				}
 			} finally {
@@ -244,7 +244,7 @@ public class GameDataStore {
 				// for the lookup.
 				TableInfo2 tableInfo = (TableInfo2) tableMap.get(key);
 				int play = tableInfo.getPlay();
-				int flag = tableInfo.getFlag();
+				int viewers = tableInfo.getViewers();
 				int tblindmin = tableInfo.getTblindmin();
 
 				tableInfo = (TableInfo2) tableInfoMap.get(key);
@@ -252,7 +252,7 @@ public class GameDataStore {
 				// kept.
 				if (tableInfo != null) {
 					tableInfo.setPlay(play);
-					tableInfo.setFlag(flag);
+					tableInfo.setViewers(viewers);
 					tableInfo.setBlindMin(tblindmin);
 				}
 			}
@@ -267,10 +267,10 @@ public class GameDataStore {
 			try {
 				ContentValues insertValues = new ContentValues();
 				insertValues.put("mid", table.getUserId());
-				insertValues.put("fmid", table.getTableId());
-				// The game type is stored as isfriend, which queryFriendIds reads as 0 = stranger
+				insertValues.put("fmid", table.getFriendId());
+				// The isFriend flag is stored as isfriend, which queryFriendIds reads as 0 = stranger
 				// and 1 = friend.
-				insertValues.put("isfriend", table.getGameType());
+				insertValues.put("isfriend", table.getIsFriend());
 				// insertOrThrow throws on a constraint failure. endTransaction then rolls back,
 				// and close still runs.
 				db.insertOrThrow("user_friend", null, insertValues);
@@ -288,15 +288,15 @@ public class GameDataStore {
 			db.beginTransaction();
 			try {
 				ContentValues insertValues = new ContentValues();
-				insertValues.put("mdid", medal.amount);
-				insertValues.put("mdsid", medal.quantity);
-				insertValues.put("mdtype", medal.status);
-				insertValues.put("mdcount", medal.orderId);
-				insertValues.put("mdlimit1", medal.time);
-				insertValues.put("mdlevel", medal.channel);
-				insertValues.put("mdname", medal.productName);
-				insertValues.put("mdquality", medal.isPayment);
-				insertValues.put("mddesc", medal.note);
+				insertValues.put("mdid", medal.medalId);
+				insertValues.put("mdsid", medal.medalSetId);
+				insertValues.put("mdtype", medal.type);
+				insertValues.put("mdcount", medal.count);
+				insertValues.put("mdlimit1", medal.limit);
+				insertValues.put("mdlevel", medal.level);
+				insertValues.put("mdname", medal.name);
+				insertValues.put("mdquality", medal.quality);
+				insertValues.put("mddesc", medal.desc);
 
 				db.insertOrThrow("user_medal", null, insertValues);
 				db.setTransactionSuccessful();
@@ -678,16 +678,16 @@ public class GameDataStore {
 			// the fourth are ignored.
 			int tid = Integer.parseInt(fields[0]);
 			int play = Integer.parseInt(fields[1]);
-			int numplayers = Integer.parseInt(fields[2]);
-			int minbuy = Integer.parseInt(fields[3]);
+			int viewers = Integer.parseInt(fields[2]);
+			int blindMin = Integer.parseInt(fields[3]);
 
 			TableInfo2 tableInfo = (TableInfo2) tableInfoMap
 					.get(Integer.valueOf(tid));
 			if (tableInfo != null) {
 				tableInfo.setPlay(play);
-				// The third field is stored as flag.
-				tableInfo.setFlag(numplayers);
-				tableInfo.setBlindMin(minbuy);
+				// The third field is stored as viewers.
+				tableInfo.setViewers(viewers);
+				tableInfo.setBlindMin(blindMin);
 			}
 		}
 		return tableInfoMap;
@@ -719,7 +719,7 @@ public class GameDataStore {
 			int tableId = Integer.parseInt(fields[0]);
 			tableInfo.setTid(tableId);
 			tableInfo.setPlay(Integer.parseInt(fields[1]));
-			tableInfo.setFlag(Integer
+			tableInfo.setViewers(Integer
 					.parseInt(fields[2]));
 			tableInfo.setBlindMin(Integer.parseInt(fields[3]));
 			tableInfoMap.put(Integer.valueOf(tableId), tableInfo);
@@ -793,23 +793,23 @@ public class GameDataStore {
 				OrderRecord mdRecord;
 				while (cursor.moveToNext()) {
 					mdRecord = new OrderRecord();
-					mdRecord.amount = (cursor.getInt(cursor
+					mdRecord.medalId = (cursor.getInt(cursor
 							.getColumnIndex("mdid")));
-					mdRecord.quantity = (cursor
+					mdRecord.medalSetId = (cursor
 							.getInt(cursor.getColumnIndex("mdsid")));
-					mdRecord.status = (cursor.getInt(cursor
+					mdRecord.type = (cursor.getInt(cursor
 							.getColumnIndex("mdtype")));
-					mdRecord.orderId = (cursor.getString(cursor
+					mdRecord.count = (cursor.getString(cursor
 							.getColumnIndex("mdcount")));
-					mdRecord.time = (cursor.getString(cursor
+					mdRecord.limit = (cursor.getString(cursor
 							.getColumnIndex("mdlimit1")));
-					mdRecord.channel = (cursor.getInt(cursor
+					mdRecord.level = (cursor.getInt(cursor
 							.getColumnIndex("mdlevel")));
-					mdRecord.productName = (cursor.getString(cursor
+					mdRecord.name = (cursor.getString(cursor
 							.getColumnIndex("mdname")));
-					mdRecord.isPayment = (cursor
+					mdRecord.quality = (cursor
 							.getInt(cursor.getColumnIndex("mdquality")));
-					mdRecord.note = (cursor.getString(cursor
+					mdRecord.desc = (cursor.getString(cursor
 							.getColumnIndex("mddesc")));
 					medals.add(mdRecord);
 				}

@@ -1,23 +1,23 @@
 package com.lanveria.db;
 
 public class OrderRecord {
-    /** 产品数量 */
-    public int quantity;
-    /** 产品总价 */
-    public int amount;
-    /** 支付渠道 */
-    public int channel;
-    /** 订单ID */
-    public String orderId;
-    /** 产品名称 */
-    public String productName;
-    /** 订单状态 */
-    public int status;
-    /** 渠道备注 */
-    public String note;
-    /** 是否支付 */
-    public int isPayment;
-    /** 充值时间 */
-    public String time;
+    /** user_medal.mdsid */
+    public int medalSetId;
+    /** user_medal.mdid */
+    public int medalId;
+    /** user_medal.mdlevel */
+    public int level;
+    /** user_medal.mdcount */
+    public String count;
+    /** user_medal.mdname */
+    public String name;
+    /** user_medal.mdtype */
+    public int type;
+    /** user_medal.mddesc */
+    public String desc;
+    /** user_medal.mdquality */
+    public int quality;
+    /** user_medal.mdlimit1 */
+    public String limit;
 
 }

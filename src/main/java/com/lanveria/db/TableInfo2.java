@@ -2,17 +2,17 @@ package com.lanveria.db;
 
 /**
  * A hall-list table: a g_table row (tid, name, seats as playerMax, buy-in range, ttype) plus the
- * live counts of the zone list (players, small blind, flag = viewers).
+ * live counts of the zone list (players, small blind, viewers).
  */
 public class TableInfo2 extends TableInfo {
-    protected int flag = 0;
+    protected int viewers = 0;
 
-    public void setFlag(int flag) {
-        this.flag = flag;
+    public void setViewers(int viewers) {
+        this.viewers = viewers;
     }
 
-    public int getFlag() {
-        return flag;
+    public int getViewers() {
+        return viewers;
     }
 
     public void copyFrom(TableInfo2 other) {
@@ -30,6 +30,6 @@ public class TableInfo2 extends TableInfo {
         state = other.state;
         firstPrize = other.firstPrize;
         secondPrize = other.secondPrize;
-        flag = other.flag;
+        viewers = other.viewers;
     }
 }

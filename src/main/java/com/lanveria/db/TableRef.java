@@ -4,36 +4,36 @@ import com.lanveria.message.SelfInfo;
 
 public class TableRef {
     private int userId = 0;
-    private int tableId = 0;
-    private int gameType = 0;
+    private int friendId = 0;
+    private int isFriend = 0;
 
-    public TableRef(int table, int type) {
+    public TableRef(int fmid, int friendFlag) {
         userId = SelfInfo.getInstance().getSessionMid();
-        tableId = table;
-        gameType = type;
+        friendId = fmid;
+        isFriend = friendFlag;
     }
 
     public void setUserId(int uid) {
         userId = uid;
     }
 
-    public void setTableId(int tid) {
-        tableId = tid;
+    public void setFriendId(int id) {
+        friendId = id;
     }
 
-    public void setGameType(int id) {
-        gameType = id;
+    public void setIsFriend(int flag) {
+        isFriend = flag;
     }
 
     public int getUserId() {
         return userId;
     }
 
-    public int getTableId() {
-        return tableId;
+    public int getFriendId() {
+        return friendId;
     }
 
-    public int getGameType() {
-        return gameType;
+    public int getIsFriend() {
+        return isFriend;
     }
 }

@@ -109,7 +109,7 @@ public class LoginSession {
         result.put("mid", mid);
         result.put("api", api);
         result.put("unid", ApiConstants.clientVersion);
-        result.put("sid", ApiConstants.buildNumber);
+        result.put("sid", ApiConstants.siteId);
         result.put("protocol", 1);
 
         // username is added only when url equals this exact string.
@@ -120,7 +120,7 @@ public class LoginSession {
         result.put("langtype", langType);
         // Seconds since the epoch, e.g. 1700000000123 ms becomes 1700000000.
         result.put("time", new Date().getTime() / 1000L);
-        result.put("version", ApiConstants.scale);
+        result.put("version", ApiConstants.appVersion);
         // The caller's map is nested as a single value under "param", not merged into the top
         // level.
         result.put("param", params);

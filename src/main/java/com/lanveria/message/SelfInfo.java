@@ -38,7 +38,7 @@ public class SelfInfo {
     private int gameCount;
     private int tid = 0;
 
-    private int sngSeat = 0;
+    private int serverTableId = 0;
     private int isFirstLogin;
     private long lastPlayTime;
     private long lastCheckTime;
@@ -66,10 +66,10 @@ public class SelfInfo {
     private int userSkillExp;
     private int expLevel;
     private int bestCards[];
-    public String extraInfo;
+    public String reportText;
     private String bestCardsJson = "";
     private int titleLevel;
-    private long coinsTotal = 0;
+    private long entryMoney = 0;
     private int maxWinChips;
     private String ownerName = "";
     private int maxOwnChips;
@@ -79,30 +79,30 @@ public class SelfInfo {
     private int byCoins;
     private int levelUpCount;
     private int sngSub;
-    private int vipCount;
+    private int sngMode;
     private boolean sendingFlag = false;
-    private long lastRequestTime = 0;
+    private long lastChipSendTime = 0;
     private int sngDeskCount = 0;
     private String checkNum = "";
     private int havePromo = 0;
-    private int giftCount;
+    private int onlineCount;
     private int mpAmount = 0;
     private int type = 0;
     private int giftLevel;
-    public int cardCount = 10;
+    public int reportsLeft = 10;
     private boolean mozhuanVip;
-    private boolean vipPopupShown;
+    private boolean autoSeat;
     private String unusedProducts = "";
-    private boolean soundEnabled = true;
+    private boolean goodsStale = true;
     private int dailyBonus;
     private int extraPoints;
     private String platformInfo = "{\"platformType\":\"3\"}";
     private int gameSubType;
-    private int roomMaxCount = 0;
-    private int hintCount;
-    private boolean bonusReady = true;
-    public int pageIndex = 0;
-    public boolean loadingFlag = false;
+    private int unreadMessageCount = 0;
+    private int lastRoomLevel;
+    private boolean quickNotifyPending = true;
+    public int reportDays = 0;
+    public boolean reportPending = false;
     public boolean photoReady = false;
     public JSONArray infoArray = null;
     public String infoText = null;
@@ -111,19 +111,19 @@ public class SelfInfo {
     private int sngLoseCount;
     private int sngWinCount;
     private String pendingMessage = "";
-    private int roomCount2;
-    private int gameType = 0;
+    private int noticeCount;
+    private int dailyLoginState = 0;
     /**
      * Monitor guarding photo and smallPhoto. The zero-length array serves only as a lock object.
      */
     private byte[] lock = new byte[0];
     private int ppoints = 0;
     private int seatIndex = 0;
-    private int roundCount = 0;
+    private int newYearFace = 0;
     private String pendingTip = "";
     private int dailyCount = 0;
     private int sngWinStreak = 0;
-    private ArrayList messageList = new ArrayList();
+    private ArrayList storeProducts = new ArrayList();
     private Map productCounts = new HashMap();
 
     /**
@@ -175,12 +175,12 @@ public class SelfInfo {
     }
 
     /**
-     * True once at least 60000 ms (one minute) have passed since lastRequestTime. Each call also
+     * True once at least 60000 ms (one minute) have passed since lastChipSendTime. Each call also
      * stores the current time as lastCheckTime.
      */
-    public boolean isRefreshDue(long lastTime, long interval) {
+    public boolean canSendChips(long lastTime, long interval) {
         lastCheckTime = System.currentTimeMillis();
-        if (lastCheckTime - lastRequestTime >= 60000) {
+        if (lastCheckTime - lastChipSendTime >= 60000) {
             return true;
         }
         return false;
@@ -213,8 +213,8 @@ public class SelfInfo {
         sexId = sexID;
     }
 
-    public void setSngSeat(int seat) {
-        sngSeat = seat;
+    public void setServerTableId(int tableId) {
+        serverTableId = tableId;
     }
 
     /**
@@ -399,12 +399,12 @@ public class SelfInfo {
         ppoints = points;
     }
 
-    public void setHintCount(int hintCount) {
-        this.hintCount = hintCount;
+    public void setLastRoomLevel(int lastRoomLevel) {
+        this.lastRoomLevel = lastRoomLevel;
     }
 
-    public void setRoundCount(int roundCount) {
-        this.roundCount = roundCount;
+    public void setNewYearFace(int newYearFace) {
+        this.newYearFace = newYearFace;
     }
 
     public void setExtraPoints(int points) {
@@ -415,20 +415,20 @@ public class SelfInfo {
         this.havePromo = havePromo;
     }
 
-    public void setGameType(int gameType) {
-        this.gameType = gameType;
+    public void setDailyLoginState(int dailyLoginState) {
+        this.dailyLoginState = dailyLoginState;
     }
 
-    public void setGiftCount(int count) {
-        giftCount = count;
+    public void setOnlineCount(int count) {
+        onlineCount = count;
     }
 
-    public void setRoomCount(int roomCount2) {
-        this.roomCount2 = roomCount2;
+    public void setNoticeCount(int noticeCount) {
+        this.noticeCount = noticeCount;
     }
 
-    public void setRoomMaxCount(int max) {
-        roomMaxCount = max;
+    public void setUnreadMessageCount(int count) {
+        unreadMessageCount = count;
     }
 
     public void setDailyBonus(int bonus) {
@@ -455,8 +455,8 @@ public class SelfInfo {
         sngSub = sub;
     }
 
-    public void setVipCount(int count) {
-        vipCount = count;
+    public void setSngMode(int mode) {
+        sngMode = mode;
     }
 
     public void setSitemid(String sitemid) {
@@ -532,10 +532,10 @@ public class SelfInfo {
     public boolean parseSelfInfo(JSONObject json) {
         Logger.logDebug("processSelfInfo", "processSelfInfo: " + json.toString());
 
-        // Overwrites the global ApiConstants.buildNumber, defaulting to "13". stateW becomes 0
+        // Overwrites the global ApiConstants.siteId, defaulting to "13". stateW becomes 0
         // only when the value is "79", and 1 otherwise.
-        ApiConstants.buildNumber = JsonHelper.getString(json, "sid", "13");
-        if (!ApiConstants.buildNumber.equals("79")) {
+        ApiConstants.siteId = JsonHelper.getString(json, "sid", "13");
+        if (!ApiConstants.siteId.equals("79")) {
             LanveriaApp.getInstance().stateW = 1;
         } else {
             LanveriaApp.getInstance().stateW = 0;
@@ -557,7 +557,7 @@ public class SelfInfo {
         setSngSub(JsonHelper.getInt(json, "sngsub", 0));
         setLevel(JsonHelper.getString(json, "mlevel", ""));
         setMoney(JsonHelper.getLong(json, "mmoney", 0L));
-        setSngSeat(JsonHelper.getInt(json, "tid", 0));
+        setServerTableId(JsonHelper.getInt(json, "tid", 0));
 
         // "mother" arrives as a JSON object encoded inside a string, so it is read as text and
         // parsed a second time.
@@ -621,8 +621,8 @@ public class SelfInfo {
         bestCards = cards;
     }
 
-    public int getRoomMaxCount() {
-        return roomMaxCount;
+    public int getUnreadMessageCount() {
+        return unreadMessageCount;
     }
 
     public int getDailyBonus() {
@@ -637,8 +637,8 @@ public class SelfInfo {
         return dailyCount;
     }
 
-    public long getLastRequestTime() {
-        return lastRequestTime;
+    public long getLastChipSendTime() {
+        return lastChipSendTime;
     }
 
     public long getLastCheckTime() {
@@ -649,8 +649,8 @@ public class SelfInfo {
         return sngSub;
     }
 
-    public int getVipCount() {
-        return vipCount;
+    public int getSngMode() {
+        return sngMode;
     }
 
     public int getSngDeskCount() {
@@ -761,20 +761,20 @@ public class SelfInfo {
         return havePromo;
     }
 
-    public int getGameType() {
-        return gameType;
+    public int getDailyLoginState() {
+        return dailyLoginState;
     }
 
     public Map getProductCounts() {
         return productCounts;
     }
 
-    public int getGiftCount() {
-        return giftCount;
+    public int getOnlineCount() {
+        return onlineCount;
     }
 
-    public int getRoomCount() {
-        return roomCount2;
+    public int getNoticeCount() {
+        return noticeCount;
     }
 
     public void setNeedRefreshPhoto(boolean needRefresh) {
@@ -789,12 +789,12 @@ public class SelfInfo {
         return unusedProducts;
     }
 
-    public int getRoundCount() {
-        return roundCount;
+    public int getNewYearFace() {
+        return newYearFace;
     }
 
-    public ArrayList getMessageList() {
-        return messageList;
+    public ArrayList getStoreProducts() {
+        return storeProducts;
     }
 
     public int getExtraPoints() {
@@ -809,8 +809,8 @@ public class SelfInfo {
         return lastPlayTime;
     }
 
-    public boolean isVipPopupShown() {
-        return vipPopupShown;
+    public boolean isAutoSeat() {
+        return autoSeat;
     }
 
     /**
@@ -826,8 +826,8 @@ public class SelfInfo {
         return seatIndex;
     }
 
-    public int getSngSeat() {
-        return sngSeat;
+    public int getServerTableId() {
+        return serverTableId;
     }
 
     public boolean isSendingFlag() {
@@ -898,8 +898,8 @@ public class SelfInfo {
         return checkNum;
     }
 
-    public long getCoinsTotal() {
-        return coinsTotal;
+    public long getEntryMoney() {
+        return entryMoney;
     }
 
     public String getPendingTip() {
@@ -914,16 +914,16 @@ public class SelfInfo {
         return ppoints;
     }
 
-    public boolean isBonusReady() {
-        return bonusReady;
+    public boolean isQuickNotifyPending() {
+        return quickNotifyPending;
     }
 
-    public int getHintCount() {
-        return hintCount;
+    public int getLastRoomLevel() {
+        return lastRoomLevel;
     }
 
-    public boolean isSoundEnabled() {
-        return soundEnabled;
+    public boolean isGoodsStale() {
+        return goodsStale;
     }
 
     public void setLoading(boolean loading) {
@@ -956,8 +956,8 @@ public class SelfInfo {
         return false;
     }
 
-    public void setLastRequestTime(long timeMillis) {
-        lastRequestTime = timeMillis;
+    public void setLastChipSendTime(long timeMillis) {
+        lastChipSendTime = timeMillis;
     }
 
     public void setSendingFlag(boolean sendingFlag) {
@@ -968,12 +968,12 @@ public class SelfInfo {
         lastCheckTime = timeMillis;
     }
 
-    public void setBonusReady(boolean bonusReady) {
-        this.bonusReady = bonusReady;
+    public void setQuickNotifyPending(boolean quickNotifyPending) {
+        this.quickNotifyPending = quickNotifyPending;
     }
 
-    public void setSoundEnabled(boolean soundEnabled) {
-        this.soundEnabled = soundEnabled;
+    public void setGoodsStale(boolean goodsStale) {
+        this.goodsStale = goodsStale;
     }
 
     public void setMoney(long money) {
@@ -984,12 +984,12 @@ public class SelfInfo {
         mozhuanVip = vip;
     }
 
-    public void setCoinsTotal(long coins) {
-        coinsTotal = coins;
+    public void setEntryMoney(long money) {
+        entryMoney = money;
     }
 
-    public void setVipPopupShown(boolean shown) {
-        vipPopupShown = shown;
+    public void setAutoSeat(boolean on) {
+        autoSeat = on;
     }
 
     public void setLastPlayTime(long timeMillis) {
@@ -1067,9 +1067,9 @@ public class SelfInfo {
     }
 
     /** Lottery: true while the wheel may be spun again (set from the award check). */
-    public boolean autoRefresh;
-    /** Lottery: name of the prize just won, null before a spin. */
-    public String lastMessage;
+    public boolean spinAllowed;
+    /** Lottery: id of the slice just won ("thisGift"), null before a spin. */
+    public String wonGift;
     public boolean showHint;
     /** Above 0 the head-setting icon stays hidden. */
     public int headStatus;

@@ -86,7 +86,7 @@ public class PhpPost {
 			TreeMap<String, Object> baseParams = new TreeMap<String, Object>();
 			baseParams.put("api", ApiConstants.sdkVersion);
 			baseParams.put("appID", LanveriaApp.getInstance().getSecretToken());
-			baseParams.put("appVer", String.valueOf(ApiConstants.scale));
+			baseParams.put("appVer", String.valueOf(ApiConstants.appVersion));
 			baseParams.put("zSeed", zSeed);
 			baseParams.put("zUid", LoginSession.getInstance().getMid());
 			baseParams.put("blistHash", getAppSignatureHash());

@@ -168,14 +168,14 @@ public class PhpResponseHandler {
 	}
 
 	/**
-	 * Returns true only when user info parses and the sng seat is non-zero. That seat then becomes
+	 * Returns true only when user info parses and serverTableId is non-zero. That id then becomes
 	 * the table id.
 	 */
 	public static boolean handleUserInfoAndTid(PhpResponse response) {
 		if (handleUserInfo(response)) {
-			if (0 != SelfInfo.getInstance().getSngSeat()) {
+			if (0 != SelfInfo.getInstance().getServerTableId()) {
 				SelfInfo.getInstance().setTableId(
-						SelfInfo.getInstance().getSngSeat());
+						SelfInfo.getInstance().getServerTableId());
 				return true;
 			}
 		}
@@ -221,18 +221,18 @@ public class PhpResponseHandler {
 			response.setError(CrashHandler.getCallerLocation() + "null ret");
 			return;
 		}
-		// optInt gives 0 and optString gives "" for missing keys. loadingFlag and extraInfo change
+		// optInt gives 0 and optString gives "" for missing keys. reportPending and reportText change
 		// only for a non-empty dec; otherwise their old values stay.
 		int times = retJson.optInt("times");
 		int days = retJson.optInt("days");
 		String dec = retJson.optString("dec");
 
 		SelfInfo self = SelfInfo.getInstance();
-		self.cardCount = times;
-		self.pageIndex = days;
+		self.reportsLeft = times;
+		self.reportDays = days;
 		if (dec != null && !dec.equals("")) {
-			self.loadingFlag = true;
-			self.extraInfo = dec;
+			self.reportPending = true;
+			self.reportText = dec;
 		}
 	}
 
@@ -337,8 +337,8 @@ public class PhpResponseHandler {
 			if (userInfo != null) {
 				self.setIsFirstLogin(userInfo.getIsFirstLogin());
 				int sid = userInfo.getSid();
-				// The server sid becomes the global ApiConstants.buildNumber.
-				ApiConstants.buildNumber = String.valueOf(sid);
+				// The server sid becomes the global ApiConstants.siteId.
+				ApiConstants.siteId = String.valueOf(sid);
 				varibles vb = userInfo.getMvars();
 				self.setEveryDayAcca(vb.getEveryDayAcca());
 				self.setGameSubType((int) vb.getVipTime());

@@ -13,12 +13,12 @@ class PopupButtonListener implements PopupActionListener {
 
 	@Override
 	public void onAction(int rootID, int position) {
-		// Position 0 marks the VIP popup as shown and opens the room. Position 1 returns to the
+		// Position 0 turns auto-seat on and opens the room. Position 1 returns to the
 		// hall. Any other position does nothing.
 		switch (position) {
 		case 0:
 			com.flurry.android.g.bd("button-教学开始游戏");
-			SelfInfo.getInstance().setVipPopupShown(true);
+			SelfInfo.getInstance().setAutoSeat(true);
 			owner.view.activity.openRoom();
 			break;
 		case 1:

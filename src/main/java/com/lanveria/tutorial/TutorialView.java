@@ -184,7 +184,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			}
 			// The gray button shows that "previous" is disabled at step 0. handleClick and
 			// onTouchEvent both ignore the left button while index is 0.
-			Bitmap btn = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.nextorpre_gray,ChipLayoutConfig.navButtonWidth,ChipLayoutConfig.navButtonHeight);
+			Bitmap btn = LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.nextorpre_gray,ChipLayoutConfig.navButtonWidth,ChipLayoutConfig.navButtonHeight);
 			canvas.drawBitmap(btn, ChipLayoutConfig.offsetX, ChipLayoutConfig.offsetY, null);
 			Paint paint = GraphicsCache.getPaint();
 			paint.setColor(Color.GRAY);
@@ -652,7 +652,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 				setupPending[15] = false;
 
-				LanveriaApp.getInstance().showCacheMessage("kp");
+				LanveriaApp.getInstance().playSound("kp");
 			}
 			break;
 			
@@ -735,7 +735,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 
 				setupPending[19] = false;
 
-				LanveriaApp.getInstance().showCacheMessage("kp");
+				LanveriaApp.getInstance().playSound("kp");
 			}
 			break;
 			
@@ -744,7 +744,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			// replays step 19's setup, independently of needsUpdate.
 			setupPending[19] = true;
 			if(setupPending[20]) {				
-				LanveriaApp.getInstance().showCacheMessage("kp");
+				LanveriaApp.getInstance().playSound("kp");
 
 				setupPending[20] = false;
 			}
@@ -760,7 +760,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				playerNames[2] = LanveriaApp.getInstance().getString(R.string.look);
 				playerNames[3] = LanveriaApp.getInstance().getString(R.string.goon);
 				
-				LanveriaApp.getInstance().showCacheMessage("kp");
+				LanveriaApp.getInstance().playSound("kp");
 
 				setupPending[21] = false;
 			}
@@ -787,7 +787,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				interactive = true;
 				TutorialManager.getInstance().clearAnimations();
 				
-				LanveriaApp.getInstance().showCacheMessage("kp");
+				LanveriaApp.getInstance().playSound("kp");
 				playerNames[0] = LanveriaApp.getInstance().getString(R.string.look);
 				playerNames[1] = LanveriaApp.getInstance().getString(R.string.look);
 				playerNames[3] = LanveriaApp.getInstance().getString(R.string.look);
@@ -916,7 +916,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				playerNames[0] = LanveriaApp.getInstance().getString(R.string.add);
 				playerNames[2] = LanveriaApp.getInstance().getString(R.string.fold);
 
-				LanveriaApp.getInstance().showCacheMessage("qp");
+				LanveriaApp.getInstance().playSound("qp");
 
 				setupPending[29] = false;
 			}
@@ -1047,7 +1047,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				playerNames[0] = LanveriaApp.getInstance().getString(R.string.look);
 				playerNames[1] = LanveriaApp.getInstance().getString(R.string.goon);
 
-				LanveriaApp.getInstance().showCacheMessage("kp");
+				LanveriaApp.getInstance().playSound("kp");
 
 				setupPending[35] = false;
 			}
@@ -1061,7 +1061,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				playerNames[1] = LanveriaApp.getInstance().getString(R.string.look);
 				playerNames[3] = LanveriaApp.getInstance().getString(R.string.look);
 
-				LanveriaApp.getInstance().showCacheMessage("kp");
+				LanveriaApp.getInstance().playSound("kp");
 
 				setupPending[36] = false;
 			}
@@ -1126,7 +1126,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				playerNames[1] = LanveriaApp.getInstance().getString(R.string.fold);
 				playerNames[3] = LanveriaApp.getInstance().getString(R.string.add);
 
-				LanveriaApp.getInstance().showCacheMessage("qp");
+				LanveriaApp.getInstance().playSound("qp");
 
 				setupPending[39] = false;
 			}
@@ -1299,7 +1299,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	private void drawChip(Canvas canvas, String label, int id) {
 		Paint paint = GraphicsCache.getPaint();
 
-		Bitmap chip = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.chipin_null, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
+		Bitmap chip = LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.chipin_null, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
 
 		// Only buttons 1 and 2 have a pressed state. They are drawn at alpha 122 while held, and
 		// button 0 is always drawn opaque.
@@ -1428,7 +1428,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	}
 
 	private void initBackground() {
-		Bitmap bg = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.deskbackground, ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
+		Bitmap bg = LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.deskbackground, ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
 		// The bitmap is decoded for the screen size and then stretched to fill it. For example, a
 		// 960-wide image on a 1280-wide screen gives scaleX 1.333.
 		float scaleX= (float)ScreenMetrics.screenWidth/bg.getWidth();
@@ -1564,9 +1564,9 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		Bitmap pre = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.nextorpre,ChipLayoutConfig.navButtonWidth,ChipLayoutConfig.navButtonHeight);
-		Bitmap chip = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.chipin_null, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
-		Bitmap ameTip = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.card_type_message, 0, 0);
+		Bitmap pre = LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.nextorpre,ChipLayoutConfig.navButtonWidth,ChipLayoutConfig.navButtonHeight);
+		Bitmap chip = LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.chipin_null, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
+		Bitmap ameTip = LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.card_type_message, 0, 0);
 
 		int btnW = pre.getWidth();
 		int btnH = pre.getHeight();
@@ -1650,7 +1650,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			for(int i = 0, ii = TutorialManager.getInstance().getPlayers().size(); i < ii; i++) {
 				TutorialPlayer player =TutorialManager.getInstance().getPlayers().get(i);
 
-				Bitmap mr = LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(player.getSeat(), 
+				Bitmap mr = LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(player.getSeat(), 
 						ShapeTable.getWaistX(), ShapeTable.getWaistY());
 				int w = mr.getWidth(); 
 				int h = mr.getHeight();

@@ -72,7 +72,7 @@ public class RoomTableTest {
 		SelfInfo.getInstance().parseSelfInfo(new JSONObject().put("sid", "79").put("mnick", "Ann")
 				.put("mmoney", 100000).put("mother", new JSONObject().put("sexID", "1").toString()));
 		SelfInfo.getInstance().setTableId(77);
-		SelfInfo.getInstance().setVipPopupShown(true); // the auto-sit setting
+		SelfInfo.getInstance().setAutoSeat(true); // the auto-sit setting
 	}
 
 	@After
@@ -206,7 +206,7 @@ public class RoomTableTest {
 		SelfInfo.getInstance().setTableId(90001);
 		game.robotDelay = 10;
 		RoomActivity a = open(RoomActivity.MODE_MATCH);
-		assertEquals(1, SelfInfo.getInstance().getVipCount());
+		assertEquals(1, SelfInfo.getInstance().getSngMode());
 		waitFor("the match to start", () -> RoomMessageState.getInstance().getCount() == 1 && RoomPlayer.getSelf() != null);
 		assertEquals(1500, RoomPlayer.getSelf().getLastTime()); // match chips for the fee
 		for (int i = 0; i < 12000 && a.getPanel(116) == null; i++) {

@@ -33,7 +33,7 @@ class StartCountTask extends BaseTask{
         treemap.put("mid", Integer.valueOf(0));
         treemap.put("resolution", s);
         treemap.put("type", Integer.valueOf(30));
-        treemap.put("platform", ApiConstants.buildNumber);
+        treemap.put("platform", ApiConstants.siteId);
         PhpRequest phprequest = new PhpRequest();
         phprequest.setMode(0);
         phprequest.send(response, "Stats.countStartInfo", treemap, ApiConstants.STATS_COUNT_START_TIMEOUT);

@@ -31,7 +31,7 @@ class BlackListLoadTask extends BaseTask
     {
 
         TreeMap treemap = new TreeMap();
-        treemap.put("sid", ApiConstants.buildNumber);
+        treemap.put("sid", ApiConstants.siteId);
         treemap.put("type", Integer.valueOf(5));
         request.setMode(0);
         request.send(response, "Members.getList", treemap, 15000);

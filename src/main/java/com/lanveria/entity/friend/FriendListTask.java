@@ -25,7 +25,7 @@ class FriendListTask extends BaseTask {
   @Override
   public void doInBackground() {
     TreeMap<String, Object> p = new TreeMap<String, Object>();
-    p.put("sid", ApiConstants.buildNumber);
+    p.put("sid", ApiConstants.siteId);
     p.put("type", 4);
 
     requester.setMode(0);

@@ -27,7 +27,7 @@ class GetFortuneRankTask
 		final TreeMap<String, Object> map = new TreeMap<String, Object>();
 		// The request sends sid (the build number), type 2 and the session mid of the current
 		// user.
-		map.put("sid", ApiConstants.buildNumber);
+		map.put("sid", ApiConstants.siteId);
 		map.put("type", 2);
 		map.put("mid", SelfInfo.getInstance().getSessionMid());
 		request.setMode(0);

@@ -32,7 +32,7 @@ class GameZoneTask extends BaseTask{
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
 		long am = SelfInfo.getInstance().getMmoney();
 		// pick the table type matching the player's money
-		if(am>=Constants.REQUEST_TIMEOUT){
+		if(am>=Constants.SIZE_20K){
 			if (am < Constants.SIZE_5M) {
 				params.put("ttype",0);
 			} else if (am < Constants.SIZE_25M) {

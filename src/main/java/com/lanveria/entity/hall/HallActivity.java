@@ -140,7 +140,7 @@ public class HallActivity extends LanveriaActivity {
 
     public final int SETTING_DIALOG_ID = 106;
 
-    public final int ACTIVITY_DIALOG_ID = 126;
+    public final int RESULT_DIALOG_ID = 126;
 
     public final int REWARD_DIALOG_ID = 133;
 
@@ -156,7 +156,7 @@ public class HallActivity extends LanveriaActivity {
 
     public ArrayList<String> cachedList = new ArrayList<String>();
 
-    public String lastMessage = "";
+    public String loginTips = "";
 
     private HallButtonListener clickListener;
 
@@ -228,7 +228,7 @@ public class HallActivity extends LanveriaActivity {
         twinkleIcon = (ImageView) findViewById(R.id.twinkle);
         activityText = (TextView) findViewById(R.id.text_activity);
         friendsTitleText = (TextView) findViewById(R.id.text_friends);
-        SelfInfo.getInstance().setVipPopupShown(
+        SelfInfo.getInstance().setAutoSeat(
                 SettingsStore.getInstance().getBoolean2("automatic", Boolean.valueOf(true)).booleanValue());
     }
 
@@ -270,7 +270,7 @@ public class HallActivity extends LanveriaActivity {
      * Anything else shows "0". Example: 780 % 256 is 12, which is "Q". A negative card gives a
      * negative remainder and so shows "0".
      */
-    private String valueBitmap(int data) {
+    private String valueText(int data) {
 
         String value = "0";
         switch (data % 256) {
@@ -435,9 +435,9 @@ public class HallActivity extends LanveriaActivity {
     }
 
     /**
-     * 清除新消息提示并重新加载
+     * Starts a game: asks for a game zone that fits the money and opens its room.
      */
-    final void clearMessageCountAndRefresh() {
+    final void joinGameZone() {
         // Resets the message code to 0 before the game zone is reloaded.
         SelfInfo.getInstance().setMessageCode(0);
         requestHelper.loadGameZone(new TaskStateCallback(this));
@@ -506,7 +506,7 @@ public class HallActivity extends LanveriaActivity {
         // Reloads the online count, notices, messages and status unless LanveriaApp reports the
         // 60-second window as throttled. An online count of zero or less, or the needRefresh flag,
         // forces the reload anyway. Otherwise the cached counts are shown.
-        if (!LanveriaApp.getInstance().isThrottled(time) || info.getGiftCount() <= 0
+        if (!LanveriaApp.getInstance().isThrottled(time) || info.getOnlineCount() <= 0
                 || SelfInfo.getInstance().needRefresh) {
             requestHelper.loadOnlineInfo(new RefreshCallback(this));
             requestHelper
@@ -549,19 +549,19 @@ public class HallActivity extends LanveriaActivity {
         // 牌型提示
         refreshBestCards();
 
-        // 本地照片上传
+        // Photo download
         if (!info.photoReady) {
-            // A local photo upload is requested on every hall creation while photoReady is
+            // A photo download is requested on every hall creation while photoReady is
             // false.
-            requestHelper.uploadLocalPhoto(new HallAvatarCallback(this));
+            requestHelper.downloadPhoto(new HallAvatarCallback(this));
         }
     }
 
     private void checkPendingNotice() {
-        // When needRefreshNotice is set, user info is reloaded and the twinkle icon is left alone.
+        // When needRefreshNotice is set, the activity list is reloaded and the twinkle icon is left alone.
         // Otherwise isNews records whether an event list is loaded, and the twinkle icon is hidden.
         if (LanveriaApp.getInstance().needRefreshNotice) {
-            requestHelper.loadUserInfo(new HallLoadCallback(this));
+            requestHelper.loadActivityList(new HallLoadCallback(this));
         } else {
             if (SelfInfo.getInstance().infoArray != null
                     && SelfInfo.getInstance().infoArray.length() != 0) {
@@ -730,7 +730,7 @@ public class HallActivity extends LanveriaActivity {
     }
 
     final void refreshPlayerCount() {
-        int count = info.getGiftCount();
+        int count = info.getOnlineCount();
         // Hides the loading spinner and shows the cached online count.
         playerNumLoading.setVisibility(View.GONE);
         playerNumText.setText(count + "");
@@ -785,7 +785,7 @@ public class HallActivity extends LanveriaActivity {
     final void refreshMessageBadge() {
         // The badge shows messages plus notices and is hidden at zero or below. The level and
         // win-rate block is refreshed as well.
-        int msgInt = info.getRoomMaxCount() + info.getRoomCount();
+        int msgInt = info.getUnreadMessageCount() + info.getNoticeCount();
         if (msgInt <= 0) {
             messageNumButton.setVisibility(View.GONE);
         } else {
@@ -799,11 +799,11 @@ public class HallActivity extends LanveriaActivity {
      * Shows the result panel only when a previous balance was recorded, it differs from the
      * current one, and the result popup flag is not 1.
      */
-    private void showActivityPopup() {
-        if ((SelfInfo.getInstance().getCoinsTotal() != 0)
-                && (SelfInfo.getInstance().getCoinsTotal() != SelfInfo.getInstance().getMmoney())
+    private void showGameResultPopup() {
+        if ((SelfInfo.getInstance().getEntryMoney() != 0)
+                && (SelfInfo.getInstance().getEntryMoney() != SelfInfo.getInstance().getMmoney())
                 && (SelfInfo.getInstance().getResultPopupFlag() != 1)) {
-            showPanel(ACTIVITY_DIALOG_ID, new GameResultPopup(this));
+            showPanel(RESULT_DIALOG_ID, new GameResultPopup(this));
         }
     }
 
@@ -842,7 +842,7 @@ public class HallActivity extends LanveriaActivity {
 
                 for (int i = 0; i < bestCards.length; i++) {
                     cardImages[i].setImageBitmap(suitBitmap(bestCards[i]));
-                    cardValueTexts[i].setText(valueBitmap(bestCards[i]));
+                    cardValueTexts[i].setText(valueText(bestCards[i]));
                     Logger.logDebug("DEBUG", bestCards[i] + " " + cardImages[i]);
                 }
             }
@@ -906,7 +906,7 @@ public class HallActivity extends LanveriaActivity {
         restoreUserImage();
         pullMedalDataIfNeeded();
         // The continuous-login config is requested only when that state is not 1.
-        if (SelfInfo.getInstance().getGameType() != 1) {
+        if (SelfInfo.getInstance().getDailyLoginState() != 1) {
             requestHelper.loadContinuousConf(new HallPopupCallback(this));
         }
     }
@@ -1168,7 +1168,7 @@ public class HallActivity extends LanveriaActivity {
         // The game result popup is offered only when the window gains focus while the hall is
         // showing.
         if (hasFocus && LanveriaApp.getInstance().isHallShowing) {
-            showActivityPopup();
+            showGameResultPopup();
         }
         // 登陆后弹出新手奖励
         showNewUserDialog();
@@ -1176,7 +1176,7 @@ public class HallActivity extends LanveriaActivity {
         // 登陆结束后再弹出系统消息
         showPendingNotice();
         // Reset on every focus change, whether focus is gained or lost.
-        SelfInfo.getInstance().setCoinsTotal(0);
+        SelfInfo.getInstance().setEntryMoney(0);
         super.onWindowFocusChanged(hasFocus);
     }
 
@@ -1192,13 +1192,13 @@ public class HallActivity extends LanveriaActivity {
 
     private void showPendingNotice() {
         SelfInfo client = SelfInfo.getInstance();
-        if (client.loadingFlag) {
-            if (client.extraInfo != null && !client.extraInfo.equals("")) {
-                // loadingFlag is cleared before showing, so the notice appears once. A null or empty
+        if (client.reportPending) {
+            if (client.reportText != null && !client.reportText.equals("")) {
+                // reportPending is cleared before showing, so the notice appears once. A null or empty
                 // text leaves the flag set.
-                client.loadingFlag = false;
+                client.reportPending = false;
 
-                showPanel(0, new AlertDialogPopupWindow(this, client.extraInfo, null));
+                showPanel(0, new AlertDialogPopupWindow(this, client.reportText, null));
 
             }
 

@@ -56,7 +56,7 @@ class HallButtonListener implements View.OnClickListener {
             g.bd("Button-大厅点击快速开始");
 			SelfInfo sfi = SelfInfo.getInstance();
 			// Marked before openRoom so the flag is set by the time the room opens.
-			sfi.setVipPopupShown(true);
+			sfi.setAutoSeat(true);
 			activity.openRoom();
 		} else if (view.equals(activity.gameLobbyButton)) {
             g.bd("Button-大厅点击普通场");

@@ -63,7 +63,7 @@ public class HallDataLoader {
 
     /**
      * A missing todayContinue keeps the default 1, which takes the short path and only stores the
-     * game type.
+     * daily login state.
      */
     void parseContinuousConf(PhpResponse p) {
         JSONObject json = JsonHelper.getObject(p.json, "ret");
@@ -81,7 +81,7 @@ public class HallDataLoader {
             // then "more"), then the day count.
             if (todayContinue == 1) {
 
-                SelfInfo.getInstance().setGameType(todayContinue);
+                SelfInfo.getInstance().setDailyLoginState(todayContinue);
             } else {
                 JSONObject daycount = JsonHelper.getObject(json, "thisConf");
                 if (daycount == null) {
@@ -97,7 +97,7 @@ public class HallDataLoader {
                 try {
                     continuouDays = (Integer) json.get("continuouDays");
                     String tips = JsonHelper.getString(json, "tips", "");
-                    activity.lastMessage = tips;
+                    activity.loginTips = tips;
                 } catch (JSONException e) {
                     Logger.logError(this, e);
                 }
@@ -131,7 +131,7 @@ public class HallDataLoader {
         activity.cachedList.add(temp);
     }
 
-    public void uploadLocalPhoto(final ConnectCallback cb) {
+    public void downloadPhoto(final ConnectCallback cb) {
 
         SelfInfo sft = SelfInfo.getInstance();
         String url = sft.getPhotoUrl();
@@ -144,7 +144,7 @@ public class HallDataLoader {
         }
     }
 
-    public void loadUserInfo(final ConnectCallback listener) {
+    public void loadActivityList(final ConnectCallback listener) {
 
         SyncTaskLauncher.startSyncTask(activity, "", false,
                 new ActivityListTask(this,listener));
@@ -248,11 +248,11 @@ public class HallDataLoader {
         int noticeNum = JsonHelper.getInt(json, "noticeNum", 0);
         int mesUnRead = JsonHelper.getInt(json, "userMessageNum", 0);
 
-        // noticeNum is stored through setRoomCount, and the unread message count through
-        // setRoomMaxCount.
+        // noticeNum is stored through setNoticeCount, and the unread message count through
+        // setUnreadMessageCount.
         SelfInfo sft = SelfInfo.getInstance();
-        sft.setRoomCount(noticeNum);
-        sft.setRoomMaxCount(mesUnRead);
+        sft.setNoticeCount(noticeNum);
+        sft.setUnreadMessageCount(mesUnRead);
     }
 
     /**
@@ -285,13 +285,13 @@ public class HallDataLoader {
                 this, listener));
     }
 
-    void parseMoney(PhpResponse type) {
-        JSONObject json = JsonHelper.getObject(type.json, "ret");
+    void parseMoney(PhpResponse response) {
+        JSONObject json = JsonHelper.getObject(response.json, "ret");
         if (json == null) {
-            type.setError(CrashHandler.getCallerLocation()+" null ret");
+            response.setError(CrashHandler.getCallerLocation()+" null ret");
         } else if (1 != JsonHelper.getInt(json, "result", 0)) {
             // A result other than 1 sets status 1 and leaves money unchanged.
-            type.status = 1;
+            response.status = 1;
         } else {
             // the default value marks a missing "mmoney" entry
             long mmoney = JsonHelper.getLong(json, "mmoney", 9223372036854775802L);
@@ -299,7 +299,7 @@ public class HallDataLoader {
             // The sentinel is Long.MAX_VALUE - 5, so a real reply of exactly that amount is also
             // treated as missing.
             if (mmoney == 9223372036854775802L) {
-                type.setError(CrashHandler.getCallerLocation()+" null money");
+                response.setError(CrashHandler.getCallerLocation()+" null money");
                 return;
             }
 

@@ -16,7 +16,7 @@ class HallPopupCallback implements ConnectCallback {
 
   /**
    * The daily login panel (id 133) is shown only while loadState is 0. Any earlier panel with the
-   * same id is removed first, and the game type is then set to 1.
+   * same id is removed first, and the daily login state is then set to 1.
    */
   public void onConnected() {
     if (activity.loadState == 0) {
@@ -24,7 +24,7 @@ class HallPopupCallback implements ConnectCallback {
       activity.removePanel(133);
       // 显示一个面板
       activity.showPanel(133, new DailyLoginPopupWindow(activity, null));
-      SelfInfo.getInstance().setGameType(1);
+      SelfInfo.getInstance().setDailyLoginState(1);
     }
   }
 

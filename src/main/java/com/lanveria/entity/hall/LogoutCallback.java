@@ -22,7 +22,7 @@ class LogoutCallback implements PopupActionListener {
       com.flurry.android.g.bd("Button-用户登出");
       SelfInfo.getInstance().resetInstance();
       LoginSession.getInstance().clear();
-      ApiConstants.buildNumber = "67"; // sid重置
+      ApiConstants.siteId = "67"; // sid重置
       Intent intent = new Intent(activity, LoginAndroidMarketActivity.class);
       intent.setAction("com.lanveria.login.logout");
       activity.startActivity(intent);

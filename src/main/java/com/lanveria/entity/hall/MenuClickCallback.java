@@ -10,7 +10,7 @@ class MenuClickCallback implements PopupActionListener {
   }
 
   public void onAction(int id, int actionIndex) {
-    // Index 0 opens the tutorial and 1 clears the message count. Other indices are ignored.
+    // Index 0 opens the tutorial and 1 joins a game zone. Other indices are ignored.
     switch (actionIndex) {
     default:
       break;
@@ -20,7 +20,7 @@ class MenuClickCallback implements PopupActionListener {
       break;
 
     case 1:
-      activity.clearMessageCountAndRefresh();
+      activity.joinGameZone();
       break;
     }
   }

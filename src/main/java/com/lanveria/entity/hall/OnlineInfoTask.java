@@ -39,10 +39,10 @@ class OnlineInfoTask extends BaseTask {
 		if (request.status == 0) {
 			count = loader.parseOnlineCount(request);
 		}
-		// A count of 0, whether from failure or a real zero, leaves the stored gift count
+		// A count of 0, whether from failure or a real zero, leaves the stored online count
 		// unchanged.
 		if (count > 0) {
-			SelfInfo.getInstance().setGiftCount(count);
+			SelfInfo.getInstance().setOnlineCount(count);
 		}
 	}
 

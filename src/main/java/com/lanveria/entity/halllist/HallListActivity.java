@@ -87,7 +87,7 @@ public class HallListActivity extends LanveriaActivity {
      * The full room set of the current tier, copied from roomManager. Filters always start from
      * this list, so switching a filter off brings rooms back.
      */
-    private List filteredRooms = null;
+    private List tierRooms = null;
     /**
      * The rows last built by fillRoomList, one map per room.
      */
@@ -96,7 +96,7 @@ public class HallListActivity extends LanveriaActivity {
      * Mirrors the type set on SelfInfo: 0 new, 1 chuji, 2 zhongji, 3 gaoji.
      */
     int currentLevel = 0;
-    boolean flagUnused = false;
+    boolean joiningRoom = false;
     public final int popupRequestCode = 107;
     private PressFeedbackListener listHelper;
     private RoomListAdapter roomAdapter = null;
@@ -274,28 +274,28 @@ public class HallListActivity extends LanveriaActivity {
     }
 
     /**
-     * Copies the manager's cached rooms into filteredRooms. With no cached rooms, filteredRooms
+     * Copies the manager's cached rooms into tierRooms. With no cached rooms, tierRooms
      * stays null and the rows already shown are left as they are.
      */
     private void loadRoomList() {
-        if (null != filteredRooms && filteredRooms.size() > 0) {
-            filteredRooms.clear();
-            filteredRooms = null;
+        if (null != tierRooms && tierRooms.size() > 0) {
+            tierRooms.clear();
+            tierRooms = null;
         }
 
         if (roomManager != null) {
             final LinkedHashMap cachedRooms = roomManager.copyCachedRooms();
 
             if (this.roomManager != null && cachedRooms != null && cachedRooms.size() > 0) {
-                filteredRooms = new ArrayList();
+                tierRooms = new ArrayList();
 
                 // The LinkedHashMap keeps the manager's insertion order, which is the order before
                 // sorting.
                 for (final int id : ((Map<Integer, TableInfo2>) cachedRooms).keySet()) {
-                    filteredRooms.add(cachedRooms.get(id));
+                    tierRooms.add(cachedRooms.get(id));
                 }
 
-                if (null != filteredRooms) {
+                if (null != tierRooms) {
                     filterAndShow();
                 } else {
                     LanveriaApp.getInstance().showBannerToast(getResources().getString(R.string.list_parse_fail));
@@ -308,7 +308,7 @@ public class HallListActivity extends LanveriaActivity {
     final boolean filterAndShow() {
         boolean filtered = false;
 
-        if (filteredRooms == null || filteredRooms.size() <= 0) {
+        if (tierRooms == null || tierRooms.size() <= 0) {
             return filtered;
         }
 
@@ -318,7 +318,7 @@ public class HallListActivity extends LanveriaActivity {
             return filtered;
         }
 
-        // Filters run on a copy so filteredRooms keeps every room of the tier.
+        // Filters run on a copy so tierRooms keeps every room of the tier.
         ArrayList tRooms = copyRooms();
 
         if (checkboxSelected) {
@@ -346,7 +346,7 @@ public class HallListActivity extends LanveriaActivity {
 
     private ArrayList copyRooms() {
         final ArrayList tRooms = new ArrayList();
-        List list = filteredRooms;
+        List list = tierRooms;
 
         for (TableInfo2 tableInfo2 : (List<TableInfo2>) list) {
             tRooms.add(tableInfo2);
@@ -388,21 +388,21 @@ public class HallListActivity extends LanveriaActivity {
     }
 
     /**
-     * Picks the starting tier. Money below Constants.REQUEST_TIMEOUT always gets the new tier.
-     * Otherwise a positive hint count chooses the tier: 1 chuji, 2 zhongji, 3 or more gaoji.
-     * Without a hint count, money is compared to SIZE_5M and SIZE_25M.
+     * Picks the starting tier. Money below Constants.SIZE_20K always gets the new tier.
+     * Otherwise a positive lastRoomLevel chooses the tier: 1 chuji, 2 zhongji, 3 or more gaoji.
+     * Without a lastRoomLevel, money is compared to SIZE_5M and SIZE_25M.
      */
     private void selectTierByMoney() {
         final long money = SelfInfo.getInstance().getMmoney();
 
-        if (money < Constants.REQUEST_TIMEOUT) {
+        if (money < Constants.SIZE_20K) {
             tabNew.setBackgroundResource(R.drawable.hall_list_click_new);
             enterBeginnerLevel();
-        } else if (SelfInfo.getInstance().getHintCount() > 0) {
-            if (SelfInfo.getInstance().getHintCount() == 1) {
+        } else if (SelfInfo.getInstance().getLastRoomLevel() > 0) {
+            if (SelfInfo.getInstance().getLastRoomLevel() == 1) {
                 tabChuji.setBackgroundResource(R.drawable.hall_list_click_new);
                 enterChujiLevel();
-            } else if (SelfInfo.getInstance().getHintCount() == 2) {
+            } else if (SelfInfo.getInstance().getLastRoomLevel() == 2) {
                 tabZhongji.setBackgroundResource(R.drawable.hall_list_click_new);
                 enterZhongjiLevel();
             } else {
@@ -653,13 +653,13 @@ public class HallListActivity extends LanveriaActivity {
     }
 
     public void showQuickNotify() {
-        if (!SelfInfo.getInstance().isBonusReady()) {
+        if (!SelfInfo.getInstance().isQuickNotifyPending()) {
             return;
         }
 
-        // The flag is cleared before showing, so the toast appears once per ready bonus, however
+        // The flag is cleared before showing, so the toast appears once per pending flag, however
         // often focus returns.
-        SelfInfo.getInstance().setBonusReady(false);
+        SelfInfo.getInstance().setQuickNotifyPending(false);
         final Toast toast = new Toast(this);
         toast.setDuration(Toast.LENGTH_LONG);
         final View quickNotify = LayoutInflater.from(this).inflate(R.layout.quick_notify_toast, null);

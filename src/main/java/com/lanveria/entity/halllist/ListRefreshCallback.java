@@ -5,7 +5,7 @@ import com.lanveria.common.LanveriaApp;
 import com.lanveria.fbid.R;
 
 /**
- * Every failure path clears flagUnused so row taps work again. Only onConnected leaves it set
+ * Every failure path clears joiningRoom so row taps work again. Only onConnected leaves it set
  * while the room opens.
  */
 class ListRefreshCallback implements ConnectCallback {
@@ -23,30 +23,30 @@ class ListRefreshCallback implements ConnectCallback {
 
 	@Override
 	public void onFail() {
-		activity.flagUnused = false;
+		activity.joiningRoom = false;
 		activity.showPopup(LanveriaApp.getInstance().getString(R.string.net_error));
 	}
 
 	@Override
 	public void onErrorMessage(int tableId, String message) {
-		activity.flagUnused = false;
+		activity.joiningRoom = false;
 	}
 
 	@Override
 	public void onConnectFailed(String message) {
-		activity.flagUnused = false;
+		activity.joiningRoom = false;
 		// onConnectFailed shows login_fail, while onFail and onLoginFailed show net_error.
 		activity.showPopup(LanveriaApp.getInstance().getString(R.string.login_fail));
 	}
 
 	@Override
 	public void onLoginFailed(String message) {
-		activity.flagUnused = false;
+		activity.joiningRoom = false;
 		activity.showPopup(LanveriaApp.getInstance().getString(R.string.net_error));
 	}
 
 	@Override
 	public void onLogout(String message) {
-		activity.flagUnused = false;
+		activity.joiningRoom = false;
 	}
 }

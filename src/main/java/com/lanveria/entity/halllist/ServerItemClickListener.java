@@ -18,13 +18,13 @@ class ServerItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		// While flagUnused is set, further row taps are ignored. ListRefreshCallback clears it on
+		// While joiningRoom is set, further row taps are ignored. ListRefreshCallback clears it on
 		// failure paths.
-		if (activity.flagUnused) {
+		if (activity.joiningRoom) {
 			return;
 		}
-		activity.flagUnused = true;
-		SelfInfo.getInstance().setHintCount(activity.currentLevel);
+		activity.joiningRoom = true;
+		SelfInfo.getInstance().setLastRoomLevel(activity.currentLevel);
 		SelfInfo.getInstance().setLevelUpCount(1);
 		LinearLayout serverLayout = (LinearLayout) view;
 		view.setBackgroundColor(0xFF248CEF);

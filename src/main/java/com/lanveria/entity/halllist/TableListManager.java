@@ -501,7 +501,7 @@ public class TableListManager {
 			sb.append((new StringBuilder(String.valueOf(tp))).append(",")
 					.toString());
 			int tv = tableInfo.getTviewers();
-			roomInfo.setFlag(tv);
+			roomInfo.setViewers(tv);
 			sb.append((new StringBuilder(String.valueOf(tv))).append(",")
 					.toString());
 			int blindMin = tableInfo.getTblindmin();

@@ -32,7 +32,7 @@ class FaqFetchTask extends BaseTask
   public void doInBackground()
   {
     TreeMap params = new TreeMap();
-    params.put("appid", ApiConstants.port);
+    params.put("appid", ApiConstants.appId);
     params.put("game", "tx");
     params.put("lang", this.language);
     this.request.setRequestId(1001);

@@ -25,7 +25,7 @@ class FetchFeedbackTask extends BaseTask {
 	@Override
 	public void doInBackground() {
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
-		params.put("appid", ApiConstants.port);
+		params.put("appid", ApiConstants.appId);
 		params.put("game", "tx");
 		request.setRequestId(1001);
 		request.send(response, "Feedback.mGetFeedback",

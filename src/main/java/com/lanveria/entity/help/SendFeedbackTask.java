@@ -31,7 +31,7 @@ class SendFeedbackTask extends BaseTask {
 	public void doInBackground() {
 		// TreeMap keeps the parameters sorted by key.
 		TreeMap<String, Object> params = new TreeMap<String, Object>();
-		params.put("appid", ApiConstants.port);
+		params.put("appid", ApiConstants.appId);
 		params.put("game", "tx");
 		params.put("ftype", 1);
 		params.put("title", LanveriaApp.getInstance().getString(R.string.help_test));

@@ -14,12 +14,12 @@ import org.json.JSONObject;
  */
 public class HuodongBean {
 	public int resultCode;
-	public String errorMessage;
+	public String thisGift;
 	public List itemList;
 	public Map contentMap;
-	public String actName;
+	public String rewardDec;
 	public String version;
-	public int count;
+	public int sort;
 	public int status;
 	public int actType;
 	public String actId;
@@ -30,19 +30,19 @@ public class HuodongBean {
 	public String prizeDesc;
 	public long money;
 	public int showSubmit;
-	public String pageUrl;
-	public String awardInfo;
+	public String lotteryImgUrl;
+	public String tabImg;
 	public Bitmap image;
 	public Bitmap image2;
 	public Bitmap image3;
-	public JSONObject retJson;
-	public JSONObject extraJson;
+	public JSONObject lotteryInfo;
+	public JSONObject lotteryList;
 
 	public HuodongBean() {
 		image = null;
 		image2 = null;
 		image3 = null;
 		contentMap = new HashMap();
-		errorMessage = null;
+		thisGift = null;
 	}
 }

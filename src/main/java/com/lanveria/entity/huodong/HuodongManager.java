@@ -43,7 +43,7 @@ public class HuodongManager {
 		currentItem = new HuodongBean();
 		currentItem.actId = "mianfei";
 		currentItem.actType = -1;
-		currentItem.awardInfo = "mianfei";
+		currentItem.tabImg = "mianfei";
 		return currentItem;
 	}
 
@@ -116,7 +116,7 @@ public class HuodongManager {
 
 		if (intent == 1) {
 			currentItem = new HuodongBean();
-			currentItem.errorMessage = JsonHelper.getString(json, "thisGift", "");
+			currentItem.thisGift = JsonHelper.getString(json, "thisGift", "");
 			currentItem.showSubmit = JsonHelper.getInt(json, "isShowSubmit", 0);
 			currentItem.resultCode = JsonHelper.getInt(json, "result", 0);
 			Logger.logDebug(this, "huodong.result:" + currentItem.resultCode);
@@ -152,7 +152,7 @@ public class HuodongManager {
 	}
 
 	public int getSort() {
-		return this.currentItem.count;
+		return this.currentItem.sort;
 	}
 
 	public long getMoney() {
@@ -176,10 +176,10 @@ public class HuodongManager {
 	}
 
 	/**
-	 * actName holds the "dec" text stored by parseRewardData.
+	 * rewardDec holds the "dec" text stored by parseRewardData.
 	 */
 	public String getRewardDec() {
-		return this.currentItem.actName;
+		return this.currentItem.rewardDec;
 	}
 
 	public List getItems() {
@@ -195,10 +195,10 @@ public class HuodongManager {
 	}
 
 	/**
-	 * errorMessage holds the "thisGift" text from a claim result.
+	 * Returns the "thisGift" text (the won slice id) from a claim result.
 	 */
 	public String getGiftName() {
-		return this.currentItem.errorMessage;
+		return this.currentItem.thisGift;
 	}
 
 	public int getResult() {
@@ -270,33 +270,33 @@ public class HuodongManager {
 					currentItem.imgUrl = JsonHelper.getString(this.jsonResult, "imgurl", null);
 				}
 				if ((JsonHelper.getString(this.jsonResult, "tabImg", null) == null)) {
-					currentItem.awardInfo = "tag";
+					currentItem.tabImg = "tag";
 				} else if (JsonHelper.getString(this.jsonResult, "tabImg", null).equals("null")) {
-					currentItem.awardInfo = "tag";
+					currentItem.tabImg = "tag";
 				} else {
-					currentItem.awardInfo = JsonHelper.getString(this.jsonResult, "tabImg", null);
+					currentItem.tabImg = JsonHelper.getString(this.jsonResult, "tabImg", null);
 				}
-				// The "sort" value is stored in count.
-				currentItem.count = JsonHelper.getInt(this.jsonResult, "sort", 0);
+				// The "sort" value is stored in sort.
+				currentItem.sort = JsonHelper.getInt(this.jsonResult, "sort", 0);
 				currentItem.actId = JsonHelper.getString(this.jsonResult, "actID", null);
 
-				currentItem.retJson = JsonHelper.getObject(this.jsonResult, "lotteryInfo");
+				currentItem.lotteryInfo = JsonHelper.getObject(this.jsonResult, "lotteryInfo");
 				// Lottery entries are copied into contentMap as Strings. Unreadable keys are
 				// skipped.
-				if (currentItem.retJson != null) {
-					currentItem.extraJson = JsonHelper.getObject(currentItem.retJson, "list");
-					Iterator iterator = currentItem.extraJson.keys();
+				if (currentItem.lotteryInfo != null) {
+					currentItem.lotteryList = JsonHelper.getObject(currentItem.lotteryInfo, "list");
+					Iterator iterator = currentItem.lotteryList.keys();
 					while (iterator.hasNext()) {
 						try {
 							String key = (String) iterator.next();
-							String value = currentItem.extraJson.getString(key);
+							String value = currentItem.lotteryList.getString(key);
 							currentItem.contentMap.put(key, value);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
 					}
 				}
-				currentItem.pageUrl = JsonHelper.getString(currentItem.retJson, "img", null);
+				currentItem.lotteryImgUrl = JsonHelper.getString(currentItem.lotteryInfo, "img", null);
 
 				currentItem.actType = JsonHelper.getInt(this.jsonResult, "isLottery", 0);
 				currentItem.version = JsonHelper.getString(this.jsonResult, "version", null);
@@ -317,11 +317,11 @@ public class HuodongManager {
 		}
 		// Requires a currentItem, normally the last item from parseContent.
 		currentItem.showSubmit = JsonHelper.getInt(json, "isShowSubmit", 0);
-		// An empty "dec" keeps the earlier actName.
+		// An empty "dec" keeps the earlier rewardDec.
 		if (!JsonHelper.getString(json, "dec", "").equals("")) {
-			currentItem.actName = JsonHelper.getString(json, "dec", "");
+			currentItem.rewardDec = JsonHelper.getString(json, "dec", "");
 		}
-		Logger.logDebug(this, "explainhuodongRewardData dec:" + currentItem.actName);
+		Logger.logDebug(this, "explainhuodongRewardData dec:" + currentItem.rewardDec);
 		Logger.logDebug(this, "huodong.isCanGetReward:" + currentItem.showSubmit);
 	}
 }

@@ -216,7 +216,7 @@ public class HuodongUtils {
 		}
 		//version
 		try {
-			apis.put("version", ApiConstants.scale);
+			apis.put("version", ApiConstants.appVersion);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

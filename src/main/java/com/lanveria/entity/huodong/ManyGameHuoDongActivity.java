@@ -43,7 +43,7 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
   implements View.OnClickListener
 {
   ListView listView;
-  private int matchState;
+  private int lotteryFlag;
   private TextView centerTitle;
   private TextView timeTitleText;
   private TextView timeText;
@@ -65,7 +65,7 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
   private TextView tabLabel4;
   private Animation slideAnimation;
   private float tabWidth;
-  String activityType;
+  String activityId;
   String activityKey;
   private List activityItems;
   List<HuodongItemInfo> gameList = new ArrayList();
@@ -97,10 +97,10 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     // section below still runs.
     if ((this.activityItems.size() >= 1) && (this.activityItems.size() <= 4))
     {
-      this.activityType = ((HuodongBean)this.activityItems.get(index)).actId;
-      this.matchState = ((HuodongBean)this.activityItems.get(index)).actType;
+      this.activityId = ((HuodongBean)this.activityItems.get(index)).actId;
+      this.lotteryFlag = ((HuodongBean)this.activityItems.get(index)).actType;
       this.extraParams = ((HuodongBean)this.activityItems.get(index)).contentMap;
-      this.activityKey = ((HuodongBean)this.activityItems.get(index)).pageUrl;
+      this.activityKey = ((HuodongBean)this.activityItems.get(index)).lotteryImgUrl;
       this.slideImage.setVisibility(0);
       int i = 0;
       while (i < this.activityItems.size())
@@ -108,18 +108,18 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
         ((ImageView)this.tabImages.get(i)).setVisibility(0);
         ((ImageView)this.tabImages.get(i)).setImageDrawable(null);
         ((TextView)this.tabTexts.get(i)).setVisibility(8);
-        // awardInfo of "tag" or "mianfei" uses a built-in drawable. Any other value is the key for
+        // tabImg of "tag" or "mianfei" uses a built-in drawable. Any other value is the key for
         // the bitmap cache, and a cache miss starts an asynchronous load into map.
-        if (((HuodongBean)this.activityItems.get(i)).awardInfo.equals("tag"))
+        if (((HuodongBean)this.activityItems.get(i)).tabImg.equals("tag"))
           ((ImageView)this.tabImages.get(i)).setImageResource(R.drawable.activity_tab_lun);
-        else if (((HuodongBean)this.activityItems.get(i)).awardInfo.equals("mianfei"))
+        else if (((HuodongBean)this.activityItems.get(i)).tabImg.equals("mianfei"))
           ((ImageView)this.tabImages.get(i)).setImageResource(R.drawable.activity_tab_lun);
         else {
-          Bitmap bitmap = SdBitmapCache.loadBitmap(this, ((HuodongBean)this.activityItems.get(i)).awardInfo);
+          Bitmap bitmap = SdBitmapCache.loadBitmap(this, ((HuodongBean)this.activityItems.get(i)).tabImg);
           if (bitmap != null)
             ((ImageView)this.tabImages.get(i)).setImageBitmap(bitmap);
           else
-            this.huodongManager.loadTagImage(new ShowMessageCallback(this), ((HuodongBean)this.activityItems.get(i)).awardInfo, this.map);
+            this.huodongManager.loadTagImage(new ShowMessageCallback(this), ((HuodongBean)this.activityItems.get(i)).tabImg, this.map);
         }
         ++i;
       }
@@ -148,10 +148,10 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
       this.timeText.setText(((HuodongBean)this.activityItems.get(index)).dateRange);
       this.contentText.setText(((HuodongBean)this.activityItems.get(index)).description);
       this.timeTitleText.setVisibility(0);
-      // matchState 1 always shows an enabled button, and pressing it cancels the match. Otherwise
+      // lotteryFlag 1 always shows an enabled button, and pressing it opens the lottery. Otherwise
       // canGetReward 0 disables it, 2 hides it, and 1 enables it. Any other value leaves the
       // button visible in its previous enabled state.
-      if (this.matchState == 1)
+      if (this.lotteryFlag == 1)
       {
         this.getButton.setVisibility(0);
         this.getButton.setEnabled(true);
@@ -310,13 +310,13 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
     // Tabs whose image is not yet in map keep their current drawable.
     for (int i = 0; i < this.activityItems.size(); ++i)
     {
-      if (this.map.get(((HuodongBean)this.activityItems.get(i)).awardInfo) == null)
+      if (this.map.get(((HuodongBean)this.activityItems.get(i)).tabImg) == null)
         continue;
-      ((ImageView)this.tabImages.get(i)).setImageBitmap((Bitmap)this.map.get(((HuodongBean)this.activityItems.get(i)).awardInfo));
+      ((ImageView)this.tabImages.get(i)).setImageBitmap((Bitmap)this.map.get(((HuodongBean)this.activityItems.get(i)).tabImg));
     }
   }
 
-  private void cancelMatch(String actId, int actType)
+  private void openLottery(String actId, int actType)
   {
     SyncTaskLauncher.startSyncTask(this, getString(R.string.huodong_content_wait), false, new SetZhuanpanButtonTask(this, actId, actType));
   }
@@ -374,10 +374,10 @@ public class ManyGameHuoDongActivity extends LanveriaActivity
   {
     if (view.equals(this.getButton))
     {
-      if (this.matchState == 1)
-        cancelMatch(this.activityType, this.matchState);
+      if (this.lotteryFlag == 1)
+        openLottery(this.activityId, this.lotteryFlag);
       else
-        this.huodongManager.claimReward(new RewardCallback(this), this.activityType, this.matchState);
+        this.huodongManager.claimReward(new RewardCallback(this), this.activityId, this.lotteryFlag);
     }
     else
     {

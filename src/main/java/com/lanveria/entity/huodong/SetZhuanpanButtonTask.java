@@ -59,18 +59,18 @@ class SetZhuanpanButtonTask extends BaseTask {
         Logger.logDebug(this, "setZhuanpanButton huodongManager.getIscangetreward():"
                         + activity.huodongManager.getCanGetReward());
 
-        // autoRefresh is true only for canGetReward 1, and other values leave it unchanged.
+        // spinAllowed is true only for canGetReward 1, and other values leave it unchanged.
         // ZhuanPanView reads it to decide whether to keep the start button enabled and ungreyed.
         if (activity.huodongManager.getCanGetReward() == 0) {
-            SelfInfo.getInstance().autoRefresh = false;
+            SelfInfo.getInstance().spinAllowed = false;
         } else if (activity.huodongManager.getCanGetReward() == 1) {
-            SelfInfo.getInstance().autoRefresh = true;
+            SelfInfo.getInstance().spinAllowed = true;
         } else if (activity.huodongManager.getCanGetReward() == 2) {
-            SelfInfo.getInstance().autoRefresh = false;
+            SelfInfo.getInstance().spinAllowed = false;
         }
-        // Opened after autoRefresh is set. The popup receives flag and the reward description.
+        // Opened after spinAllowed is set. The popup receives flag and the reward description.
         activity.showPanel(110, new LotteryPopupWindow(activity, activity.extraParams,
-                activity.activityKey, activity.activityType, flag, activity.huodongManager
+                activity.activityKey, activity.activityId, flag, activity.huodongManager
                         .getRewardDec()));
 
     }

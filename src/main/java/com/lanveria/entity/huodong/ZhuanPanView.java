@@ -28,7 +28,7 @@ import java.util.Map;
  * lock.
  */
 public class ZhuanPanView extends View implements Runnable {
-	private int gift;// 当前绘制的旋转角度
+	private int drawnAngle;// 当前绘制的旋转角度
 	private ImageView bgImage;
 	ManyGameHuoDongActivity activity;
 	private Matrix matrix = new Matrix();// 矩阵
@@ -45,7 +45,7 @@ public class ZhuanPanView extends View implements Runnable {
 	public volatile boolean running = true;
 	private ProgressBar progressBar;
 	private ImageView startButton;
-	private boolean idle = true;
+	private boolean tracking = true;
 
 	public ZhuanPanView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -77,7 +77,7 @@ public class ZhuanPanView extends View implements Runnable {
 	}
 
 	/**
-	 * idle true makes onDraw follow the worker's angle and check for a prize. spinning true lets
+	 * tracking true makes onDraw follow the worker's angle and check for a prize. spinning true lets
 	 * run() advance the angle.
 	 */
 	public void startSpin() {
@@ -86,7 +86,7 @@ public class ZhuanPanView extends View implements Runnable {
 			stopFrames = 90;
 			speed = 0;
 		}
-		idle = true;
+		tracking = true;
 		spinning = true;
 	}
 
@@ -99,13 +99,13 @@ public class ZhuanPanView extends View implements Runnable {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		// idle goes false only after a prize stop. From then on the wheel is redrawn frozen at the
+		// tracking goes false only after a prize stop. From then on the wheel is redrawn frozen at the
 		// last angle, and the prize check no longer runs.
-		if (!idle) {
+		if (!tracking) {
 			matrix.reset();
 			// The pivot 189 is half of the 378 side the bitmap was scaled to, so the wheel turns
 			// about its centre.
-			matrix.setRotate(gift, ScaleUtils.scaleWidth(189),
+			matrix.setRotate(drawnAngle, ScaleUtils.scaleWidth(189),
 					ScaleUtils.scaleWidth(189));
 			paint.setAntiAlias(true);
 			canvas.setDrawFilter(drawFilter);
@@ -115,11 +115,11 @@ public class ZhuanPanView extends View implements Runnable {
 			// The angle is copied once under lock, so the whole frame uses one value while run()
 			// keeps changing it.
 			synchronized (lock) {
-				gift = currentAngle;
+				drawnAngle = currentAngle;
 			}
 
 			matrix.reset();
-			matrix.setRotate(gift, ScaleUtils.scaleWidth(189), ScaleUtils
+			matrix.setRotate(drawnAngle, ScaleUtils.scaleWidth(189), ScaleUtils
 					.scaleWidth(189));
 			paint.setAntiAlias(true);
 			canvas.setDrawFilter(drawFilter);
@@ -128,7 +128,7 @@ public class ZhuanPanView extends View implements Runnable {
 			}
 			// Counts frames drawn away from angle 0. The background switches to bg1 on the 5th
 			// frame and to bg2 on the 10th, then the count restarts, so it flips every 5 frames.
-			if (gift != 0) {
+			if (drawnAngle != 0) {
 				bgNumber++;
 				Logger.logDebug(this, "bgNumber:" + bgNumber);
 				if (bgNumber == 5) {
@@ -139,18 +139,18 @@ public class ZhuanPanView extends View implements Runnable {
 				}
 			}
 
-			if (SelfInfo.getInstance().lastMessage != null) {
+			if (SelfInfo.getInstance().wonGift != null) {
 				if (itemTable == null) {
 					buildItemTable();
 				}
-				// A hit needs the slice whose id equals lastMessage and whose start angle equals
+				// A hit needs the slice whose id equals wonGift and whose start angle equals
 				// the drawn angle exactly. At top speed 36 the angle resets to 0 on each wrap, so
 				// it steps through 0, 36, ..., 324 and every slice can match.
 				if (!prizeHit) {
 					for (int i = 0; i < itemTable.length; i++) {
-						if (SelfInfo.getInstance().lastMessage
+						if (SelfInfo.getInstance().wonGift
 								.equals(itemTable[i][2])
-								&& gift == Integer.parseInt(itemTable[i][0])) {
+								&& drawnAngle == Integer.parseInt(itemTable[i][0])) {
 							prizeName = itemTable[i][1];
 							synchronized (lock) {
 								prizeHit = true;
@@ -159,7 +159,7 @@ public class ZhuanPanView extends View implements Runnable {
 								// 720°, exactly two turns. The wheel therefore stops on the
 								// matched slice.
 								speed = 16;
-								currentAngle = gift;
+								currentAngle = drawnAngle;
 							}
 						}
 					}
@@ -167,15 +167,15 @@ public class ZhuanPanView extends View implements Runnable {
 				synchronized (lock) {
 					if (prizeHit) {
 						// Stopped: run() stops advancing and the frame is frozen. The start button
-						// is greyed unless autoRefresh is set, and the prize name is shown.
+						// is greyed unless spinAllowed is set, and the prize name is shown.
 						if (stopFrames <= 0) {
 
 							bgImage.setBackgroundResource(R.drawable.choujiang_bg3);
 							
 							stopSpin();
 							SelfInfo.getInstance().showHint = true;
-							this.idle = false;
-							if (!SelfInfo.getInstance().autoRefresh) {
+							this.tracking = false;
+							if (!SelfInfo.getInstance().spinAllowed) {
 								startButton
 										.setColorFilter(GraphicsCache
 												.getGrayscaleFilter());
@@ -297,12 +297,12 @@ public class ZhuanPanView extends View implements Runnable {
 	}
 
 	/**
-	 * Hides the progress bar and enables start only when autoRefresh is set. The new bitmap is
+	 * Hides the progress bar and enables start only when spinAllowed is set. The new bitmap is
 	 * scaled to the same 378 square as in init.
 	 */
 	final void updateBitmap() {
 		progressBar.setVisibility(View.GONE);
-		startButton.setEnabled(SelfInfo.getInstance().autoRefresh);
+		startButton.setEnabled(SelfInfo.getInstance().spinAllowed);
 		Logger.logDebug(this, "huodongManager.getZhuanpan():"
 				+ manager.getRewardImage());
 		bitmap = Bitmap.createScaledBitmap(manager.getRewardImage(),ScaleUtils.scaleWidthPx(378) ,ScaleUtils.scaleWidthPx(378),true);

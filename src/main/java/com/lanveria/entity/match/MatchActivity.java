@@ -66,7 +66,7 @@ public class MatchActivity extends LanveriaActivity {
     private boolean checkboxMode = false;
 
     /** 是否移除开赛房间 */
-    private boolean disListNum = false;
+    private boolean startedHidden = false;
 
     /** 显示的次数 */
     private int disNum = 0;
@@ -113,16 +113,16 @@ public class MatchActivity extends LanveriaActivity {
         	if (disNum == 1) {
             	disTables = this.roomAdapter.tables;
             }
-            // disListNum records whether started rooms are currently removed, so the filter runs
+            // startedHidden records whether started rooms are currently removed, so the filter runs
             // only when the mode changes. For example, with the checkbox on, a later sort reuses
             // the already filtered list. Turning the checkbox off reloads local tables instead of
             // restoring the earlier list.
-            if (checkboxMode && !disListNum) {
+            if (checkboxMode && !startedHidden) {
                 disTables = roomManager.removeStarted(this.roomAdapter.tables);
-                disListNum = true;
-            } else if (!checkboxMode && disListNum) {
+                startedHidden = true;
+            } else if (!checkboxMode && startedHidden) {
                 disTables = roomManager.getLocalTables();
-                disListNum = false;
+                startedHidden = false;
             }
             
             if (disTables != null) {

@@ -199,7 +199,7 @@ public class MessageLoader {
         // max count is pending, or the stored list is unusable. The parse runs last and only then
         // fills the cache as a side effect.
         if (SettingsStore.getInstance().getInt2("usermid", -1) != info.getSessionMid()
-                || info.getRoomMaxCount() > 0 || !this.parseUserMessagesJson(strMsg)) {
+                || info.getUnreadMessageCount() > 0 || !this.parseUserMessagesJson(strMsg)) {
             SyncTaskLauncher.startSyncTask(this.hostActivity, this.hostActivity
                     .getResources().getString(R.string.user_msg_load), true,
                     new UserMessageTask(this, callback));
@@ -214,7 +214,7 @@ public class MessageLoader {
         String strMsg = SettingsStore.getInstance().getString2("sys_message", "");
         // Same rule as user messages, but with room count and the "sys_message" key.
         if (SettingsStore.getInstance().getInt2("usermid", -1) != info.getSessionMid()
-                || info.getRoomCount() > 0 || !this.parseSystemMessagesJson(strMsg)) {
+                || info.getNoticeCount() > 0 || !this.parseSystemMessagesJson(strMsg)) {
             SyncTaskLauncher.startSyncTask(this.hostActivity, this.hostActivity
                     .getResources().getString(R.string.sys_msg_load), true,
                     new SystemMessageTask(this, callback));

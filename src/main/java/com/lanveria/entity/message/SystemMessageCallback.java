@@ -24,7 +24,7 @@ class SystemMessageCallback implements ConnectCallback {
 		activity.systemTabButton.setEnabled(true);
 		// loadSystemMessages refetches while room count is above 0. Zeroing it lets later opens
 		// use the stored notices.
-		SelfInfo.getInstance().setRoomCount(0);
+		SelfInfo.getInstance().setNoticeCount(0);
 		// Assign messages before creating the adapter, because MessageAdapter reads
 		// activity.messages on every call.
 		activity.messages = activity.messageLoader.getMessageList();

@@ -24,7 +24,7 @@ class UserMessageCallback implements ConnectCallback {
 		activity.userTabButton.setEnabled(true);
 		// loadUserMessages refetches while room max count is above 0. Zeroing it makes the next
 		// open use the stored list.
-		SelfInfo.getInstance().setRoomMaxCount(0);
+		SelfInfo.getInstance().setUnreadMessageCount(0);
 		// Set before building the adapter, which reads activity.messages directly.
 		activity.messages = activity.messageLoader.getMessageList();
 		if ((activity.messages != null) && (activity.messages.size() > 0)) {

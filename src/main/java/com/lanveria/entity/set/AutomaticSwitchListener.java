@@ -12,8 +12,8 @@ class AutomaticSwitchListener implements OnBooleanResult {
 
     @Override
     public void onResult(boolean z) {
-        // The same flag is stored in prefs and passed to SelfInfo as the VIP popup flag.
+        // The same flag is stored in prefs and passed to SelfInfo as the auto-seat flag.
         this.activity.prefs.setBoolean("automatic", z);
-        SelfInfo.getInstance().setVipPopupShown(z);
+        SelfInfo.getInstance().setAutoSeat(z);
     }
 }

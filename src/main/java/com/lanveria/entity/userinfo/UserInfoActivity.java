@@ -339,10 +339,10 @@ public class UserInfoActivity extends LanveriaActivity {
 				vipTimeLayout.setVisibility(View.GONE);
 			}
 		}
-		// Only build "79" keeps the editing controls. Other builds hide OK, upload and nickname
+		// Only site "79" keeps the editing controls. Other sites hide OK, upload and nickname
 		// edit, both sex pickers, and the label of the sex not held, leaving only the label of the
 		// current sex.
-		if(!ApiConstants.buildNumber.equals("79")){
+		if(!ApiConstants.siteId.equals("79")){
 			okButton.setVisibility(View.GONE);
 			uploadPhotoButton.setVisibility(View.GONE);		
 			nickImage.setVisibility(View.GONE);

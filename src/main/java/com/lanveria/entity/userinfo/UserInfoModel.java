@@ -66,8 +66,8 @@ public class UserInfoModel
              SelfInfo.getInstance().setMpAmount(mpAmount);
 
                    String newYearFace = JsonHelper.getString(obj, "newYearFace", "0");
-                   int  roundCount = parseIntOrZero(newYearFace);
-                   SelfInfo.getInstance().setRoundCount(roundCount);
+                   int  newYearFaceCount = parseIntOrZero(newYearFace);
+                   SelfInfo.getInstance().setNewYearFace(newYearFaceCount);
 
                    String toolUnused = JsonHelper.getString(obj, "toolUnused", "");
                    SelfInfo.getInstance().setUnusedProducts(toolUnused);

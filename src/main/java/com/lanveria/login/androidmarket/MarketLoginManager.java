@@ -65,8 +65,8 @@ public class MarketLoginManager {
 				// after it fall back to defaults.
 				String mpAmount = jsonRet.getString("babyFace");
 				SelfInfo.getInstance().setMpAmount(parseIntOrZero(mpAmount));
-				String roundCount = JsonHelper.getString(jsonRet,"newYearFace", "0");
-				SelfInfo.getInstance().setRoundCount(parseIntOrZero(roundCount));
+				String newYearFace = JsonHelper.getString(jsonRet,"newYearFace", "0");
+				SelfInfo.getInstance().setNewYearFace(parseIntOrZero(newYearFace));
 				String unusedProducts = JsonHelper.getString(jsonRet,"toolUnused", "");
 				SelfInfo.getInstance().setUnusedProducts(unusedProducts);
                 long lastPlaydDate = JsonHelper.getLong(jsonRet,"mviptime", 0L);

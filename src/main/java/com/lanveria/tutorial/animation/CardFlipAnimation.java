@@ -47,7 +47,7 @@ public class CardFlipAnimation extends Animation2 {
 	public void draw(Canvas canvas) {
 		// The first frame plays "fp" and picks the first seat.
 		if (this.first) {
-			LanveriaApp.getInstance().showCacheMessage("fp");
+			LanveriaApp.getInstance().playSound("fp");
 			if (index < seatCount)
 				seat = (Integer) seats.get(index);
 			this.first = false;
@@ -67,7 +67,7 @@ public class CardFlipAnimation extends Animation2 {
 							/ count;
 					float py = ScreenMetrics.sizeMediumHeight + dy * step
 							/ count;
-					Bitmap b = LanveriaApp.getInstance().getPendingTaskHelper()
+					Bitmap b = LanveriaApp.getInstance().getBitmapPool()
 							.getScaledBitmap(R.drawable.card_back, 0, 0);
 					canvas.drawBitmap(b, px, py, null);
 					step++;
@@ -75,7 +75,7 @@ public class CardFlipAnimation extends Animation2 {
 					// On landing, seat 5 queues a flip at holeCards[0] in round one or
 					// holeCards[1] in round two. Seats 3, 2 and 1 set firstCard (round one) or secondCard
 					// (round two) to -1 on players 2, 1 and 0.
-					LanveriaApp.getInstance().showCacheMessage("fp");
+					LanveriaApp.getInstance().playSound("fp");
 					step = 0;
 					if (seat == 5) {
 						if (phase == 0) {

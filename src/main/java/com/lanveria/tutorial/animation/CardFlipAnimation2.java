@@ -52,7 +52,7 @@ public class CardFlipAnimation2 extends Animation2{
 		this.type=type;
 		// Half the card-back size is the pivot for both faces, so each card narrows about its own
 		// vertical centre line.
-		Bitmap cardBm=LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.card_back2, 0, 0);
+		Bitmap cardBm=LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.card_back2, 0, 0);
 
 		halfWidth=cardBm.getWidth()/2;
 		halfHeight=cardBm.getHeight()/2;
@@ -81,7 +81,7 @@ public class CardFlipAnimation2 extends Animation2{
 		// type stays 0 here, so draw() takes the hand branch. cardIds needs at least three
 		// entries.
 		this.cardIds=cardIds;
-		Bitmap cardBm=LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.card_back2, 0, 0);
+		Bitmap cardBm=LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.card_back2, 0, 0);
 
 		halfWidth=cardBm.getWidth()/2;
 		halfHeight=cardBm.getHeight()/2;
@@ -101,7 +101,7 @@ public class CardFlipAnimation2 extends Animation2{
 		// Each frame subtracts 0.15 before drawing: 0.85, 0.7 … 0.1 shows the back, then -0.05 …
 		// about -0.8 shows the front. That is roughly twelve frames, then the completion branch.
 		if(type==1){
-			BitmapPool taskHelper=LanveriaApp.getInstance().getPendingTaskHelper();
+			BitmapPool taskHelper=LanveriaApp.getInstance().getBitmapPool();
 			Bitmap cardBackBm=taskHelper.getScaledBitmap(R.drawable.card_back2, 0, 0);
 			Bitmap cardFrontBm=taskHelper.getScaledBitmap(CardResources.getCardResId(cardId), AppConfig.cardWidth, AppConfig.cardHeight);
 			if(flipScale>-0.8){
@@ -130,7 +130,7 @@ public class CardFlipAnimation2 extends Animation2{
 				if(cardFrontBm!=null){
 					canvas.drawBitmap(cardFrontBm, LayoutConfig.getColumnX(3),LayoutConfig.getColumnY(3), null);
 				}
-				LanveriaApp.getInstance().showCacheMessage("fp");
+				LanveriaApp.getInstance().playSound("fp");
 				TutorialPaintState gameState;
 				gameState=new TutorialPaintState();
 				gameState.setCardId(cardId);
@@ -148,7 +148,7 @@ public class CardFlipAnimation2 extends Animation2{
 			}
 		}
 		if(type==2){
-			BitmapPool taskHelper=LanveriaApp.getInstance().getPendingTaskHelper();
+			BitmapPool taskHelper=LanveriaApp.getInstance().getBitmapPool();
 			Bitmap cardBackBm=taskHelper.getScaledBitmap(R.drawable.card_back2, 0, 0);
 			Bitmap cardFrontBm=taskHelper.getScaledBitmap(CardResources.getCardResId(cardId), AppConfig.cardWidth, AppConfig.cardHeight);
 			if(flipScale>-0.8){
@@ -173,7 +173,7 @@ public class CardFlipAnimation2 extends Animation2{
 				if(cardFrontBm!=null){
 					canvas.drawBitmap(cardFrontBm, LayoutConfig.getColumnX(4),LayoutConfig.getColumnY(4), null);
 				}
-				LanveriaApp.getInstance().showCacheMessage("fp");
+				LanveriaApp.getInstance().playSound("fp");
 				TutorialPaintState gameState;
 				List<TutorialPaintState>states=TutorialManager.getInstance().getPendingItems();
 				// Until exactly four states are pending, this keeps redrawing the front card
@@ -196,7 +196,7 @@ public class CardFlipAnimation2 extends Animation2{
 			}
 		}
 		if(type==3){
-			BitmapPool taskHelper=LanveriaApp.getInstance().getPendingTaskHelper();
+			BitmapPool taskHelper=LanveriaApp.getInstance().getBitmapPool();
 			Bitmap cardBackBm=taskHelper.getScaledBitmap(R.drawable.card_back2, 0, 0);
 			Bitmap cardFrontBm=taskHelper.getScaledBitmap(CardResources.getCardResId(cardId), AppConfig.cardWidth, AppConfig.cardHeight);
 			if(flipScale>-0.8){
@@ -230,7 +230,7 @@ public class CardFlipAnimation2 extends Animation2{
 					// frame's size and tilt.
 					canvas.drawBitmap(cardFrontBm, drawMatrix, null);
 				}
-				LanveriaApp.getInstance().showCacheMessage("fp");
+				LanveriaApp.getInstance().playSound("fp");
 				// Needs at least four players. Index 3 receives cardId as its firstCard.
 				TutorialPlayer player=TutorialManager.getInstance().getPlayers().get(3);
 				player.setFirstCard(cardId);
@@ -244,7 +244,7 @@ public class CardFlipAnimation2 extends Animation2{
 			}
 		}
 		if(type==4){
-			BitmapPool taskHelper=LanveriaApp.getInstance().getPendingTaskHelper();
+			BitmapPool taskHelper=LanveriaApp.getInstance().getBitmapPool();
 			Bitmap cardBackBm=taskHelper.getScaledBitmap(R.drawable.card_back2, 0, 0);
 			Bitmap cardFrontBm=taskHelper.getScaledBitmap(CardResources.getCardResId(cardId), AppConfig.cardWidth, AppConfig.cardHeight);
 			if(flipScale>-0.8){
@@ -274,7 +274,7 @@ public class CardFlipAnimation2 extends Animation2{
 				if(cardFrontBm!=null){
 					canvas.drawBitmap(cardFrontBm, drawMatrix, null);
 				}
-				LanveriaApp.getInstance().showCacheMessage("fp");
+				LanveriaApp.getInstance().playSound("fp");
 				TutorialPlayer player=TutorialManager.getInstance().getPlayers().get(3);
 				// Index 3 receives cardId as its secondCard here, not as its firstCard.
 				player.setSecondCard(cardId);
@@ -289,7 +289,7 @@ public class CardFlipAnimation2 extends Animation2{
 		}
 		if(type!=1&&type!=2&&type!=3&&type!=4){
 			//该段进行手牌的动画绘制
-			BitmapPool taskHelper=LanveriaApp.getInstance().getPendingTaskHelper();
+			BitmapPool taskHelper=LanveriaApp.getInstance().getBitmapPool();
 			Bitmap cardBackBm=taskHelper.getScaledBitmap(R.drawable.card_back2, 0, 0);
 			// Reads cardIds[0..2] on every frame, so this branch needs the array from the second
 			// constructor.
@@ -360,7 +360,7 @@ public class CardFlipAnimation2 extends Animation2{
 				if(cardFrontBm3!=null){
 					canvas.drawBitmap(cardFrontBm3, LayoutConfig.getColumnX(2),LayoutConfig.getColumnY(2), null);
 				}
-				LanveriaApp.getInstance().showCacheMessage("fp");
+				LanveriaApp.getInstance().playSound("fp");
 				List<TutorialPaintState>states=TutorialManager.getInstance().getPendingItems();
 				TutorialPaintState lightState=new TutorialPaintState();
 				lightState.setCardId(cardIds[0]);

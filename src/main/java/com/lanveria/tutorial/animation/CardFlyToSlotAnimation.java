@@ -41,7 +41,7 @@ public class CardFlyToSlotAnimation extends Animation2 {
 
 	private void play() {
 		if (soundPending) {
-			LanveriaApp.getInstance().showCacheMessage("ydcm");
+			LanveriaApp.getInstance().playSound("ydcm");
 			soundPending = false;
 		}
 	}
@@ -53,7 +53,7 @@ public class CardFlyToSlotAnimation extends Animation2 {
 			// The chip image comes from the manager's getPot(), not from value.
 			Bitmap chip = LanveriaApp
 					.getInstance()
-					.getPendingTaskHelper()
+					.getBitmapPool()
 					.getScaledBitmap(ChipImages.getInstance().getChipResId(
 							TutorialManager.getInstance().getPot()), 0,
 							0);

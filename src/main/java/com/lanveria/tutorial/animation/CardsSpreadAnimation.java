@@ -39,7 +39,7 @@ public class CardsSpreadAnimation extends Animation2 {
 
 	private void play() {
 		if (soundPending) {
-			LanveriaApp.getInstance().showCacheMessage("ydcm");
+			LanveriaApp.getInstance().playSound("ydcm");
 			soundPending = false;
 		}
 	}
@@ -47,7 +47,7 @@ public class CardsSpreadAnimation extends Animation2 {
 	void drawChip(Canvas canvas, int position, Long value) {
 		Bitmap chip = LanveriaApp
 				.getInstance()
-				.getPendingTaskHelper()
+				.getBitmapPool()
 				.getScaledBitmap(ChipImages.getInstance().getChipResId(
 						value), 0, 0);
 		int startX, startY;

@@ -43,7 +43,7 @@ public class FlyingCardAnimation extends Animation2 {
 
 	private void play() {
 		if (soundPending) {
-			LanveriaApp.getInstance().showCacheMessage("cmts");
+			LanveriaApp.getInstance().playSound("cmts");
 			soundPending = false;
 		}
 	}
@@ -68,7 +68,7 @@ public class FlyingCardAnimation extends Animation2 {
 			framesLeft--;
 			Bitmap b = LanveriaApp
 					.getInstance()
-					.getPendingTaskHelper()
+					.getBitmapPool()
 					.getScaledBitmap(ChipImages.getInstance()
 							.getChipResId(value), 0, 0);
 			// The position advances before drawing, so the first frame is already one step along.

@@ -20,8 +20,8 @@ public class WinFadeAnimation extends Animation2{
     public WinFadeAnimation(TutorialView view){
     	int vWidth=view.getWidth();
     	int vHeight=view.getHeight();
-    	int width=LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.youwin, 0, 0).getWidth();
-    	int height=LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.youwin, 0, 0).getHeight();
+    	int width=LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.youwin, 0, 0).getWidth();
+    	int height=LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.youwin, 0, 0).getHeight();
     	posX=(vWidth-width)/2;
     	posY=(vHeight-height)/2;
     }
@@ -50,7 +50,7 @@ public class WinFadeAnimation extends Animation2{
             fadeAlpha -= 50;
             paint.setAlpha(fadeAlpha);
 		}
-		canvas.drawBitmap(LanveriaApp.getInstance().getPendingTaskHelper().getScaledBitmap(R.drawable.youwin, 0, 0), posX, posY, paint);
+		canvas.drawBitmap(LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(R.drawable.youwin, 0, 0), posX, posY, paint);
 		
         if (0 >= fadeAlpha) {
             finished=true;

@@ -75,19 +75,19 @@ public class ChipActionPanel {
         // All four cases decode at the same target size from AppConfig; only the drawable differs.
         switch (index) {
             case 0:
-                bitmap = LanveriaApp.getInstance().getPendingTaskHelper()
+                bitmap = LanveriaApp.getInstance().getBitmapPool()
                         .getScaledBitmap(R.drawable.chipin_null, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
                 break;
             case 1:
-                bitmap = LanveriaApp.getInstance().getPendingTaskHelper()
+                bitmap = LanveriaApp.getInstance().getBitmapPool()
                         .getScaledBitmap(R.drawable.chipin_no, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
                 break;
             case 2:
-                bitmap = LanveriaApp.getInstance().getPendingTaskHelper()
+                bitmap = LanveriaApp.getInstance().getBitmapPool()
                         .getScaledBitmap(R.drawable.chipin_choose, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
                 break;
             case 3:
-                bitmap = LanveriaApp.getInstance().getPendingTaskHelper()
+                bitmap = LanveriaApp.getInstance().getBitmapPool()
                         .getScaledBitmap(R.drawable.chip_add_submit, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
                 break;
         }

@@ -27,7 +27,7 @@ public class MoneyLabelRenderer
 	public void drawMoneyLabels(Canvas canvas)
 	{
 		BitmapPool pool = LanveriaApp.getInstance()
-				.getPendingTaskHelper();
+				.getBitmapPool();
 		List players = TutorialManager.getInstance().getPlayers();
 		Paint s = null;
 		for (int i = 0; i < players.size(); i++)

@@ -207,7 +207,7 @@ public class PlayerOverlayRenderer
 	private void drawBoardCards(Canvas canvas)
 	{
 		BitmapPool poolHelper = LanveriaApp.getInstance()
-				.getPendingTaskHelper();
+				.getBitmapPool();
 		List pendingItems = TutorialManager.getInstance().getPendingItems();
 		for (int i = 0; i < pendingItems.size(); i++)
 		{

@@ -22,7 +22,7 @@ public class PlayerPainter {
 	 */
 	private void drawAvatar(int stage, Canvas canvas, int x, int y,
 			TutorialPlayer p) {
-		BitmapPool pool = LanveriaApp.getInstance().getPendingTaskHelper();
+		BitmapPool pool = LanveriaApp.getInstance().getBitmapPool();
 		Rect rect = new Rect(x, y, x + ShapeTable.getLidX(), y
 				+ ShapeTable.getLidY());
 		Paint brushOfPhoto = GraphicsCache.getPaint();
@@ -84,7 +84,7 @@ public class PlayerPainter {
 					ShapeTable.getShapeY0(slot) + ShapeTable.getSlotMarginY(),
 					LanveriaApp
 							.getInstance()
-							.getPendingTaskHelper()
+							.getBitmapPool()
 							.getScaledBitmap(p.getSeat(), ShapeTable.getWaistX(), ShapeTable.getWaistY())
 							.getWidth());
 			
@@ -93,7 +93,7 @@ public class PlayerPainter {
 					ShapeTable.getShapeY0(slot) + ShapeTable.getSlotMarginY(),
 					LanveriaApp
 							.getInstance()
-							.getPendingTaskHelper()
+							.getBitmapPool()
 							.getScaledBitmap(p.getSeat(), ShapeTable.getWaistX(), ShapeTable.getWaistY())
 							.getWidth());
 		}else if(nick.equals("Lion")){
@@ -101,7 +101,7 @@ public class PlayerPainter {
 					ShapeTable.getShapeY0(slot) + ShapeTable.getSlotMarginY(),
 					LanveriaApp
 							.getInstance()
-							.getPendingTaskHelper()
+							.getBitmapPool()
 							.getScaledBitmap(p.getSeat(), ShapeTable.getWaistX(), ShapeTable.getWaistY())
 							.getWidth());
 		}else if(nick.equals(SelfInfo.getInstance().getMnick())){
@@ -109,7 +109,7 @@ public class PlayerPainter {
 					ShapeTable.getShapeY0(slot) + ShapeTable.getSlotMarginY(),
 					LanveriaApp
 							.getInstance()
-							.getPendingTaskHelper()
+							.getBitmapPool()
 							.getScaledBitmap(p.getSeat(), ShapeTable.getWaistX(), ShapeTable.getWaistY())
 							.getWidth());
 		}
@@ -134,7 +134,7 @@ public class PlayerPainter {
 										ShapeTable.getShapeY0(slot) + ShapeTable.getLidSize(),
 										LanveriaApp
 										.getInstance()
-										.getPendingTaskHelper()
+										.getBitmapPool()
 										.getScaledBitmap(player.getSeat(), ShapeTable.getWaistX(), ShapeTable.getWaistY())
 										.getWidth());
 

@@ -39,7 +39,7 @@ public class TutorialPainter {
 	 * 绘制游戏背景
 	 */
 	private void drawBackground(Canvas canvas, final Matrix m) {
-		BitmapPool pool = LanveriaApp.getInstance().getPendingTaskHelper();
+		BitmapPool pool = LanveriaApp.getInstance().getBitmapPool();
 		Bitmap bitmap = pool.getCachedBitmap(R.drawable.deskbackground,
 				ScreenMetrics.designWidth, ScreenMetrics.designHeight);
 		// A null bitmap skips this layer, and the rest of the frame still draws.
@@ -59,7 +59,7 @@ public class TutorialPainter {
 	 */
 	private void drawButtons(Canvas canvas, boolean enabled, int stage){
 		Paint textPaint = GraphicsCache.getPaint();
-		BitmapPool bmpPool = LanveriaApp.getInstance().getPendingTaskHelper();
+		BitmapPool bmpPool = LanveriaApp.getInstance().getBitmapPool();
 		//导员头像
 		Bitmap teacher = bmpPool.getScaledBitmap(R.drawable.teacher, ChipLayoutConfig.teacherWidth, ChipLayoutConfig.teacherHeight);
 		//帮助按钮
@@ -143,7 +143,7 @@ public class TutorialPainter {
 	 * 绘制底牌
 	 */
 	private void drawMessageCard(Canvas canvas) {
-		BitmapPool pool = LanveriaApp.getInstance().getPendingTaskHelper();
+		BitmapPool pool = LanveriaApp.getInstance().getBitmapPool();
 		Bitmap cardTypeIcon = pool.getScaledBitmap(R.drawable.card_type_message, 0,
 				0);
 		if (null != cardTypeIcon) {
@@ -173,7 +173,7 @@ public class TutorialPainter {
 		// ShapeTable as the position key.
 		for (int i = 0; i < seatList.size(); i++) {
 			TutorialPlayer player = seatList.get(i);
-			Bitmap shape = LanveriaApp.getInstance().getPendingTaskHelper()
+			Bitmap shape = LanveriaApp.getInstance().getBitmapPool()
 					.getScaledBitmap(player.getSeat(), ShapeTable.getWaistX(), ShapeTable.getWaistY());
 			canvas.drawBitmap(shape, ShapeTable.getShapeX0(player.getSlot()),
 					ShapeTable.getShapeY0(player.getSlot()), null);
@@ -183,7 +183,7 @@ public class TutorialPainter {
 	 * 绘制庄家标志
 	 */
 	private void drawDealer(Canvas canvas) {
-		Bitmap dealer = LanveriaApp.getInstance().getPendingTaskHelper()
+		Bitmap dealer = LanveriaApp.getInstance().getBitmapPool()
 				.getScaledBitmap(R.drawable.dealer, 0, 0);
 		// The dealer marker is always at position 5, whichever player sits there.
 		canvas.drawBitmap(dealer, ShapeTable.getShapeX2(5),
@@ -208,7 +208,7 @@ public class TutorialPainter {
 		// from the chip's corner.
 		if (value != 0L) {
 			int resid = ChipImages.getInstance().getChipResId(value);
-			Bitmap chip = LanveriaApp.getInstance().getPendingTaskHelper()
+			Bitmap chip = LanveriaApp.getInstance().getBitmapPool()
 					.getScaledBitmap(resid, 0, 0);
 			canvas.drawBitmap(chip, LayoutConfig.getPositionX(0), LayoutConfig.getPositionY(0), null);
 			canvas.drawText("" + value, LayoutConfig.getPositionX(0) + ChipLayoutConfig.shadowX,

@@ -167,7 +167,7 @@ public class HallTest {
     public void firstLoginTipQuickStartAndGameResultShowOnFocus() throws Exception {
         php.replies.put("Tables.getOneGameZone", "{\"ret\":{\"tid\":55,\"svip\":\"127.0.0.1\",\"svport\":14000}}");
         SelfInfo.getInstance().setIsFirstLogin(1);
-        SelfInfo.getInstance().setCoinsTotal(20000);
+        SelfInfo.getInstance().setEntryMoney(20000);
         open();
         FakePhp.settle();
         hall.onWindowFocusChanged(true);

@@ -152,7 +152,7 @@ public class HallListTest {
         assertEquals(RoomActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(1, i.getIntExtra("findroom", 0));
         assertEquals(102, SelfInfo.getInstance().getTid());
-        assertEquals(1, SelfInfo.getInstance().getHintCount());
+        assertEquals(1, SelfInfo.getInstance().getLastRoomLevel());
 
         open();
         ClickFilter.lastClickTime = 0;

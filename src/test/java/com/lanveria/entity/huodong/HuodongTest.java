@@ -64,10 +64,10 @@ public class HuodongTest extends EventsShopTestBase {
 
         click(a.findViewById(R.id.immediate_get));
         View draw = panelView(a, 110, R.id.choujiang_anniu);
-        assertTrue(SelfInfo.getInstance().autoRefresh);
+        assertTrue(SelfInfo.getInstance().spinAllowed);
         assertTrue(draw.isEnabled());
         click(draw);
-        String slice = SelfInfo.getInstance().lastMessage;
+        String slice = SelfInfo.getInstance().wonGift;
         String prize = (String) a.extraParams.get(slice);
         assertEquals(before + Integer.parseInt(prize.split(" ")[0]), backend.getMoney(mid));
         assertFalse(draw.isEnabled());
@@ -96,7 +96,7 @@ public class HuodongTest extends EventsShopTestBase {
             ShadowToast.reset();
             wheel.stopSpin();
             wheel.startSpin();
-            SelfInfo.getInstance().lastMessage = slice;
+            SelfInfo.getInstance().wonGift = slice;
             for (int i = 0; i < 4000 && toast() == null; i++) {
                 wheel.draw(canvas);
                 Thread.sleep(4);

@@ -37,10 +37,10 @@ public class MessageCenterActivityTest extends PlayerTestBase {
 
         call("Members.addFriend", "ftoid", 9001);
         assertEquals(1, list(open()).getAdapter().getCount());
-        SelfInfo.getInstance().setRoomMaxCount(1);
+        SelfInfo.getInstance().setUnreadMessageCount(1);
         MessageCenterActivity again = open();
         assertEquals(2, list(again).getAdapter().getCount());
-        assertEquals(0, SelfInfo.getInstance().getRoomMaxCount());
+        assertEquals(0, SelfInfo.getInstance().getUnreadMessageCount());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class SetActivityTest extends PlayerTestBase {
         assertFalse(SettingsStore.getInstance().getBoolean2("sdms", true));
         click(auto);
         assertFalse(SettingsStore.getInstance().getBoolean2("automatic", true));
-        assertFalse(SelfInfo.getInstance().isVipPopupShown());
+        assertFalse(SelfInfo.getInstance().isAutoSeat());
 
         SetActivity again = Robolectric.buildActivity(SetActivity.class).setup().get();
         assertTrue(((SlipButton) again.findViewById(R.id.zd_checkbox)).isChecked());

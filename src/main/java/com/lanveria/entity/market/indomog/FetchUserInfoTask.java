@@ -57,7 +57,7 @@ class FetchUserInfoTask extends BaseTask
 				if(money != 0)
 					SelfInfo.getInstance().setMoney(money);
 				total = JsonHelper.getString(response, "newYearFace", "0");
-				SelfInfo.getInstance().setRoundCount(manager.parseCount(total));
+				SelfInfo.getInstance().setNewYearFace(manager.parseCount(total));
 				total = JsonHelper.getString(response, "toolUnused", "");
 				SelfInfo.getInstance().setUnusedProducts(total);
 				SelfInfo.getInstance().buildUserInfo(SelfInfo.getInstance().getBestCardsJson());

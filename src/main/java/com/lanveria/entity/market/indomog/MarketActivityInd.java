@@ -119,9 +119,9 @@ public class MarketActivityInd extends LanveriaActivity {
 		} else if (page == 1) {
 			dataLoader.requestGoodsList(new GoodsListCallback(this), 1);
 		} else if (page == 2) {
-			dataLoader.requestBuyRecords(new MyGoodsCallback(this));
+			dataLoader.requestUserProps(new MyGoodsCallback(this));
 		} else if (page == 3) {
-			dataLoader.requestUserInfo(new BuyDetailsCallback(this));
+			dataLoader.requestPaymentRecords(new BuyDetailsCallback(this));
 		} else {
 			showRechargePage();
 		}

@@ -109,7 +109,7 @@ public class MarketPropAdapterInd extends BaseAdapter {
         viewHolder.previewImage.setImageBitmap(image);
       }
       else {
-        activity.dataLoader.requestPurchase(new PropImageCallback(this, iconName), iconName,
+        activity.dataLoader.loadProductImage(new PropImageCallback(this, iconName), iconName,
             productId);
       }
     }
@@ -127,7 +127,7 @@ public class MarketPropAdapterInd extends BaseAdapter {
     viewHolder.sendButton.setOnClickListener(new PropBuyClickListener(this));
     viewHolder.sendButton.setVisibility(MarketListValues.getBoolean(list, position,
         "ChunJie_btn") ? View.VISIBLE : View.GONE);
-    if (SelfInfo.getInstance().getRoundCount() > 0 && productId.equals("75")
+    if (SelfInfo.getInstance().getNewYearFace() > 0 && productId.equals("75")
         && MarketListValues.getBoolean(list, position, "ChunJie_btn")) {
       MarketListValues.toggleBooleanAndNotify(list, this, position, "ChunJie_btn");
     }

@@ -81,9 +81,9 @@ public class MarketPropsManager {
         SyncTaskLauncher.startSyncTask(activity, "", false, new InitTask(this));
     }
 
-    public void requestPurchase(ConnectCallback callback, String productId, String payType) {
+    public void loadProductImage(ConnectCallback callback, String imageUrl, String fileName) {
         SyncTaskLauncher.startSyncTask(activity, "", false, new BitmapLoadTask(this,
-                productId, payType, callback));
+                imageUrl, fileName, callback));
     }
 
     public void requestGoodsList(ConnectCallback callback, int simplified) {
@@ -91,9 +91,9 @@ public class MarketPropsManager {
                 true, new ShopGoodsTask(this, simplified, callback));
     }
 
-    public void requestPropList(ConnectCallback callback, int simplified) {
+    public void requestUseProp(ConnectCallback callback, int propId) {
         SyncTaskLauncher.startSyncTask(activity, activity.getString(R.string.market_geting_data),
-                false, new UsePropTask(this, simplified, callback));
+                false, new UsePropTask(this, propId, callback));
     }
 
     /**
@@ -385,10 +385,10 @@ public class MarketPropsManager {
                     // 服务器未返回商品列表时使用本地缓存
                     if (goodsList == null || goodsList.equals("")) {
                         firstFlag = true;
-                        // The storage key depends on whether buildNumber equals buildCode: "_fb"
+                        // The storage key depends on whether siteId equals buildCode: "_fb"
                         // keys on one side, "_YK" and "_yk" keys on the other. The same pairing
                         // must be kept wherever these entries are written.
-                        if (ApiConstants.buildNumber.equals(ApiConstants.buildCode)) {
+                        if (ApiConstants.siteId.equals(ApiConstants.buildCode)) {
                             goodsList = SettingsStore.getInstance().getString2(
                                     "shangchengdaoju_fb", "");
                         } else {
@@ -404,7 +404,7 @@ public class MarketPropsManager {
                         // If nothing is stored either, the stored change time is set to "0" before
                         // failing with -2.
                         if (goodsList == null || goodsList.equals("")) {
-                            if (ApiConstants.buildNumber.equals(ApiConstants.buildCode)) {
+                            if (ApiConstants.siteId.equals(ApiConstants.buildCode)) {
                                 SettingsStore.getInstance().setString("shangchengchangetime_fb",
                                         "0");
                             } else {
@@ -448,7 +448,7 @@ public class MarketPropsManager {
                     if (!firstFlag) {
                         // Only a list that came from the server is written back together with its
                         // changetime. A list loaded from storage is left as stored.
-                        if (ApiConstants.buildNumber.equals(ApiConstants.buildCode)) {
+                        if (ApiConstants.siteId.equals(ApiConstants.buildCode)) {
                             SettingsStore.getInstance().setString("shangchengdaoju_fb", goodsList);
                             SettingsStore.getInstance().setString("shangchengchangetime_fb",
                                     changetime);
@@ -574,7 +574,7 @@ public class MarketPropsManager {
         }
         // This is reached only when parsing succeeded or the response was null; every error path
         // returns before it.
-        SelfInfo.getInstance().setSoundEnabled(false);
+        SelfInfo.getInstance().setGoodsStale(false);
         return 0;
 
     }
@@ -686,12 +686,12 @@ public class MarketPropsManager {
                 true, new BuyCardTask(this, secondaryGoodsTypeID, callback));
     }
 
-    public void requestUserInfo(ConnectCallback callback) {
+    public void requestPaymentRecords(ConnectCallback callback) {
         SyncTaskLauncher.startSyncTask(activity, activity.getString(R.string.market_geting_data),
                 true, new PaymentRecordTask(this, callback));
     }
 
-    public void requestBuyRecords(ConnectCallback callback) {
+    public void requestUserProps(ConnectCallback callback) {
         SyncTaskLauncher.startSyncTask(activity, activity.getString(R.string.market_geting_data),
                 true, new UserPropTask(this, callback));
     }

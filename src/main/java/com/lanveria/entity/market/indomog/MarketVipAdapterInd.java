@@ -124,7 +124,7 @@ public class MarketVipAdapterInd extends BaseAdapter {
         viewHolder.previewImage.setImageBitmap(image);
       }
       else {
-        activity.dataLoader.requestPurchase(new VipImageLoadCallback(this, iconResource),
+        activity.dataLoader.loadProductImage(new VipImageLoadCallback(this, iconResource),
             iconResource, productId);
       }
 

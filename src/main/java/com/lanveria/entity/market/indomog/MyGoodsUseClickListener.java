@@ -21,7 +21,7 @@ class MyGoodsUseClickListener implements View.OnClickListener {
     if (!ClickFilter.isMultipleClick()) {
       int productId =
           Integer.parseInt(String.valueOf(((Map) adapter.list.get(position)).get("productId")));
-      adapter.activity.dataLoader.requestPropList(new MyGoodsUseCallback(adapter), productId);
+      adapter.activity.dataLoader.requestUseProp(new MyGoodsUseCallback(adapter), productId);
     }
   }
 }

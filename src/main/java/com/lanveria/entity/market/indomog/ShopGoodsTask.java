@@ -31,9 +31,9 @@ class ShopGoodsTask extends BaseTask {
   public void doInBackground() {
     final TreeMap<String, Object> params = new TreeMap<String, Object>();
     String changeTime;
-    // The change-time key depends on the build: "_fb" when buildNumber equals buildCode, otherwise
+    // The change-time key depends on the site: "_fb" when siteId equals buildCode, otherwise
     // "_yk". onPostExecute must reset the same key.
-    if (ApiConstants.buildNumber.equals(ApiConstants.buildCode)) {
+    if (ApiConstants.siteId.equals(ApiConstants.buildCode)) {
       changeTime = SettingsStore.getInstance().getString2("shangchengchangetime_fb", "");
     } else {
       changeTime = SettingsStore.getInstance().getString2("shangchengchangetime_yk", "");
@@ -53,7 +53,7 @@ class ShopGoodsTask extends BaseTask {
   public void onPostExecute() {
     // After a reset to "0", the next request sends changetime 0.
     if (response.status != 0) {// 数据获取失败 手动置商城改版标示变化时间为0
-      if (ApiConstants.buildNumber.equals(ApiConstants.buildCode)) {
+      if (ApiConstants.siteId.equals(ApiConstants.buildCode)) {
         SettingsStore.getInstance().setString("shangchengchangetime_fb", "0");
       } else {
         SettingsStore.getInstance().setString("shangchengchangetime_yk", "0");

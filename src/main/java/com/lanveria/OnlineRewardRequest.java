@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Claims the online reward. result stays 0 on a network failure or a missing ret object.
- * onPostExecute then shows nothing, and the box stays hidden.
+ * onPostExecute then shows nothing, and the reward stays pending.
  */
 class OnlineRewardRequest extends BaseTask {
     PhpResponse request = new PhpResponse();
@@ -52,7 +52,7 @@ class OnlineRewardRequest extends BaseTask {
 	@Override
     public void onPostExecute() {
 		if (!task.activity.isFinishing()) {
-			// A zero result produces no toast and no timer, and the box is not shown again.
+			// A zero result produces no toast and no timer, and the reward pending flag is not cleared.
 			if (result == 0) {
                 request.setError("result is 0");
             } else {
@@ -80,8 +80,8 @@ class OnlineRewardRequest extends BaseTask {
 				if (nextTime > 0) {
 					task.activity.countDownTimer = (GoldBoxTimer) new GoldBoxTimer(task.activity, nextTime, 1000).start();
                 }
-				MessageManager2.getInstance().setHidden(false);
-				MessageManager2.getInstance().setSideBet(0);
+				MessageManager2.getInstance().setRewardPending(false);
+				MessageManager2.getInstance().setBoxSwingAngle(0);
 				if (request.status != 0) {
 					if (rewardType == 1) {
 						message = LanveriaApp.getInstance().getString(R.string.net_timeout);

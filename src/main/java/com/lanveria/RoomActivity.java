@@ -268,7 +268,7 @@ public class RoomActivity extends LanveriaActivity {
 
     /**
      * sngMode 1 gets the tts prefix. Otherwise the prefix depends on the first Constants bound
-     * that getRoomId() does not exceed, tested in this order, with gjc as the fallback. Every
+     * that getSmallBlind() does not exceed, tested in this order, with gjc as the fallback. Every
      * branch appends the table id.
      */
     public void showTableTts() {
@@ -280,7 +280,7 @@ public class RoomActivity extends LanveriaActivity {
                                     R.string.tts)
                                     + SelfInfo.getInstance().getTid());
         } else if (MessageManager2.getInstance()
-                .getRoomId() <= Constants.SIZE_1K) {
+                .getSmallBlind() <= Constants.SIZE_1K) {
             MessageManager2
                     .getInstance()
                     .setDesc(
@@ -288,7 +288,7 @@ public class RoomActivity extends LanveriaActivity {
                                     R.string.xsc)
                                     + SelfInfo.getInstance().getTid());
         } else if (MessageManager2.getInstance()
-                .getRoomId() <= Constants.SIZE_10K) {
+                .getSmallBlind() <= Constants.SIZE_10K) {
             MessageManager2
                     .getInstance()
                     .setDesc(
@@ -296,7 +296,7 @@ public class RoomActivity extends LanveriaActivity {
                                     R.string.cjc)
                                     + SelfInfo.getInstance().getTid());
         } else if (MessageManager2.getInstance()
-                .getRoomId() <= Constants.SIZE_200K) {
+                .getSmallBlind() <= Constants.SIZE_200K) {
             MessageManager2
                     .getInstance()
                     .setDesc(
@@ -314,12 +314,12 @@ public class RoomActivity extends LanveriaActivity {
     }
 
     public void openTreasureBox(int openType) {
-        // Skipped while the box is hidden or the activity is finishing.
-        if (!MessageManager2.getInstance().isHidden() && !isFinishing()) {
+        // Skipped while a reward is pending or the activity is finishing.
+        if (!MessageManager2.getInstance().isRewardPending() && !isFinishing()) {
             com.flurry.android.g.bd("Game-领取宝箱");
-            // Hiding first keeps repeated taps from posting the reward task twice. Only
-            // OnlineRewardRequest.onComplete shows the box again, and only for a nonzero result.
-            MessageManager2.getInstance().setHidden(true);
+            // Marking the reward pending first keeps repeated taps from posting the reward task twice. Only
+            // OnlineRewardRequest.onComplete clears it again, and only for a nonzero result.
+            MessageManager2.getInstance().setRewardPending(true);
             new OnlineRewardTask(this, 132, null, openType)
                     .post();
         }
@@ -427,23 +427,23 @@ public class RoomActivity extends LanveriaActivity {
                 return;
             }
             String dialogMessage = "";
-            // The slot is looked up by the value of getBet(). An empty slot gets the non-seat
+            // The slot is looked up by the value of getOwnSeat(). An empty slot gets the non-seat
             // confirmation.
             RoomPlayer player = MessageManager.getInstance().getSlot(
-                    MessageManager2.getInstance().getBet());
+                    MessageManager2.getInstance().getOwnSeat());
             if (player != null) {
                 int state = 0;
                 synchronized (player) {
                     state = player.getState();
                 }
-                // sngMode 0 at a positive bet: states 22, 2 and 0, or a paused game, count as not
+                // sngMode 0 at a positive own seat: states 22, 2 and 0, or a finished hand, count as not
                 // seated. Any other state gets the seated warning.
                 if (SelfInfo.getInstance().getSngMode() == 0
-                        && MessageManager2.getInstance().getBet() > 0) {
+                        && MessageManager2.getInstance().getOwnSeat() > 0) {
                     if (state == 22
                             || state == 2
                             || state == 0
-                            || MessageManager2.getInstance().isPaused()) {
+                            || MessageManager2.getInstance().isHandOver()) {
                         dialogMessage = LanveriaApp.getInstance().getString(
                                 R.string.room_logout_confirm_nonseat);
                     } else {
@@ -451,10 +451,10 @@ public class RoomActivity extends LanveriaActivity {
                                 R.string.room_logout_confirm);
                     }
                 } else if (SelfInfo.getInstance().getSngMode() == 1
-                        && MessageManager2.getInstance().getBet() > 0) {
+                        && MessageManager2.getInstance().getOwnSeat() > 0) {
                     // sngMode 1 gets the match warning only when the count is 1 and the player is not
                     // in state 21.
-                    if (RoomMessageState.getInstance().getCount() == 1
+                    if (RoomMessageState.getInstance().getMatchState() == 1
                             && state != 21) {
                         dialogMessage = LanveriaApp.getInstance().getString(
                                 R.string.room_logout_confirm_match);
@@ -597,9 +597,9 @@ public class RoomActivity extends LanveriaActivity {
     public boolean onTouchEvent(MotionEvent event) {
         if (overlayVisible) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                // Blind and ante are reset to 0 before each click is routed.
-                MessageManager2.getInstance().setBlind(0);
-                MessageManager2.getInstance().setAnte(0);
+                // The pressed button and seat are reset to 0 before each click is routed.
+                MessageManager2.getInstance().setPressedButton(0);
+                MessageManager2.getInstance().setPressedSeat(0);
                 RoomTouchRouter.handleClick(event, this);
             } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 RoomTouchRouter.handleTouchDown(event, this);

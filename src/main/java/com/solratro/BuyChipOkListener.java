@@ -32,10 +32,10 @@ class BuyChipOkListener implements View.OnClickListener
       if (((RoomActivity)this.buyChipWindow.getActivity()).getSocket() != null)
       {
         ((RoomActivity)this.buyChipWindow.getActivity()).getSocket().sendSitRequest(this.buyChipWindow.seatIndex, this.buyChipWindow.buyChip);
-        // After buyIn, the seat is recorded with setSpectators and the queue state set to 2
+        // After buyIn, the seat is recorded with setRequestedSeat and the sit attempts left set to 2
         // before closing.
-        MessageManager2.getInstance().setSpectators(this.buyChipWindow.seatIndex);
-        MessageManager2.getInstance().setQueued(2);
+        MessageManager2.getInstance().setRequestedSeat(this.buyChipWindow.seatIndex);
+        MessageManager2.getInstance().setSitAttemptsLeft(2);
         this.buyChipWindow.close();
       }
     }

@@ -12,7 +12,7 @@ import com.lanveria.fbid.R;
 import com.dorraro.message.MessageManager2;
 
 /**
- * Shows the card type chart with the row for getTurn() highlighted. Any touch closes it.
+ * Shows the card type chart with the row for getHandType() highlighted. Any touch closes it.
  */
 public class CardTypePopupWindow
   extends BasePopup
@@ -22,7 +22,7 @@ public class CardTypePopupWindow
   public CardTypePopupWindow(LanveriaActivity activity)
   {
     super(activity, null);
-    this.cardType = MessageManager2.getInstance().getTurn();
+    this.cardType = MessageManager2.getInstance().getHandType();
   }
   
   public PopupWindow createPopup()

@@ -46,16 +46,16 @@ public class ChipInPopupWindow extends BasePopup {
     public ChipInPopupWindow(RoomActivity activity, long left, long right) {
         super(activity, null);
         dragging = false;
-        // Multiplied by getRoomId() in moveHandle to reserve part of the range for the upper
+        // Multiplied by getSmallBlind() in moveHandle to reserve part of the range for the upper
         // slider band.
         lowerBandBlinds = 62;
 
         RoomPlayer player = null;
         // baseAmount stays 0 when the slot is empty. The player is locked while read, as
         // MinBalanceCallback does.
-        if ((player = MessageManager.getInstance().getSlot(MessageManager2.getInstance().getBet())) != null) {
+        if ((player = MessageManager.getInstance().getSlot(MessageManager2.getInstance().getOwnSeat())) != null) {
             synchronized (player) {
-                baseAmount = player.getPlayTime();
+                baseAmount = player.getRoundBet();
             }
         }
         minValue = left;
@@ -142,14 +142,14 @@ public class ChipInPopupWindow extends BasePopup {
                 currentValue = maxValue;
                 updateAmountText();
             } else if (y >= AppConfig.sliderTop && y < AppConfig.sliderMid) {
-                // The reserve is roomId * lowerBandBlinds. For example, min 0, max 1000 and roomId 2
+                // The reserve is smallBlind * lowerBandBlinds. For example, min 0, max 1000 and smallBlind 2
                 // give a reserve of 124, a range of 876 and an offset of 124.
-                long range = maxValue - minValue - MessageManager2.getInstance().getRoomId() * lowerBandBlinds;
+                long range = maxValue - minValue - MessageManager2.getInstance().getSmallBlind() * lowerBandBlinds;
                 // The top margin is y minus the handle height, so the handle's bottom edge follows
                 // the finger.
                 lp.setMargins(AppConfig.sliderHandleLeft, (int) y - AppConfig.sliderHandleHeight, 0, 0);
                 if(range>0){
-                    float offset = minValue + MessageManager2.getInstance().getRoomId() * lowerBandBlinds;
+                    float offset = minValue + MessageManager2.getInstance().getSmallBlind() * lowerBandBlinds;
                     currentValue = (int) ((range) * (AppConfig.sliderMid - y) / (AppConfig.sliderBottom - AppConfig.sliderMid) + offset);
                 }else{
                     // When the reserve uses up the range, a plain linear map over the whole slider
@@ -158,12 +158,12 @@ public class ChipInPopupWindow extends BasePopup {
                 }
                 updateAmountText();
             } else if (y >= AppConfig.sliderMid && y <= AppConfig.sliderBottom) {
-                long range = maxValue - minValue - MessageManager2.getInstance().getRoomId() * lowerBandBlinds;
+                long range = maxValue - minValue - MessageManager2.getInstance().getSmallBlind() * lowerBandBlinds;
                 lp.setMargins(AppConfig.sliderHandleLeft, (int) y - AppConfig.sliderHandleHeight, 0, 0);
                 if(range>0){
-                    // The lower band adds roomId * lowerBandBlinds over its height, so it meets the upper
-                    // band at sliderMid: roomId/2 per pixel on a 480-pixel-high screen.
-                    currentValue = (int) (minValue + (AppConfig.sliderBottom - y) * MessageManager2.getInstance().getRoomId() * lowerBandBlinds / (float) (AppConfig.sliderBottom - AppConfig.sliderMid));
+                    // The lower band adds smallBlind * lowerBandBlinds over its height, so it meets the upper
+                    // band at sliderMid: smallBlind/2 per pixel on a 480-pixel-high screen.
+                    currentValue = (int) (minValue + (AppConfig.sliderBottom - y) * MessageManager2.getInstance().getSmallBlind() * lowerBandBlinds / (float) (AppConfig.sliderBottom - AppConfig.sliderMid));
                 }else{
                     currentValue = (int) (minValue + ((AppConfig.sliderBottom - y) * (maxValue - minValue)) / (AppConfig.sliderBottom - AppConfig.sliderTop));
                 }

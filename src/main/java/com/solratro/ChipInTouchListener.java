@@ -37,8 +37,8 @@ class ChipInTouchListener implements View.OnTouchListener {
                     if (((RoomActivity) owner.getActivity()).getSocket() != null) {
                         ((RoomActivity) owner.getActivity()).getSocket().sendChipIn(4, owner.currentValue,
                                 SelfInfo.getInstance().getMtkey());
-                        MessageManager2.getInstance().setScore(0);
-                        MessageManager2.getInstance().setChips(1);
+                        MessageManager2.getInstance().setPresetAction(0);
+                        MessageManager2.getInstance().setBetMode(1);
                     }
                     owner.close();
                 } else if (RoomTouchRouter.handleActionAreaTap(absx, absy, (RoomActivity) owner.getActivity())) {

@@ -28,15 +28,15 @@ class FriendRequestClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(!ClickFilter.isMultipleClick()){
-			// When getBet() equals the viewed player's seat index, the popup closes and nothing is
+			// When getOwnSeat() equals the viewed player's seat index, the popup closes and nothing is
 			// sent.
-			if (MessageManager2.getInstance().getBet()==popupWindow.player.getSeatIndex()) {
+			if (MessageManager2.getInstance().getOwnSeat()==popupWindow.player.getSeatIndex()) {
 				popupWindow.close();
 			} else {
 				com.flurry.android.g.bd("Game-点击加好友");
-				// Outside the waiting state, only a notice is shown: friend_notify1 when not
+				// Outside a hand in play, only a notice is shown: friend_notify1 when not
 				// ready, else notify2 or notify3 depending on whether getSngMode() is exactly 1.
-				if (!MessageManager2.getInstance().isWaiting()) {
+				if (!MessageManager2.getInstance().isInHand()) {
 					if(!MessageManager2.getInstance().isReady()){
 						LanveriaApp.getInstance().showToast(LanveriaApp.getInstance().getString(R.string.friend_notify1));
 						popupWindow.close();
@@ -52,9 +52,9 @@ class FriendRequestClickListener implements View.OnClickListener {
 					LanveriaApp.getInstance().showToast(LanveriaApp.getInstance().getString(R.string.friend_notify4));
 					popupWindow.close();
 				}else{
-					// The slot looked up is the one at getBet(), not the viewed player's. A null
+					// The slot looked up is the one at getOwnSeat(), not the viewed player's. A null
 					// slot just closes the popup.
-					RoomPlayer player=MessageManager.getInstance().getSlot(MessageManager2.getInstance().getBet());
+					RoomPlayer player=MessageManager.getInstance().getSlot(MessageManager2.getInstance().getOwnSeat());
 					if (player!=null) {
 						int state = 0;
 						int uid=0;
@@ -93,7 +93,7 @@ class FriendRequestClickListener implements View.OnClickListener {
 
 								// FriendRequestTask only runs when the viewed player's gender is
 								// 0. The room request below is sent either way.
-								if(popupWindow.player.getGender()==0){
+								if(popupWindow.player.getPlatformType()==0){
 									SyncTaskLauncher.startSyncTask(popupWindow.activity3, null, false, new FriendRequestTask(this));
 								}
 								((RoomActivity) popupWindow.getActivity()).getSocket().sendAddFriend(SelfInfo.getInstance().getTid(), 

@@ -23,11 +23,11 @@ class MatchBuyChipJoinListener implements View.OnClickListener{
 		RoomMessageState state = RoomMessageState.getInstance();
 		// The required amount is the entrance fee plus the service fee. Example: 1000 + 100 =
 		// 1100. A balance of exactly 1100 is refused, since the check is strictly greater.
-		long totalFee = state.getStartTime()+state.getEndTime();
+		long totalFee = state.getEntryFee()+state.getServiceFee();
 		if(SelfInfo.getInstance().getMmoney() >  totalFee){
 			((RoomActivity) owner.getActivity()).getSocket().sendSitRequest(owner.seatIndex, totalFee);
-			MessageManager2.getInstance().setSpectators(owner.seatIndex);
-			MessageManager2.getInstance().setQueued(2);
+			MessageManager2.getInstance().setRequestedSeat(owner.seatIndex);
+			MessageManager2.getInstance().setSitAttemptsLeft(2);
 			owner.close();
 		}else{
 			// When coins are short, the popup stays open and the tip appears.

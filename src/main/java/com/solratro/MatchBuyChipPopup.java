@@ -96,13 +96,13 @@ public class MatchBuyChipPopup extends BasePopup {
 		RoomMessageState state = RoomMessageState.getInstance();
 		String temp1 = ((RoomActivity)getActivity()).getResources().getString(R.string.match_sitdown_2);
 		// Prize values pass through formatKilo, then the match_sitdown_2 text is appended.
-		firstCurrencyText.setText("" + TableDisplayHelper.formatKilo(state.getFirstTime())+temp1);
-		secondCurrencyText.setText("" + TableDisplayHelper.formatKilo(state.getSecondTime())+temp1);
-		thirdCurrencyText.setText("" + TableDisplayHelper.formatKilo(state.getThirdTime())+temp1);
-		// The entrance fee field shows getStartTime and the service fee field shows getEndTime.
+		firstCurrencyText.setText("" + TableDisplayHelper.formatKilo(state.getFirstPrize())+temp1);
+		secondCurrencyText.setText("" + TableDisplayHelper.formatKilo(state.getSecondPrize())+temp1);
+		thirdCurrencyText.setText("" + TableDisplayHelper.formatKilo(state.getThirdPrize())+temp1);
+		// The entrance fee field shows getEntryFee and the service fee field shows getServiceFee.
 		// The join listener charges exactly the sum of these two.
-		entranceFeeText.setText("" + state.getStartTime());
-		serviceFeeText.setText("" + state.getEndTime());
+		entranceFeeText.setText("" + state.getEntryFee());
+		serviceFeeText.setText("" + state.getServiceFee());
 		holdMoneyText.setText("" + state.getAmount());
 	}
 	

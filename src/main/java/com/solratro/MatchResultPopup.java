@@ -39,7 +39,7 @@ public class MatchResultPopup extends BasePopup{
 
 	/**
 	 * Scans ranks from 1 upward until a rank is missing, looking for the player whose seat index
-	 * equals getBet. map.get(i) boxes to Integer, so keys of any other type never match.
+	 * equals getOwnSeat. map.get(i) boxes to Integer, so keys of any other type never match.
 	 */
 	private void appendWinText(RoomMessageState state,HashMap map) {
 		int i = 1;
@@ -48,7 +48,7 @@ public class MatchResultPopup extends BasePopup{
 			if (null == player) {
 				break;
 			}
-			if (player.getSeatIndex() == MessageManager2.getInstance().getBet()) {
+			if (player.getSeatIndex() == MessageManager2.getInstance().getOwnSeat()) {
 				StringBuffer sb = new StringBuffer();
 				String temp1 = null;
 				long chips = 0;
@@ -57,17 +57,17 @@ public class MatchResultPopup extends BasePopup{
 				switch (i) {
 				case 1:
 					temp1 = ((RoomActivity)getActivity()).getResources().getString(R.string.match_result_win_1);
-					chips = state.getFirstTime();
+					chips = state.getFirstPrize();
 					i = 1;
 					break;
 				case 2:
 					temp1 = ((RoomActivity)getActivity()).getResources().getString(R.string.match_result_win_1);
-					chips = state.getSecondTime();
+					chips = state.getSecondPrize();
 					i = 2;
 					break;
 				case 3:
 					temp1 = ((RoomActivity)getActivity()).getResources().getString(R.string.match_result_win_1);
-					chips = state.getThirdTime();
+					chips = state.getThirdPrize();
 					i = 3;
 					break;
 				default:
@@ -137,21 +137,21 @@ public class MatchResultPopup extends BasePopup{
 			Bitmap avatar = rank.getAvatar();
 			rank1Head.setImageBitmap(avatar);
 			rank1NameText.setText(rank.getName());
-			rank1ChipsText.setText(temp1+state.getFirstTime());
+			rank1ChipsText.setText(temp1+state.getFirstPrize());
 		}
 		rank = (RoomPlayer) map.get(2);
 		if(rank != null){
 			Bitmap avatar = rank.getAvatar();
 			rank2Head.setImageBitmap(avatar);
 			rank2NameText.setText(rank.getName());
-			rank2ChipsText.setText(temp1+state.getSecondTime());
+			rank2ChipsText.setText(temp1+state.getSecondPrize());
 		}
 		rank = (RoomPlayer) map.get(3);
 		if(rank != null){
 			Bitmap avatar = rank.getAvatar();
 			rank3Head.setImageBitmap(avatar);
 			rank3NameText.setText(rank.getName());
-			rank3ChipsText.setText(temp1+state.getThirdTime());
+			rank3ChipsText.setText(temp1+state.getThirdPrize());
 		}
 		// Empties the map returned by getAttributes, so it must come after every read above. A
 		// second bindData would find no ranks.

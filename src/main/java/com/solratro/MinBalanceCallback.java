@@ -16,12 +16,12 @@ class MinBalanceCallback implements PlayerListener {
         long amount = 0;
         if (player != null) {
             synchronized (player) {
-                amount = player.getLastTime() + player.getPlayTime();
+                amount = player.getStack() + player.getRoundBet();
             }
         } else {
             amount = 0;
         }
-        // Keeps the smallest lastTime + playTime seen across callbacks, with 0 meaning unset. A
+        // Keeps the smallest stack + roundBet seen across callbacks, with 0 meaning unset. A
         // null player therefore drops minBalance to 0, and the next call replaces it.
         if (owner.minBalance == 0)
             owner.minBalance = amount;

@@ -31,13 +31,13 @@ class RoomManagerClickListener implements View.OnClickListener {
             break;
         case R.id.stand:
             com.flurry.android.g.bd("game-菜单起身");
-            // Standing is offered only when getBet is above 0 and the RoomMessageState count is 0;
+            // Standing is offered only when getOwnSeat is above 0 and the RoomMessageState match state is 0;
             // otherwise the click just closes the menu.
-            if (MessageManager2.getInstance().getBet() > 0) {
-                if (RoomMessageState.getInstance().getCount() == 0) {
+            if (MessageManager2.getInstance().getOwnSeat() > 0) {
+                if (RoomMessageState.getInstance().getMatchState() == 0) {
                     String message = "";
                     RoomPlayer player = MessageManager.getInstance().getSlot(
-                            MessageManager2.getInstance().getBet());
+                            MessageManager2.getInstance().getOwnSeat());
                     int state = -2;
                     if (player != null) {
                         synchronized (player) {
@@ -45,11 +45,11 @@ class RoomManagerClickListener implements View.OnClickListener {
                         }
 
                         // sngMode 0 picks the plain stand text in states 22, 2, 0 or while
-                        // paused, the in-game text otherwise; sngMode 1 always uses the plain
+                        // the hand is over, the in-game text otherwise; sngMode 1 always uses the plain
                         // text.
                         if (SelfInfo.getInstance().getSngMode() == 0) {
                             if (state == 22 || state == 2 || state == 0
-                                    || MessageManager2.getInstance().isPaused()) {
+                                    || MessageManager2.getInstance().isHandOver()) {
                                 message = LanveriaApp
                                         .getInstance()
                                         .getString(

@@ -47,14 +47,14 @@ public class RoomManagerPopupWindow extends BasePopup {
 
     /**
      * Confirmation text for leaving the room. No player in the slot gives the nonseat text. With
-     * sngMode 0, states 22, 2, 0 or a paused game also give nonseat, any other state the plain
-     * logout text. With sngMode 1, count 1 and a state other than 21 give the match text, else
+     * sngMode 0, states 22, 2, 0 or a finished hand also give nonseat, any other state the plain
+     * logout text. With sngMode 1, match state 1 and a state other than 21 give the match text, else
      * nonseat. Any other sngMode with a player present returns an empty string.
      */
     final String buildLogoutMessage() {
         String message = "";
         RoomPlayer player = MessageManager.getInstance().getSlot(
-                MessageManager2.getInstance().getBet());
+                MessageManager2.getInstance().getOwnSeat());
         // -2 stays only when no player was found; that branch never reads it.
         int state = -2;
         if (player != null) {
@@ -67,7 +67,7 @@ public class RoomManagerPopupWindow extends BasePopup {
             if (SelfInfo.getInstance().getSngMode() == 0) {
 
                 if (state == 22 || state == 2 || state == 0
-                        || MessageManager2.getInstance().isPaused()) {
+                        || MessageManager2.getInstance().isHandOver()) {
                     message = LanveriaApp.getInstance().getString(
                             R.string.room_logout_confirm_nonseat);
                 } else {
@@ -79,7 +79,7 @@ public class RoomManagerPopupWindow extends BasePopup {
                 }
             } else if (SelfInfo.getInstance().getSngMode() == 1) {
                 {
-                    if (RoomMessageState.getInstance().getCount() == 1
+                    if (RoomMessageState.getInstance().getMatchState() == 1
                             && state != 21) {
                         message = LanveriaApp.getInstance().getString(
                                 R.string.room_logout_confirm_match);

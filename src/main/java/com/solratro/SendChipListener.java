@@ -30,7 +30,7 @@ class SendChipListener implements View.OnClickListener {
 		}
 		if(SelfInfo.getInstance().canSendChips(0L, 0L) && MessageManager2.getInstance().isReady())
 		{
-			int seatid = MessageManager2.getInstance().getBet();
+			int seatid = MessageManager2.getInstance().getOwnSeat();
 			MessageManager.getInstance().getSlot(seatid);
 			int tid = SelfInfo.getInstance().getTid();
 			int to = owner.player.getSeatIndex();

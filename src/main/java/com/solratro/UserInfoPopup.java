@@ -280,13 +280,13 @@ public class UserInfoPopup extends BasePopup{
 		alertButton = (Button)v.findViewById(R.id.alert);
 		chipSeekBar = (SeekBar)v.findViewById(R.id.jiachipseekbar);
 		if(selfPlayer != null){
-			// The difference is selfPlayer.getLastTime() - roomId × 2. Above 1000 the ratio caps
+			// The difference is selfPlayer.getStack() - smallBlind × 2. Above 1000 the ratio caps
 			// at 10; from 1 to 1000 it is the difference / 100, so 250 gives 2.5; at 0 or below it
 			// is 0.
-			if(selfPlayer.getLastTime()-MessageManager2.getInstance().getRoomId()*2>1000){
+			if(selfPlayer.getStack()-MessageManager2.getInstance().getSmallBlind()*2>1000){
 				giveRatio=10;
-			}else if(selfPlayer.getLastTime()-MessageManager2.getInstance().getRoomId()*2>0){
-				giveRatio = (double)(selfPlayer.getLastTime()-MessageManager2.getInstance().getRoomId()*2)/(double)100;
+			}else if(selfPlayer.getStack()-MessageManager2.getInstance().getSmallBlind()*2>0){
+				giveRatio = (double)(selfPlayer.getStack()-MessageManager2.getInstance().getSmallBlind()*2)/(double)100;
 			}else{
 				giveRatio = 0;
 			}
@@ -329,7 +329,7 @@ public class UserInfoPopup extends BasePopup{
 	 */
 	public void bindData(){
 
-		if(player.getSeatIndex() == MessageManager2.getInstance().getBet())
+		if(player.getSeatIndex() == MessageManager2.getInstance().getOwnSeat())
 		{
 			com.flurry.android.g.bd("Game-\u70b9\u51fb\u81ea\u5df1\u5934\u50cf");
 			isSelf = true;
@@ -399,10 +399,10 @@ public class UserInfoPopup extends BasePopup{
 	
 		
 		// A negative total is shown as "0".
-		if(player.getTotalScore() < 0){
+		if(player.getGameCount() < 0){
 			roundCountText.setText(String.format(((RoomActivity)getActivity()).getResources().getString(R.string.userinfo_paiju),"0"));
 		}else
-			roundCountText.setText(String.format(((RoomActivity)getActivity()).getResources().getString(R.string.userinfo_paiju),player.getTotalScore()));
+			roundCountText.setText(String.format(((RoomActivity)getActivity()).getResources().getString(R.string.userinfo_paiju),player.getGameCount()));
 		
 		winLoseText.setText(String.format(((RoomActivity)getActivity()).getResources().getString(R.string.userinfo_shengfu),player.getWinCount(),player.getLoseCount()));
 		winRateText.setText(String.format(((RoomActivity)getActivity()).getResources().getString(R.string.userinfo_shenglv),player.getWinRate()));
@@ -431,7 +431,7 @@ public class UserInfoPopup extends BasePopup{
 			}
 		}
 
-		if(player.getSeatIndex() == MessageManager2.getInstance().getBet())
+		if(player.getSeatIndex() == MessageManager2.getInstance().getOwnSeat())
 		{
 			alertButton.setVisibility(View.GONE);			
 		}
@@ -444,7 +444,7 @@ public class UserInfoPopup extends BasePopup{
 			chipButton.getBackground().setColorFilter(GraphicsCache.getGrayscaleFilter());
             chipSeekBar.setEnabled(false);
 		}else{
-            if(player.getSeatIndex() == MessageManager2.getInstance().getBet()) {
+            if(player.getSeatIndex() == MessageManager2.getInstance().getOwnSeat()) {
                     chipButton.setText("             "+LanveriaApp.getInstance().getString(R.string.userinfo_sendchip));
                     isSelf = true;
                     chipButton.setVisibility(View.GONE);
@@ -453,15 +453,15 @@ public class UserInfoPopup extends BasePopup{
                     giveMoneyText.setVisibility(View.GONE);
             } else {
             	// The slot looked up here is our own seat, not the shown player's.
-            	RoomPlayer player1 =  MessageManager.getInstance().getSlot(MessageManager2.getInstance().getBet());
+            	RoomPlayer player1 =  MessageManager.getInstance().getSlot(MessageManager2.getInstance().getOwnSeat());
                 // A difference of 1 to 999 or of 1000 and above gives the normal button. A
                 // difference of 0 or below greys it and locks the seek bar.
-                if(player1.getLastTime() - MessageManager2.getInstance().getRoomId()*2 > 0 &&
-                        player1.getLastTime() - MessageManager2.getInstance().getRoomId()*2 < 1000) {
+                if(player1.getStack() - MessageManager2.getInstance().getSmallBlind()*2 > 0 &&
+                        player1.getStack() - MessageManager2.getInstance().getSmallBlind()*2 < 1000) {
                     chipButton.setText("          "+LanveriaApp.getInstance().getString(R.string.userinfo_sendchip));
                     chipButton.setVisibility(View.VISIBLE);
                     chipButton.setBackgroundResource(R.drawable.sendchip);
-                } else if (player1.getLastTime() - MessageManager2.getInstance().getRoomId()*2 <= 0) {
+                } else if (player1.getStack() - MessageManager2.getInstance().getSmallBlind()*2 <= 0) {
                     chipButton.setText("           "+LanveriaApp.getInstance().getString(R.string.userinfo_sendchip));
                     chipButton.setVisibility(View.VISIBLE);
                     chipButton.getBackground().setColorFilter(GraphicsCache.getGrayscaleFilter());
@@ -483,7 +483,7 @@ public class UserInfoPopup extends BasePopup{
 		}else
 		{
 			// On our own profile, every sending and friend control is hidden.
-			if(player.getSeatIndex() == MessageManager2.getInstance().getBet())
+			if(player.getSeatIndex() == MessageManager2.getInstance().getOwnSeat())
 			{
 				friendButton.setVisibility(View.GONE);
 				chipButton.setVisibility(View.GONE);
@@ -502,7 +502,7 @@ public class UserInfoPopup extends BasePopup{
 		userIdText.setText(((RoomActivity)getActivity()).getResources().getString(R.string.userinfo_id)+player.getUid());
 		// A null photo URL or the value "1" picks the woman label; anything else picks the man
 		// label.
-		if(player.getPhotoUrl() == null || player.getPhotoUrl().equals("1"))
+		if(player.getSexId() == null || player.getSexId().equals("1"))
 		{
 			sexText.setText(((RoomActivity)getActivity()).getResources().getString(R.string.userinfo_sex)+ ((RoomActivity)getActivity()).getResources().getString(R.string.sex_op_woman));
 		}else 
@@ -518,8 +518,8 @@ public class UserInfoPopup extends BasePopup{
 		// The avatar is scaled to 142×142 pixels for the photo view.
 		Bitmap bitmap = Bitmap.createScaledBitmap(bm, 142,142,true); 	
 		photoView.setImageBitmap(bitmap);
-		if(player.getPortrait() != null){
-			rankText.setText(((RoomActivity)getActivity()).getResources().getString(R.string.userinfo_level)+player.getPortrait());
+		if(player.getLevelTitle() != null){
+			rankText.setText(((RoomActivity)getActivity()).getResources().getString(R.string.userinfo_level)+player.getLevelTitle());
 		}else{
 			rankText.setText(((RoomActivity)getActivity()).getResources().getString(R.string.userinfo_level));
 		}

@@ -130,8 +130,8 @@ public class RoomPopupTest {
     @Test
     public void anOpenSeatOpensTheBuyInAndItsOkSitsWithTheChosenChips() {
         SelfInfo.getInstance().setMoney(50000);
-        MessageManager2.getInstance().setGameEndTime(1000);
-        MessageManager2.getInstance().setGameStartTime(20000);
+        MessageManager2.getInstance().setMinBuyIn(1000);
+        MessageManager2.getInstance().setMaxBuyIn(20000);
         tap(ShapeTable.getShapeX0(1) + 20, ShapeTable.getShapeY0(1) + 20);
         BuyChipPopupWindow buy = (BuyChipPopupWindow) room.getPanel(102);
         assertTrue(buy.getPopupWindow().isShowing());
@@ -145,18 +145,18 @@ public class RoomPopupTest {
         assertEquals("$5,750", ((TextView) v.findViewById(R.id.buychip)).getText().toString());
         click(buy, R.id.buychipOK);
         assertEquals("[sit 1 5750]", sent.toString());
-        assertEquals(1, MessageManager2.getInstance().getSpectators());
+        assertEquals(1, MessageManager2.getInstance().getRequestedSeat());
         assertFalse(buy.getPopupWindow().isShowing());
     }
 
     @Test
     public void theRaiseButtonOpensTheChipInSliderWhoseAmountTheButtonSends() {
         sitAt(2);
-        MessageManager2.getInstance().setRank(2);
-        MessageManager2.getInstance().setChips(2);
-        MessageManager2.getInstance().setRoomId(10);
-        MessageManager2.getInstance().setLastSendTime(200);
-        MessageManager2.getInstance().setLastRecvTime(5000);
+        MessageManager2.getInstance().setTurnSeat(2);
+        MessageManager2.getInstance().setBetMode(2);
+        MessageManager2.getInstance().setSmallBlind(10);
+        MessageManager2.getInstance().setMinRaise(200);
+        MessageManager2.getInstance().setMaxRaise(5000);
         tap(TableLayout.getPotX(2) + 10, TableLayout.getDealerY() + 10);
         ChipInPopupWindow chipIn = (ChipInPopupWindow) room.getPanel(101);
         assertTrue(chipIn.getPopupWindow().isShowing());
@@ -167,14 +167,14 @@ public class RoomPopupTest {
         // the third action button lies under the popup
         touch(v, MotionEvent.ACTION_DOWN, 20, TableLayout.getDealerY() + 10 - AppConfig.chipInOffsetY);
         assertEquals("[chipin 4 5000]", sent.toString());
-        assertEquals(1, MessageManager2.getInstance().getChips());
+        assertEquals(1, MessageManager2.getInstance().getBetMode());
         assertFalse(chipIn.getPopupWindow().isShowing());
     }
 
     @Test
     public void theChipInSliderBandsMeetAndReachTheMaximumAtTheTop() {
         sitAt(2);
-        MessageManager2.getInstance().setRoomId(10);
+        MessageManager2.getInstance().setSmallBlind(10);
         ChipInPopupWindow chipIn = new ChipInPopupWindow(room, 200, 5000);
         room.showPanel(101, chipIn, 0, AppConfig.chipInOffsetX, AppConfig.chipInOffsetY);
         int bottom = AppConfig.sliderBottom, mid = AppConfig.sliderMid, top = AppConfig.sliderTop;
@@ -184,7 +184,7 @@ public class RoomPopupTest {
             assertEquals("y " + yv[0], yv[1], chipIn.currentValue);
         }
         // a blind too big for the lower band: one linear band over the whole slider
-        MessageManager2.getInstance().setRoomId(100);
+        MessageManager2.getInstance().setSmallBlind(100);
         chipIn.moveHandle(70, mid);
         assertEquals(2600, chipIn.currentValue);
     }
@@ -192,7 +192,7 @@ public class RoomPopupTest {
     @Test
     public void theChatAndFacePopupsSendAPresetAndAnExpression() {
         sitAt(2);
-        MessageManager2.getInstance().setRoomId(10);
+        MessageManager2.getInstance().setSmallBlind(10);
         tap(RoomLayout.menuX + 20, RoomLayout.footerY + 20);
         ChatPopupWindow chat = (ChatPopupWindow) room.getPanel(114);
         ListView presets = (ListView) chat.getPopupWindow().getContentView().findViewById(R.id.useage);
@@ -208,14 +208,14 @@ public class RoomPopupTest {
         grid.performItemClick(null, 4, 4);
         // the fifth face of the normal set costs one blind, taken from the own stack
         assertEquals("fromto 2 4 10 3", sent.get(1));
-        assertEquals(2990, RoomPlayer.getSelf().getLastTime());
+        assertEquals(2990, RoomPlayer.getSelf().getStack());
         assertFalse(faces.getPopupWindow().isShowing());
     }
 
     @Test
     public void aSeatedPlayersTapShowsTheirInfoWithTabsAndSendsChips() {
         sitAt(2);
-        RoomPlayer.getSelf().setLastTime(3000);
+        RoomPlayer.getSelf().setStack(3000);
         SelfInfo.getInstance().setTableId(77);
         SelfInfo.getInstance().setLastChipSendTime(0);
         tap(ShapeTable.getShapeX0(9) + 20, ShapeTable.getShapeY0(9) + 20); // Bob, seat 6, drawn at 9

@@ -41,13 +41,13 @@ public class CardDealAnimation extends BaseAnimation {
     private int seatX = 700, seatY = 220;
 
     /**
-     * The seat scan starts at the room level value and wraps from 9 to 1, which fixes the dealing
+     * The seat scan starts at the dealer seat and wraps from 9 to 1, which fixes the dealing
      * order. Players in state 21 or 0 get no card.
      */
-    public CardDealAnimation(int seatIndex, int seatIndex2) {
+    public CardDealAnimation(int holeCard1, int holeCard2) {
         order = 2;
         firstFrame = true;
-        int it = MessageManager2.getInstance().getRoomLevel();
+        int it = MessageManager2.getInstance().getDealerSeat();
         // 依次检查9个座位，收集已入座的玩家
         for (int i = 1; i <= 9; ++i) {
             RoomPlayer player = MessageManager.getInstance().getSlot(it);
@@ -62,8 +62,8 @@ public class CardDealAnimation extends BaseAnimation {
                 it = 1;
         }
         cardCount = seats.size();
-        targets[0] = seatIndex;
-        targets[1] = seatIndex2;
+        targets[0] = holeCard1;
+        targets[1] = holeCard2;
         startTime = System.currentTimeMillis();
         // The first card takes 200 ms; every later card takes 250 ms.
         duration = 200;
@@ -153,9 +153,9 @@ public class CardDealAnimation extends BaseAnimation {
                         if (seatIndex != 0 && currentHandle != null) {
                             synchronized (currentHandle) {
                                 if (phase == 0)
-                                    currentHandle.setWaitState(0);
+                                    currentHandle.setHoleCard1(0);
                                 else
-                                    currentHandle.setQueueState(0);
+                                    currentHandle.setHoleCard2(0);
                             }
                         }
                     }
@@ -163,7 +163,7 @@ public class CardDealAnimation extends BaseAnimation {
             }
 
             // After each card the timer restarts. The last seat in round 0 starts round 1 at the
-            // first seat, and the last seat in round 1 resets the bet limits to -1 and finishes.
+            // first seat, and the last seat in round 1 resets the own hole cards to -1 and finishes.
             if (duration <= now - startTime) {
                 startTime = System.currentTimeMillis();
                 duration = 250;
@@ -176,8 +176,8 @@ public class CardDealAnimation extends BaseAnimation {
                         }
                         currentHandle = MessageManager.getInstance().getSlot(((Integer) seats.get(index)).intValue());
                     } else {
-                        MessageManager2.getInstance().setMaxBet(-1);
-                        MessageManager2.getInstance().setMinBet(-1);
+                        MessageManager2.getInstance().setHoleCard1(-1);
+                        MessageManager2.getInstance().setHoleCard2(-1);
                         finished = true;
                     }
                 } else {
@@ -202,7 +202,7 @@ public class CardDealAnimation extends BaseAnimation {
     }
 
     /**
-     * Installs CardDealCallback so each player's final wait and queue states get set.
+     * Installs CardDealCallback so each player's final hole cards get set.
      */
     @Override
     public void onEnd() {

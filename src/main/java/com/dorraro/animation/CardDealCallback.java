@@ -12,19 +12,19 @@ class CardDealCallback implements PlayerListener {
     }
 
     /**
-     * Only the player whose seat equals getBet() receives the two target values. Every other
+     * Only the player whose seat equals getOwnSeat() receives the two target values. Every other
      * player gets -1 in both states. It always returns true.
      */
     @Override
     public boolean onSlot(int seatIndex, RoomPlayer player) {
         if (player != null) {
             synchronized (player) {
-                if (player.getSeatIndex() != MessageManager2.getInstance().getBet()) {
-                    player.setWaitState(-1);
-                    player.setQueueState(-1);
+                if (player.getSeatIndex() != MessageManager2.getInstance().getOwnSeat()) {
+                    player.setHoleCard1(-1);
+                    player.setHoleCard2(-1);
                 } else {
-                    player.setWaitState(owner.targets[0]);
-                    player.setQueueState(owner.targets[1]);
+                    player.setHoleCard1(owner.targets[0]);
+                    player.setHoleCard2(owner.targets[1]);
                 }
             }
         }

@@ -20,9 +20,9 @@ import com.dorraro.message.RoomPlayer;
  * the counters and may pass them to the evaluator.
  */
 public class CardFlipAnimation extends BaseAnimation {
-	private int[] seats;
+	private int[] cards;
 	private int type = 0;
-	private int seat;
+	private int card;
 	private int halfWidth;
 	private int halfHeight;
 	int seatX;
@@ -41,13 +41,13 @@ public class CardFlipAnimation extends BaseAnimation {
 	private static PokerHandEvaluator scorer;
 
 	/**
-	 * seats[0..2] go to CardResources.getCardResId and counter0..2, so at least three entries are
+	 * cards[0..2] go to CardResources.getCardResId and boardCard0..2, so at least three entries are
 	 * required.
 	 */
-	public CardFlipAnimation(int[] seats) {
+	public CardFlipAnimation(int[] cards) {
 		this.order = 2;
 		this.duration = 250;
-		this.seats = seats;
+		this.cards = cards;
 		if (scorer == null) {
 			scorer = new PokerHandEvaluator();
 		}
@@ -70,14 +70,14 @@ public class CardFlipAnimation extends BaseAnimation {
 	}
 
 	/**
-	 * Here seat holds the value passed to getCardResId. type should be 1 to 4; any other value
-	 * takes the three-card branch, which reads seats. The listener fills seatX/seatY, which types
+	 * Here card holds the value passed to getCardResId. type should be 1 to 4; any other value
+	 * takes the three-card branch, which reads cards. The listener fills seatX/seatY, which types
 	 * 3 and 4 use.
 	 */
-	public CardFlipAnimation(int seat, int type) {
+	public CardFlipAnimation(int card, int type) {
 		this.order = 2;
 		this.duration = 250;
-		this.seat = seat;
+		this.card = card;
 		this.type = type;
 
 		if (scorer == null) {
@@ -112,7 +112,7 @@ public class CardFlipAnimation extends BaseAnimation {
 			Bitmap cardFace = LanveriaApp
 					.getInstance()
 					.getBitmapPool()
-					.getScaledBitmap(CardResources.getCardResId(this.seat),
+					.getScaledBitmap(CardResources.getCardResId(this.card),
 							AppConfig.cardWidth, AppConfig.cardHeight);
 			// Each frame, flip -= 1.8 * delta / 250. Going from 1 to -0.8 is 1.8, so the flip
 			// takes about 250 ms; a 50 ms frame moves it 0.36.
@@ -149,30 +149,30 @@ public class CardFlipAnimation extends BaseAnimation {
 					canvas.drawBitmap(cardFace, LayoutConfig.getColumnX(3),
 							LayoutConfig.getColumnY(3), null);
 				}
-				// On completion the card is drawn unscaled and stored in counter3. If waiting, and
-				// the bet seat's player is not in state 2 and has a positive wait state, a turn
+				// On completion the card is drawn unscaled and stored in boardCard3. If in hand, and
+				// the own seat's player is not in state 2 and has a positive first hole card, a turn
 				// type is evaluated.
 				LanveriaApp.getInstance().playSound("fp");
-				MessageManager.getInstance().counter3.set(seat);
+				MessageManager.getInstance().boardCard3.set(card);
 				int p1State = 0;
-				int hState = 0;
-				int lState = 0;
-				RoomPlayer p1 = MessageManager.getInstance().getSlot(MessageManager2.getInstance().getBet());
+				int holeCard1 = 0;
+				int holeCard2 = 0;
+				RoomPlayer p1 = MessageManager.getInstance().getSlot(MessageManager2.getInstance().getOwnSeat());
 				if (p1 != null) {
 					synchronized (p1) {
 						p1State = p1.getState();
-						hState = p1.getWaitState();
-						lState = p1.getQueueState();
+						holeCard1 = p1.getHoleCard1();
+						holeCard2 = p1.getHoleCard2();
 					}
 				}
-				if (MessageManager2.getInstance().isWaiting() && p1State != 2 && hState > 0) {
-					// Order: stored card counters, then that player's wait and queue states. That
+				if (MessageManager2.getInstance().isInHand() && p1State != 2 && holeCard1 > 0) {
+					// Order: stored board cards, then that player's two hole cards. That
 					// gives six entries here, seven for type 2 and five for type 0.
-					int[] handCards = { MessageManager.getInstance().counter0.get(),
-							MessageManager.getInstance().counter1.get(), MessageManager.getInstance().counter2.get(),
-							MessageManager.getInstance().counter3.get(), hState, lState };
-					int turnType = scorer.evaluateAndShow(handCards);
-					MessageManager2.getInstance().setTurn(turnType);
+					int[] handCards = { MessageManager.getInstance().boardCard0.get(),
+							MessageManager.getInstance().boardCard1.get(), MessageManager.getInstance().boardCard2.get(),
+							MessageManager.getInstance().boardCard3.get(), holeCard1, holeCard2 };
+					int handType = scorer.evaluateAndShow(handCards);
+					MessageManager2.getInstance().setHandType(handType);
 				}
 				finished = true;
 			}
@@ -181,7 +181,7 @@ public class CardFlipAnimation extends BaseAnimation {
 			Bitmap cardFace = LanveriaApp
 					.getInstance()
 					.getBitmapPool()
-					.getScaledBitmap(CardResources.getCardResId(this.seat),
+					.getScaledBitmap(CardResources.getCardResId(this.card),
 							AppConfig.cardWidth, AppConfig.cardHeight);
 			if (this.flipFirst > -0.8D) {
 				this.matrix.reset();
@@ -212,26 +212,26 @@ public class CardFlipAnimation extends BaseAnimation {
 							LayoutConfig.getColumnY(4), null);
 				}
 				LanveriaApp.getInstance().playSound("fp");
-				// Type 2 stores its card in counter4 and includes it in the evaluation.
-				MessageManager.getInstance().counter4.set(seat);
+				// Type 2 stores its card in boardCard4 and includes it in the evaluation.
+				MessageManager.getInstance().boardCard4.set(card);
 				int p1State = 0;
-				int hState = 0;
-				int lState = 0;
-				RoomPlayer p1 = MessageManager.getInstance().getSlot(MessageManager2.getInstance().getBet());
+				int holeCard1 = 0;
+				int holeCard2 = 0;
+				RoomPlayer p1 = MessageManager.getInstance().getSlot(MessageManager2.getInstance().getOwnSeat());
 				if (p1 != null) {
 					synchronized (p1) {
 						p1State = p1.getState();
-						hState = p1.getWaitState();
-						lState = p1.getQueueState();
+						holeCard1 = p1.getHoleCard1();
+						holeCard2 = p1.getHoleCard2();
 					}
 				}
-				if (MessageManager2.getInstance().isWaiting() && p1State != 2 && hState > 0) {
-					int[] handCards = { MessageManager.getInstance().counter0.get(),
-							MessageManager.getInstance().counter1.get(), MessageManager.getInstance().counter2.get(),
-							MessageManager.getInstance().counter3.get(), MessageManager.getInstance().counter4.get(),
-							hState, lState };
-					int turnType = scorer.evaluateAndShow(handCards);
-					MessageManager2.getInstance().setTurn(turnType);
+				if (MessageManager2.getInstance().isInHand() && p1State != 2 && holeCard1 > 0) {
+					int[] handCards = { MessageManager.getInstance().boardCard0.get(),
+							MessageManager.getInstance().boardCard1.get(), MessageManager.getInstance().boardCard2.get(),
+							MessageManager.getInstance().boardCard3.get(), MessageManager.getInstance().boardCard4.get(),
+							holeCard1, holeCard2 };
+					int handType = scorer.evaluateAndShow(handCards);
+					MessageManager2.getInstance().setHandType(handType);
 				}
 
 				finished = true;
@@ -241,7 +241,7 @@ public class CardFlipAnimation extends BaseAnimation {
 			Bitmap cardFace = LanveriaApp
 					.getInstance()
 					.getBitmapPool()
-					.getScaledBitmap(CardResources.getCardResId(this.seat),
+					.getScaledBitmap(CardResources.getCardResId(this.card),
 							AppConfig.cardWidth, AppConfig.cardHeight);
 			if (this.flipFirst > -0.8D) {
 				this.matrix.reset();
@@ -283,13 +283,13 @@ public class CardFlipAnimation extends BaseAnimation {
 				if (cardFace != null) {
 					canvas.drawBitmap(cardFace, this.matrix, null);
 				}
-				// Only when ready, the own player's wait state takes this card (type 4 sets the
-				// queue state). The evaluation above reads these as hState and lState.
+				// Only when ready, the own player's first hole card takes this card (type 4 sets the
+				// second). The evaluation above reads these as holeCard1 and holeCard2.
 				if (MessageManager2.getInstance().isReady()) {
 					RoomPlayer self = RoomPlayer.getSelf();
 					if(self!=null){
 						synchronized (self) {
-							self.setWaitState(this.seat);
+							self.setHoleCard1(this.card);
 						}
 					}
 					
@@ -302,7 +302,7 @@ public class CardFlipAnimation extends BaseAnimation {
 			Bitmap cardFace = LanveriaApp
 					.getInstance()
 					.getBitmapPool()
-					.getScaledBitmap(CardResources.getCardResId(this.seat),
+					.getScaledBitmap(CardResources.getCardResId(this.card),
 							AppConfig.cardWidth, AppConfig.cardHeight);
 			if (this.flipFirst > -0.8D) {
 				this.matrix.reset();
@@ -343,7 +343,7 @@ public class CardFlipAnimation extends BaseAnimation {
 					 RoomPlayer self = RoomPlayer.getSelf();
 					 if(self!=null){
 							synchronized (self) {
-								 self.setQueueState(this.seat);
+								 self.setHoleCard2(this.card);
 							}
 						}
 				}
@@ -353,13 +353,13 @@ public class CardFlipAnimation extends BaseAnimation {
 		} else {
 
 			Bitmap seat0card = LanveriaApp.getInstance().getBitmapPool()
-					.getScaledBitmap(CardResources.getCardResId(this.seats[0]),
+					.getScaledBitmap(CardResources.getCardResId(this.cards[0]),
 							AppConfig.cardWidth, AppConfig.cardHeight);
 			Bitmap seat1card = LanveriaApp.getInstance().getBitmapPool()
-					.getScaledBitmap(CardResources.getCardResId(this.seats[1]),
+					.getScaledBitmap(CardResources.getCardResId(this.cards[1]),
 							AppConfig.cardWidth, AppConfig.cardHeight);
 			Bitmap seat2card = LanveriaApp.getInstance().getBitmapPool()
-					.getScaledBitmap(CardResources.getCardResId(this.seats[2]),
+					.getScaledBitmap(CardResources.getCardResId(this.cards[2]),
 							AppConfig.cardWidth, AppConfig.cardHeight);
 
 			if (this.flipFirst > -0.8D) {
@@ -448,34 +448,34 @@ public class CardFlipAnimation extends BaseAnimation {
 					canvas.drawBitmap(seat2card, LayoutConfig.getColumnX(2),
 							LayoutConfig.getColumnY(2), null);
 				}
-				// counter0..2 must be set before the evaluation below reads them.
-				MessageManager.getInstance().counter0.set(seats[0]);
-				MessageManager.getInstance().counter1.set(seats[1]);
-				MessageManager.getInstance().counter2.set(seats[2]);
+				// boardCard0..2 must be set before the evaluation below reads them.
+				MessageManager.getInstance().boardCard0.set(cards[0]);
+				MessageManager.getInstance().boardCard1.set(cards[1]);
+				MessageManager.getInstance().boardCard2.set(cards[2]);
 				{
 					
 					int p1State = 0;
-					int hState = 0;
-					int lState = 0;
+					int holeCard1 = 0;
+					int holeCard2 = 0;
 					RoomPlayer p1 = MessageManager.getInstance().getSlot(
-							MessageManager2.getInstance().getBet());
+							MessageManager2.getInstance().getOwnSeat());
 					if (p1 != null) {
 						synchronized (p1) {
 							p1State = p1.getState();
-							hState = p1.getWaitState();
-							lState = p1.getQueueState();
+							holeCard1 = p1.getHoleCard1();
+							holeCard2 = p1.getHoleCard2();
 						}
 					}
 
-					if (MessageManager2.getInstance().isWaiting()
-							&& p1State != 2 && hState > 0) {
+					if (MessageManager2.getInstance().isInHand()
+							&& p1State != 2 && holeCard1 > 0) {
 						int[] handCards = {
-								MessageManager.getInstance().counter0.get(),
-								MessageManager.getInstance().counter1.get(),
-								MessageManager.getInstance().counter2.get(),
-								hState, lState };
-						int turnType = scorer.evaluateAndShow(handCards);
-						MessageManager2.getInstance().setTurn(turnType);
+								MessageManager.getInstance().boardCard0.get(),
+								MessageManager.getInstance().boardCard1.get(),
+								MessageManager.getInstance().boardCard2.get(),
+								holeCard1, holeCard2 };
+						int handType = scorer.evaluateAndShow(handCards);
+						MessageManager2.getInstance().setHandType(handType);
 					}
 					
 				}
@@ -510,28 +510,28 @@ public class CardFlipAnimation extends BaseAnimation {
 	@Override
 	public void onEnd() {
 		finished = true;
-		// Writes the final counters whatever draw2 reached. Type 1 also clears counter4 to -1.
-		// Type 2 sets counter4 only. All other types set counter0..2 from seats, or -1 when seats
-		// is null, and clear counter3 and counter4.
+		// Writes the final board cards whatever draw2 reached. Type 1 also clears boardCard4 to -1.
+		// Type 2 sets boardCard4 only. All other types set boardCard0..2 from cards, or -1 when cards
+		// is null, and clear boardCard3 and boardCard4.
 		if (this.type == 1) {
-			MessageManager.getInstance().counter3.set(this.seat);
-			MessageManager.getInstance().counter4.set(-1);
+			MessageManager.getInstance().boardCard3.set(this.card);
+			MessageManager.getInstance().boardCard4.set(-1);
 		} else {
 			if (this.type == 2) {
-				MessageManager.getInstance().counter4.set(this.seat);
+				MessageManager.getInstance().boardCard4.set(this.card);
 			} else {
-				if (this.seats != null) {
-					MessageManager.getInstance().counter0.set(this.seats[0]);
-					MessageManager.getInstance().counter1.set(this.seats[1]);
-					MessageManager.getInstance().counter2.set(this.seats[2]);
+				if (this.cards != null) {
+					MessageManager.getInstance().boardCard0.set(this.cards[0]);
+					MessageManager.getInstance().boardCard1.set(this.cards[1]);
+					MessageManager.getInstance().boardCard2.set(this.cards[2]);
 				} else {
-					MessageManager.getInstance().counter0.set(-1);
-					MessageManager.getInstance().counter1.set(-1);
-					MessageManager.getInstance().counter2.set(-1);
+					MessageManager.getInstance().boardCard0.set(-1);
+					MessageManager.getInstance().boardCard1.set(-1);
+					MessageManager.getInstance().boardCard2.set(-1);
 				}
 
-				MessageManager.getInstance().counter3.set(-1);
-				MessageManager.getInstance().counter4.set(-1);
+				MessageManager.getInstance().boardCard3.set(-1);
+				MessageManager.getInstance().boardCard4.set(-1);
 			}
 		}
 	}

@@ -36,12 +36,12 @@ public class CardFlyAnimation extends BaseAnimation {
 		this.order = 2;
 		this.duration = 800;
 		this.stagger = 200;
-		// Building the animation resets the seat player's wait and queue states to -1.
+		// Building the animation resets the seat player's hole cards to -1.
 		RoomPlayer p = MessageManager.getInstance().getSlot(seat);
 		if (p != null) {
 			synchronized (p) {
-				p.setWaitState(-1);
-				p.setQueueState(-1);
+				p.setHoleCard1(-1);
+				p.setHoleCard2(-1);
 			}
 		}
 		now = System.currentTimeMillis();

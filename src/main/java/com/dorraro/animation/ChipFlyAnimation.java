@@ -55,7 +55,7 @@ public class ChipFlyAnimation extends BaseAnimation {
             RoomPlayer player = MessageManager.getInstance().getSlot(fromSeat);
             if (player != null) {
                 synchronized (player) {
-                    player.setLastTime(sourceValue);
+                    player.setStack(sourceValue);
                 }
             }
             // Start and end are offset by the hand point of each seat shape.
@@ -70,7 +70,7 @@ public class ChipFlyAnimation extends BaseAnimation {
             RoomPlayer player = MessageManager.getInstance().getSlot(toSeat);
             if (player != null) {
                 synchronized (player) {
-                    player.setLastTime(targetValue);
+                    player.setStack(targetValue);
                 }
             }
             finished = true;

@@ -11,15 +11,15 @@ class ChipStackCallback implements PlayerListener {
     }
 
     /**
-     * Moves each player's play time into the owner's map and zeroes it under the player's lock, so
+     * Moves each player's round bet into the owner's map and zeroes it under the player's lock, so
      * the amount is taken once. It always returns true.
      */
     @Override
     public boolean onSlot(int id, RoomPlayer player) {
         if (player != null) {
             synchronized (player) {
-                owner.valuesBySeat.put(id, new Long(player.getPlayTime()));
-                player.setPlayTime(0);
+                owner.valuesBySeat.put(id, new Long(player.getRoundBet()));
+                player.setRoundBet(0);
             }
         }
         return true;

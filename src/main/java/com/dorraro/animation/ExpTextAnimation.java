@@ -16,12 +16,12 @@ import com.dorraro.message.RoomPlayer;
 
 /**
  * Floats an experience label upward above each listed seat for 2000 ms. texts[i] belongs to
- * seatIds[i].
+ * uids[i].
  */
 public class ExpTextAnimation extends BaseAnimation {
 
 	private String[] texts;
-	private int[] seatIds;
+	private int[] uids;
 	private int textX;
 	private int textY;
 	private int riseHeight = 50;
@@ -31,16 +31,16 @@ public class ExpTextAnimation extends BaseAnimation {
 	private long elapsed;
 	private RoomPlayer seat;
 
-	public ExpTextAnimation(int[] seatIds, String[] texts) {
+	public ExpTextAnimation(int[] uids, String[] texts) {
 		this.order = 3;
-		this.seatIds = seatIds;
+		this.uids = uids;
 		this.texts = texts;
 		startTime = System.currentTimeMillis();
 	}
 
 	@Override
 	public void draw2(Canvas canvas) {
-		if ((seatIds == null) || (texts == null)) {
+		if ((uids == null) || (texts == null)) {
 			finished = true;
 			return;
 		}
@@ -58,8 +58,8 @@ public class ExpTextAnimation extends BaseAnimation {
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
 			Logger.logDebug("DEBUG", "temY=" + riseOffset);
 		}
-		for (int i = 0; i < seatIds.length; i++) {
-			seat = MessageManager.getInstance().findSlotByUid(seatIds[i]);
+		for (int i = 0; i < uids.length; i++) {
+			seat = MessageManager.getInstance().findSlotByUid(uids[i]);
 			if (seat == null || seat.getState() == 0 || seat.getState() == 22) {
 				continue;
 			}
@@ -71,7 +71,7 @@ public class ExpTextAnimation extends BaseAnimation {
 
 			textX = ShapeTable.getShapeX0(c) + 5;
 			textY = ShapeTable.getShapeY4(c) + riseHeight - riseOffset;
-			// Each texts[i] must parse as an int and texts must be at least as long as seatIds,
+			// Each texts[i] must parse as an int and texts must be at least as long as uids,
 			// otherwise this throws.
 			int exp = Integer.parseInt(texts[i]);
 			Paint mPaint = GraphicsCache.getPaint();

@@ -110,13 +110,13 @@ public class MoneyGifAnimation extends BaseAnimation
         // 绘制动画
         if (mTickCount % 4 == 0)
         {
-        	int moneyCount = MessageManager2.getInstance().getRoomId();
+        	int moneyCount = MessageManager2.getInstance().getSmallBlind();
             // The charge shows only when the value is above 0, getMvip() is 0, the seat equals
-            // getBet(), and kind is below 100 and not 30. The else branch repeats this test, so
+            // getOwnSeat(), and kind is below 100 and not 30. The else branch repeats this test, so
             // keep both alike.
             if (moneyCount > 0 
             		&& SelfInfo.getInstance().getMvip() == 0
-            		&& (playerSeat == MessageManager2.getInstance().getBet() && Message_Kind < 100) 
+            		&& (playerSeat == MessageManager2.getInstance().getOwnSeat() && Message_Kind < 100) 
             		&& Message_Kind != 30 ) {
                 canvas.drawText("-$" + moneyCount, drawRect.left + ExpressionManager.expressionSize, drawRect.top, txtPaint);
             		}
@@ -138,10 +138,10 @@ public class MoneyGifAnimation extends BaseAnimation
             }
         } else
         {
-        	int moneyCount = MessageManager2.getInstance().getRoomId();
+        	int moneyCount = MessageManager2.getInstance().getSmallBlind();
             if (moneyCount > 0 
             		&& SelfInfo.getInstance().getMvip() == 0
-            		&& (playerSeat == MessageManager2.getInstance().getBet() && Message_Kind < 100) 
+            		&& (playerSeat == MessageManager2.getInstance().getOwnSeat() && Message_Kind < 100) 
             		&& Message_Kind != 30 ) {
                 canvas.drawText("-$" + moneyCount, drawRect.left + ExpressionManager.expressionSize, drawRect.top, txtPaint);
             		}

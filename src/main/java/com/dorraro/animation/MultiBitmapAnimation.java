@@ -52,7 +52,7 @@ public class MultiBitmapAnimation extends BaseAnimation {
             RoomPlayer player = MessageManager.getInstance().getSlot(id);
             if (player != null) {
                 synchronized (player) {
-                    player.setLastTime(value);
+                    player.setStack(value);
                 }
             }
             started = true;
@@ -76,13 +76,13 @@ public class MultiBitmapAnimation extends BaseAnimation {
                     if (bmp != null)
                         canvas.drawBitmap(bmp, u, v, null);
                 } else if (useTime >= 400) {
-                    // The player's play time becomes resultValue only once the last chip has
+                    // The player's round bet becomes resultValue only once the last chip has
                     // landed.
                     if (i == bitmapCount - 1) {
                         RoomPlayer player = MessageManager.getInstance().getSlot(id);
                         if (player != null) {
                             synchronized (player) {
-                                player.setPlayTime(resultValue);
+                                player.setRoundBet(resultValue);
                             }
                         }
                         done = true;
@@ -118,9 +118,9 @@ public class MultiBitmapAnimation extends BaseAnimation {
         RoomPlayer player = MessageManager.getInstance().getSlot(id);
         if (player != null) {
             synchronized (player) {
-                player.setLastTime(value);
+                player.setStack(value);
                 player.setMoney(extraValue);
-                player.setPlayTime(resultValue);
+                player.setRoundBet(resultValue);
             }
         }
     }

@@ -102,7 +102,7 @@ public class RewardCardAnimation extends BaseAnimation {
 		if (remaining <= 0) {
 			// Reads up to 8 entries each frame, but rewardValue is taken from the last entry only
 			// while firstReward is set.
-			rewardCount = MessageManager.getInstance().copyIds(rewards, rewardNames, 8);
+			rewardCount = MessageManager.getInstance().copyPots(rewards, rewardNames, 8);
 			if (firstReward && rewardCount > 0) {
 				rewardValue = rewards[rewardCount - 1];
 				firstReward = false;
@@ -131,16 +131,16 @@ public class RewardCardAnimation extends BaseAnimation {
 					} else if (i == cardCount - 1) {
 						// Settles once, when the last chip has landed. If amount < rewardValue,
 						// the entry is reduced by amount. If they are equal, the entry is removed
-						// and added to last time. If amount is larger, the entry is removed.
+						// and added to the stack. If amount is larger, the entry is removed.
 						if (amount < rewardValue) {
 							if (rewardCount != 0) {
-								MessageManager.getInstance().setId(
+								MessageManager.getInstance().setPot(
 										rewardCount - 1, rewardValue - amount);
 							}
 							RoomPlayer player = MessageManager.getInstance().getSlot(seat);
 							if (player != null) {
 								synchronized (player) {
-									player.setLastTime(baseValue);
+									player.setStack(baseValue);
 								}
 							}
 							finished = true;
@@ -149,23 +149,23 @@ public class RewardCardAnimation extends BaseAnimation {
 							RoomPlayer player2 = MessageManager.getInstance().getSlot(seat);
 							if (player2 != null) {
 								synchronized (player2) {
-									player2.setLastTime(player2.getLastTime() + rewardValue);
+									player2.setStack(player2.getStack() + rewardValue);
 								}
 							}
 							if (rewardCount != 0) {
-								MessageManager.getInstance().removeId(rewardCount - 1);
+								MessageManager.getInstance().removePot(rewardCount - 1);
 							}
 							finished = true;
 						} else {
 							if (rewardCount != 0 && !rewardRemoved) {
-								MessageManager.getInstance().removeId(rewardCount - 1);
+								MessageManager.getInstance().removePot(rewardCount - 1);
 								rewardRemoved = true;
 							}
 							if (rewardValue == 0) {
 								RoomPlayer player = MessageManager.getInstance().getSlot(seat);
 								if (player != null) {
 									synchronized (player) {
-										player.setLastTime(baseValue);
+										player.setStack(baseValue);
 										finished = true;
 									}
 								}
@@ -198,9 +198,9 @@ public class RewardCardAnimation extends BaseAnimation {
 		RoomPlayer player = MessageManager.getInstance().getSlot(seat);
 		if (player != null) {
 			synchronized (player) {
-				player.setLastTime(baseValue);
+				player.setStack(baseValue);
 			}
 		}
-		MessageManager.getInstance().clearIds();
+		MessageManager.getInstance().clearPots();
 	}
 }

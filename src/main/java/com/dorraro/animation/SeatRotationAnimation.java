@@ -353,13 +353,13 @@ public class SeatRotationAnimation extends BaseAnimation
         	boolean isMe;
         	int state;
         	String name;
-        	String currentQuestion;
+        	String stackLabel;
         	// Fields are read together under the player's lock, and drawing then uses the copies.
         	synchronized (player) {
         		isMe = RoomPlayer.isMe(player);
         		state = player.getState();
         		name = new String(player.getName());
-        		currentQuestion = new String(player.getPlace());
+        		stackLabel = new String(player.getStackLabel());
         	}
         	if (isMe) {
         		// Your own seat uses a different background; both are scaled to the seat
@@ -387,7 +387,7 @@ public class SeatRotationAnimation extends BaseAnimation
 
             drawBitmapInRect(canvas, player.getAvatar(), x
                     + ShapeTable.getKnobX(), y + ShapeTable.getKnobSize());
-            drawNameText(canvas, currentQuestion, x, y
+            drawNameText(canvas, stackLabel, x, y
                     + ShapeTable.getLidSize(), bg_width);
         }
     }

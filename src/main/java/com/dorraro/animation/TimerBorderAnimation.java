@@ -63,8 +63,8 @@ public class TimerBorderAnimation extends BaseAnimation {
 	private Double lastTime;
 
 	private RectF arcBounds;
-	private int leftIconId;
-	private int rightIconId;
+	private int leftCard;
+	private int rightCard;
 
 	private boolean vibrate = true;
 
@@ -77,12 +77,12 @@ public class TimerBorderAnimation extends BaseAnimation {
 		int descHeight = ShapeTable.getWaistY();
 		int staX = ShapeTable.getWaistX();
 
-		// The field keeps the unshifted seat, which is compared against getBet(). Geometry uses
+		// The field keeps the unshifted seat, which is compared against getOwnSeat(). Geometry uses
 		// the shifted seat.
 		this.seatIndex = seatIndex;
 		seatIndex = MessageManager2.getInstance().shiftSeatForward(seatIndex);
 		// Seconds, since draw subtracts delta / 1000 from it.
-		this.remainTime = MessageManager2.getInstance().getPendingCount();
+		this.remainTime = MessageManager2.getInstance().getTurnSeconds();
 
 		this.left = ShapeTable.getShapeX0(seatIndex) + 4;
 		this.top = ShapeTable.getShapeY0(seatIndex) + 2;
@@ -118,7 +118,7 @@ public class TimerBorderAnimation extends BaseAnimation {
 
 		this.swingForward = true;
 
-		loadIconIds();
+		loadOwnCards();
 
 	}
 
@@ -146,10 +146,10 @@ public class TimerBorderAnimation extends BaseAnimation {
 					.getBitmapPool();
 
 			bmpLeft = bmpPool.getScaledBitmap(CardResources
-					.getCardResId(leftIconId), AppConfig.cardWidth,
+					.getCardResId(leftCard), AppConfig.cardWidth,
 					AppConfig.cardHeight);
 			bmpRight = bmpPool.getScaledBitmap(CardResources
-					.getCardResId(rightIconId), AppConfig.cardWidth,
+					.getCardResId(rightCard), AppConfig.cardWidth,
 					AppConfig.cardHeight);
 		} else {
 			bmpLeft = bmpRight = null;
@@ -234,11 +234,11 @@ public class TimerBorderAnimation extends BaseAnimation {
 				- totalTime * 20f / perimeter - totalTime * (right - left - 20f)
 				/ perimeter - totalTime * 20f / perimeter - totalTime
 				* (bottom - top - 20f) / perimeter) {
-			// Only the seat matching getBet() vibrates, and the vibrate flag limits it to one
+			// Only the seat matching getOwnSeat() vibrates, and the vibrate flag limits it to one
 			// start.
 			boolean vibrator = SettingsStore.getInstance().getBoolean2("zdms",
 					false);
-			if (this.seatIndex == MessageManager2.getInstance().getBet()) {
+			if (this.seatIndex == MessageManager2.getInstance().getOwnSeat()) {
 				if (vibrator && vibrate) {
 					long[] pattern = { 100, 100, 100, 1000 };
 					// A repeat index of 0 loops the pattern until cancel() is called.
@@ -299,20 +299,20 @@ public class TimerBorderAnimation extends BaseAnimation {
 	}
 
 	/** 加载左右两个图标的id */
-	private void loadIconIds() {
-		if (seatIndex == MessageManager2.getInstance().getBet()) {
+	private void loadOwnCards() {
+		if (seatIndex == MessageManager2.getInstance().getOwnSeat()) {
 			RoomPlayer player = MessageManager.getInstance().getSlot(
 					seatIndex);
 			if (player != null) {
 				synchronized (player) {
-					this.leftIconId = player.getWaitState();
-					this.rightIconId = player.getQueueState();
+					this.leftCard = player.getHoleCard1();
+					this.rightCard = player.getHoleCard2();
 				}
 			}
 		}
 
-		// Icons are used only when both ids are positive. Until then draw2 retries every frame.
-		if (leftIconId > 0 && rightIconId > 0)
+		// Icons are used only when both cards are positive. Until then draw2 retries every frame.
+		if (leftCard > 0 && rightCard > 0)
 			hasIcons = true;
 	}
 
@@ -345,7 +345,7 @@ public class TimerBorderAnimation extends BaseAnimation {
 		}
 
 		if (!hasIcons)
-			loadIconIds();
+			loadOwnCards();
 	}
 
 	public void setSeatIndex(int seatIndex) {

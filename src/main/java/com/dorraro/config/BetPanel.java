@@ -44,11 +44,11 @@ public class BetPanel {
 	 */
 	public static boolean isBetAllowed(int chipIndex, long budget) {
 
-		// True means the chip is restricted. A chip below the current bet is restricted once a
-		// last bet exists and the current bet fits the budget. The exception is bet type 2 when
-		// the chip equals the last bet.
-		if (getBetAmount(chipIndex) < MessageManager2.getInstance().getLastSendTime() && !(MessageManager2.getInstance().getChips() == 2 && MessageManager2.getInstance().getIdleStartTime() == getBetAmount(chipIndex))
-				&& MessageManager2.getInstance().getIdleStartTime() != 0 && MessageManager2.getInstance().getLastSendTime() < budget) {
+		// True means the chip is restricted. A chip below the minimum raise is restricted once a
+		// call amount exists and the minimum raise fits the budget. The exception is bet mode 2 when
+		// the chip equals the call amount.
+		if (getBetAmount(chipIndex) < MessageManager2.getInstance().getMinRaise() && !(MessageManager2.getInstance().getBetMode() == 2 && MessageManager2.getInstance().getCallAmount() == getBetAmount(chipIndex))
+				&& MessageManager2.getInstance().getCallAmount() != 0 && MessageManager2.getInstance().getMinRaise() < budget) {
 			return true;
 		}
 		// Any chip worth more than the remaining budget is restricted.
@@ -65,7 +65,7 @@ public class BetPanel {
 	 */
 	public static long getBetAmount(int chipIndex) {
 
-			// The index is clamped to 0..3 and its multiplier is applied to the blind. With blind
+			// The index is clamped to 0..3 and its multiplier is applied to the small blind. With small blind
 			// 50, index 2 gives 40 * 50 = 2000.
 			if (chipIndex < 0) {
 				chipIndex = 0;
@@ -91,7 +91,7 @@ public class BetPanel {
 			default:
 				break;
 			}
-			return cs * MessageManager2.getInstance().getRoomId();
+			return cs * MessageManager2.getInstance().getSmallBlind();
 	}
 
 	
@@ -152,7 +152,7 @@ public class BetPanel {
 		}
 		if (betMode == 0) {
 			//有跟注金额时首项显示为跟注
-			if(MessageManager2.getInstance().getLastTipTime()>0){
+			if(MessageManager2.getInstance().getPresetCallAmount()>0){
 				return actionLabels[6];
 			}
 			return actionLabels[0];

@@ -23,6 +23,6 @@ final BankruptcyPrizeTask task;
 
     public void handle(int type, Object parameter)
     {
-	this.task.action.owner.activity.showPanel(102, new BuyChipPopupWindow(this.task.action.owner.activity, MessageManager2.getInstance().getGameEndTime(), MessageManager2.getInstance().getGameStartTime(), SelfInfo.getInstance().getMmoney(), this.needRecharge));
+	this.task.action.owner.activity.showPanel(102, new BuyChipPopupWindow(this.task.action.owner.activity, MessageManager2.getInstance().getMinBuyIn(), MessageManager2.getInstance().getMaxBuyIn(), SelfInfo.getInstance().getMmoney(), this.needRecharge));
     }
 }

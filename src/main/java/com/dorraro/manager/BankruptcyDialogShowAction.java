@@ -22,6 +22,6 @@ class BankruptcyDialogShowAction extends PendingCallback
     {
 		// Same panel as BankruptcyDialogAction, but the last argument is the owner's pendingSeat,
 		// read when the action is handled.
-		this.owner.activity.showPanel(102, new BuyChipPopupWindow(this.owner.activity, MessageManager2.getInstance().getGameEndTime(), MessageManager2.getInstance().getGameStartTime(), SelfInfo.getInstance().getMmoney(),  this.owner.pendingSeat));
+		this.owner.activity.showPanel(102, new BuyChipPopupWindow(this.owner.activity, MessageManager2.getInstance().getMinBuyIn(), MessageManager2.getInstance().getMaxBuyIn(), SelfInfo.getInstance().getMmoney(),  this.owner.pendingSeat));
 	}
 }

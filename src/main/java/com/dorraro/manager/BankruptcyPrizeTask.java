@@ -83,9 +83,9 @@ BankruptcyPrizeTask(BankruptcyPrizeAction relatedAction,int needRecharge)
         // An exiting activity also enters this branch, but the inner test then skips every dialog.
         if ((this.message.equals(""))||this.action.owner.activity.exiting) {
             if ((this.needRecharge != 0) && (SelfInfo.getInstance().getState() != 1)&&!this.action.owner.activity.exiting) {
-	        // The balance is compared with getGameEndTime() as returned. Below it the low-money
+	        // The balance is compared with getMinBuyIn() as returned. Below it the low-money
 	        // dialog shows; otherwise the buy-chip panel is posted.
-	        if (SelfInfo.getInstance().getMmoney() < MessageManager2.getInstance().getGameEndTime()) {
+	        if (SelfInfo.getInstance().getMmoney() < MessageManager2.getInstance().getMinBuyIn()) {
 		    this.action.owner.activity.showMoneyLessDialog();
 		}
                 else {

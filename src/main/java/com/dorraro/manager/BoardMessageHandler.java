@@ -25,39 +25,39 @@ public class BoardMessageHandler{
 	}
 
 	/**
-	 * Payload is an alter byte, a count byte, then 64-bit ids. Any failed read ends processing
+	 * Payload is an alter byte, a lastPotIndex byte, then 64-bit pots. Any failed read ends processing
 	 * before shared state changes.
 	 */
 	public void processFinalRound(Packet packet){
 		packet.decryptBody();
 		int alter = (int) Identities.identityInt(this, packet.readByte());
 		if (!packet.hasFailed()) {
-			int count = (int) Identities.identityInt(this, packet.readByte());
+			int lastPotIndex = (int) Identities.identityInt(this, packet.readByte());
 			if (!packet.hasFailed()) {
-				// The array holds count + 1 ids, not count. A count byte of 2 reads three ids.
-				long[] position = new long[count + 1];
-				for (int i = 0; i <= count; i++) {
-					long id = Identities.identityLong(this, packet.readInt64());
+				// The array holds lastPotIndex + 1 pots, not lastPotIndex. A lastPotIndex byte of 2 reads three pots.
+				long[] pots = new long[lastPotIndex + 1];
+				for (int i = 0; i <= lastPotIndex; i++) {
+					long pot = Identities.identityLong(this, packet.readInt64());
 					if (!packet.hasFailed()) {
-						position[i] = id;
+						pots[i] = pot;
 					} else {
-						// A truncated id list returns here, so rank, listener and the id list stay
+						// A truncated pot list returns here, so turn seat, listener and the pot list stay
 						// as they were.
 						return;
 					}
 				}
 				if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-					Logger.logInfo(this, "ProcessFinalRound", position, alter);
+					Logger.logInfo(this, "ProcessFinalRound", pots, alter);
 				}
-				// Rank, listener and ids are reset first. The list is then filled, and the
+				// Turn seat, listener and pots are reset first. The list is then filled, and the
 				// animation is queued only after it is complete.
-				MessageManager2.getInstance().setRank(0);
+				MessageManager2.getInstance().setTurnSeat(0);
 				MessageManager.getInstance().setListener((TimerBorderAnimation)null);
-				MessageManager.getInstance().clearIds();
-				for (int i = 0; i < position.length; i++) {
-					// Ids of zero or below are skipped, so only positive ids reach the list.
-					if (position[i] > 0)
-						MessageManager.getInstance().addId(position[i]);
+				MessageManager.getInstance().clearPots();
+				for (int i = 0; i < pots.length; i++) {
+					// Pots of zero or below are skipped, so only positive pots reach the list.
+					if (pots[i] > 0)
+						MessageManager.getInstance().addPot(pots[i]);
 				}
 				MessageManager.getInstance().queueAnimation(new ChipStackAnimation());
 			}

@@ -66,20 +66,20 @@ public class ExpressionManager
                 int y = ShapeTable.getShapeY5(MessageManager2.getInstance().shiftSeatForward(type));
                 RoomPlayer player = MessageManager.getInstance().getSlot(type);
                 if (player != null) {
-                    long lastTime;
+                    long stack;
                     synchronized (player) {
-                        lastTime = player.getLastTime();
+                        stack = player.getStack();
                     }
 
                     // Every expression needs a seat balance of at least twice getExpLevel(). The
                     // cost is taken only when index is 0 and the id is below 100. For example,
-                    // with level 10 and lastTime 25 it plays and leaves 15; the next one is
+                    // with level 10 and stack 25 it plays and leaves 15; the next one is
                     // refused because 15 is less than 20.
                     int recharge = SelfInfo.getInstance().getExpLevel();
-                    if (lastTime >= recharge * 2) {
+                    if (stack >= recharge * 2) {
                         if (index == 0 && slotId < 100) {
                             synchronized (player) {
-                                player.setLastTime(lastTime - recharge);
+                                player.setStack(stack - recharge);
                             }
                         }
                         gifView.playing = true;
@@ -136,47 +136,47 @@ public class ExpressionManager
             }
             else
             {
-                int bet = MessageManager2.getInstance().getBet();
-                RoomPlayer info = MessageManager.getInstance().getSlot(bet);
+                int ownSeat = MessageManager2.getInstance().getOwnSeat();
+                RoomPlayer info = MessageManager.getInstance().getSlot(ownSeat);
                 if (info != null) {
-                    long lastTime;
+                    long stack;
                     synchronized (info) {
-                        lastTime = info.getLastTime();
+                        stack = info.getStack();
                     }
                     if (SelfInfo.getInstance().getSngMode() == 1 && SelfInfo.getInstance().getMvip() == 0) {
                         showToast(activity.getResources().getString(R.string.match_only_vip_expression));
                     }
                     else {
-                        int roomId = MessageManager2.getInstance().getRoomId();
-                        // getRoomId() acts as the cost here. Non-mvip players sending an id below
-                        // 100 other than 30 need twice that amount. For example, with roomId 5,
-                        // lastTime 9 is refused, while lastTime 10 sends and drops to 5.
-                        if (lastTime < roomId * 2 && SelfInfo.getInstance().getMvip() == 0 && flag < 100 && flag != 30) {
+                        int cost = MessageManager2.getInstance().getSmallBlind();
+                        // getSmallBlind() acts as the cost here. Non-mvip players sending an id below
+                        // 100 other than 30 need twice that amount. For example, with cost 5,
+                        // stack 9 is refused, while stack 10 sends and drops to 5.
+                        if (stack < cost * 2 && SelfInfo.getInstance().getMvip() == 0 && flag < 100 && flag != 30) {
                             showToast(activity.getResources().getString(R.string.send_expression_error_2));
                         } else if (!gifView.playing && isReady) {
                             if (SelfInfo.getInstance().getMvip() == 0 && flag < 100 && flag != 30) {
                                 synchronized (info) {
-                                    info.setLastTime(lastTime - roomId);
+                                    info.setStack(stack - cost);
                                 }
                             }
                             else
                             {
                                 // Free sends report a cost of 0 in the outgoing message.
-                                roomId = 0;
+                                cost = 0;
 
                             }
                             int code = EmojiConfig.getEmojiCode(expressionType);
 
                             int tid = SelfInfo.getInstance().getTid();
                             // getSngMode() 0 sends a chip-transfer packet with effect code 3.
-                            // getSngMode() 1 sends notice type 7 as bet-code-cost, parsed back in
-                            // UserEventHandler.onUserNotice; for example, bet 2, code 15 and cost
+                            // getSngMode() 1 sends notice type 7 as seat-code-cost, parsed back in
+                            // UserEventHandler.onUserNotice; for example, seat 2, code 15 and cost
                             // 5 give "2-15-5". Any other value sends nothing.
                             if (SelfInfo.getInstance().getSngMode() == 0) {
-                                activity.getSocket().sendFromToChips(tid, bet, code, roomId, 3,
+                                activity.getSocket().sendFromToChips(tid, ownSeat, code, cost, 3,
                                         "", 0);
                             } else if (SelfInfo.getInstance().getSngMode() == 1) {
-                                String str = bet + "-" + code + "-" + roomId;
+                                String str = ownSeat + "-" + code + "-" + cost;
                                 activity.getSocket().sendNotice(tid, 7, str);
                             }
                             com.flurry.android.g.bd("Game-发送表情ID" + code);

@@ -6,30 +6,30 @@ import com.solratro.FriendRequestPopupWindow;
 class ExpressionPopupTask extends PendingCallback
 {
     final UserEventHandler owner;
-    private final int gameId;
-    private final int posX;
-    private final int posY;
-    private final int userId;
+    private final int fromUid;
+    private final int toUid;
+    private final int toSeat;
+    private final int fromSeat;
 
     /**
-     * Fields keep argument positions. userId gets fromSlotId, posY gets toSlotId, gameId gets the
-     * third argument and posX the fourth. From UserEventHandler the last two are the sender uid
+     * Fields keep argument positions. fromSeat gets fromSlotId, toSeat gets toSlotId, fromUid gets the
+     * third argument and toUid the fourth. From UserEventHandler the last two are the sender uid
      * and the target uid.
      */
-    ExpressionPopupTask(UserEventHandler userevent, int what, Object obj, int fromSlotId, int toSlotId, int toUid, int i)
+    ExpressionPopupTask(UserEventHandler userevent, int what, Object obj, int fromSlotId, int toSlotId, int senderUid, int targetUid)
     {
         super(what, obj);
         owner = userevent;
-        gameId = toUid;
-        userId = fromSlotId;
-        posX = i;
-        posY = toSlotId;
+        fromUid = senderUid;
+        fromSeat = fromSlotId;
+        toUid = targetUid;
+        toSeat = toSlotId;
     }
 
     @Override
     public void handle(int what, Object obj)
     {
-        FriendRequestPopupWindow popup = new FriendRequestPopupWindow(owner.activity, userId, posY, gameId, posX);
+        FriendRequestPopupWindow popup = new FriendRequestPopupWindow(owner.activity, fromSeat, toSeat, fromUid, toUid);
         owner.activity.showPanel(10, popup);
     }
 }

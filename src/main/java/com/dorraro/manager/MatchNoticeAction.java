@@ -19,7 +19,7 @@ class MatchNoticeAction extends PendingCallback
 
     public void handle(int type, Object parameter)
     {
-		Point v = MessageManager.getInstance().computeOffset();
+		Point v = MessageManager.getInstance().computeStanding();
 		// No toast when x is 1. Otherwise x and y are passed, in that order, to the notice format
 		// string.
 		if (v.x != 1)

@@ -18,8 +18,8 @@ class RaiseBlindNotice extends PendingCallback{
 	public void handle(int pending, Object data) {
 		// The stored value is followed by its double, so 50 shows as "50/100".
 		String temp = new StringBuilder(String.valueOf(handler.activity.getString(R.string.raise_blind)))
-				.append(RoomMessageState.getInstance().getPosition())
-				.append("/").append(RoomMessageState.getInstance().getPosition() * 2).toString();
+				.append(RoomMessageState.getInstance().getSmallBlind())
+				.append("/").append(RoomMessageState.getInstance().getSmallBlind() * 2).toString();
 		LanveriaApp.getInstance().showToast(temp);
 	}
 

@@ -30,18 +30,18 @@ public class RoomManager
 	}
 	
 	/**
-	 * Stores the room name, id and times in MessageManager2, clears all seats and shows the table,
-	 * then stores the pending count.
+	 * Stores the room name, small blind and buy-in limits in MessageManager2, clears all seats and shows the table,
+	 * then stores the turn seconds.
 	 */
-	private void saveSession(final String roomName, final int roomId, final long gameEndTime, final long gameStartTime, final long bet, final int pendingPlayer, final int messageId)
+	private void saveSession(final String roomName, final int smallBlind, final long minBuyIn, final long maxBuyIn, final long stack, final int turnSeconds, final int messageId)
 	{
 		MessageManager2.getInstance().setRoomName(roomName);
-		MessageManager2.getInstance().setRoomId(roomId);
-		MessageManager2.getInstance().setGameStartTime(gameStartTime);
-		MessageManager2.getInstance().setGameEndTime(gameEndTime);
+		MessageManager2.getInstance().setSmallBlind(smallBlind);
+		MessageManager2.getInstance().setMaxBuyIn(maxBuyIn);
+		MessageManager2.getInstance().setMinBuyIn(minBuyIn);
 		activity.getSocket().sendTableInfoRequest();
 		activity.showTableTts();
-		MessageManager2.getInstance().setPendingCount(pendingPlayer);
+		MessageManager2.getInstance().setTurnSeconds(turnSeconds);
 	}
 	
 	/**
@@ -104,24 +104,24 @@ public class RoomManager
 	
 	/**
 	 * Builds the local player from SelfInfo for the given seat and puts it in that slot. The name
-	 * argument is only logged, and money is stored as the player's last time.
+	 * argument is only logged, and stack is stored as the player's stack.
 	 */
-	public void onSitSuccess(final int index, final String name, final long money, final int status, final int combineType)
+	public void onSitSuccess(final int index, final String name, final long stack, final int holeCard1, final int holeCard2)
 	{
 		if (LanveriaApp.getInstance().isNetworkLogEnabled())
 		{
-			Logger.logInfo(this, "ProcessSitSuccess", index, name, money, status, combineType);
+			Logger.logInfo(this, "ProcessSitSuccess", index, name, stack, holeCard1, holeCard2);
 		}
 		
 		RoomPlayer player = new RoomPlayer();
 		player.setSeatIndex(index);
-		player.setWaitState(status);
-		player.setQueueState(combineType);
+		player.setHoleCard1(holeCard1);
+		player.setHoleCard2(holeCard2);
 		player.setUid(SelfInfo.getInstance().getSessionMid());
 		player.setName(SelfInfo.getInstance().getMnick());
-		player.setLastTime(money);
-		// This portrait is overwritten below by the level description from GameDataStore.
-		player.setPortrait(SelfInfo.getInstance().getLevel());
+		player.setStack(stack);
+		// This level title is overwritten below by the level description from GameDataStore.
+		player.setLevelTitle(SelfInfo.getInstance().getLevel());
 		player.updateWinStats(SelfInfo.getInstance().getWinCount(), SelfInfo.getInstance().getLoseCount());
 		player.setCity(SelfInfo.getInstance().getCity());
 		player.setDetail(String.valueOf(SelfInfo.getInstance().getMaxWinChips()));
@@ -143,13 +143,13 @@ public class RoomManager
 		
 		player.setTags(list);
 		MessageManager2.getInstance().setReady(true);
-		MessageManager2.getInstance().setBet(index);
+		MessageManager2.getInstance().setOwnSeat(index);
 		player.setMoney(SelfInfo.getInstance().getMmoney());
-		player.setPortrait((new GameDataStore()).getLevelDesc(String.valueOf(SelfInfo.getInstance().getUserSkillExp())));
-		player.setPhotoUrl(SelfInfo.getInstance().getSexId());
+		player.setLevelTitle((new GameDataStore()).getLevelDesc(String.valueOf(SelfInfo.getInstance().getUserSkillExp())));
+		player.setSexId(SelfInfo.getInstance().getSexId());
 		
-		// Any positive wait status gives state 22; zero or a negative status gives 0.
-		if (status > 0)
+		// Any positive first hole card gives state 22; zero or a negative one gives 0.
+		if (holeCard1 > 0)
 		{
 			player.setState(22);
 		}
@@ -203,7 +203,7 @@ public class RoomManager
 	}
 
 	/**
-	 * Reads the room id, end time, start time, name, last time and pending count in that order.
+	 * Reads the small blind, minimum buy-in, maximum buy-in, name, stack and turn seconds in that order.
 	 * The first failed read stops processing and leaves the session unchanged. The sngMode is
 	 * reset to 0 before any read.
 	 */
@@ -211,24 +211,24 @@ public class RoomManager
 	{
 		SelfInfo.getInstance().setSngMode(0);
 		param.decryptBody();
-		int position = param.readInt();
+		int rawSmallBlind = param.readInt();
 
 		if (!param.hasFailed())
 		{
-			int roomId = Identities.identityInt(this, position);
+			int smallBlind = Identities.identityInt(this, rawSmallBlind);
 			
-			// This value is read as bet but becomes the game end time.
-			long bet = param.readInt64();
+			// This value is read raw and becomes the minimum buy-in.
+			long rawMinBuyIn = param.readInt64();
 
 			if (!param.hasFailed())
 			{
-				long gameEndTime = Identities.identityLong(this, bet);
+				long minBuyIn = Identities.identityLong(this, rawMinBuyIn);
 				
-				long gameStartTime = param.readInt64();
+				long maxBuyIn = param.readInt64();
 
 				if (!param.hasFailed())
 				{
-					gameStartTime = Identities.identityLong(this, gameStartTime);
+					maxBuyIn = Identities.identityLong(this, maxBuyIn);
 					
 					String roomName = param.readString();
 
@@ -236,26 +236,26 @@ public class RoomManager
 					{
 						roomName = Identities.identityString(this, roomName);
 						
-						long playerLastTime = param.readInt64();
+						long stack = param.readInt64();
 
 						if (!param.hasFailed())
 						{
-							playerLastTime = Identities.identityLong(this, playerLastTime);
+							stack = Identities.identityLong(this, stack);
 							
-							int pendingCount = param.readInt();
+							int turnSeconds = param.readInt();
 
 							if (!param.hasFailed())
 							{
-								pendingCount = Identities.identityInt(this, pendingCount);
+								turnSeconds = Identities.identityInt(this, turnSeconds);
 								
 								if (LanveriaApp.getInstance().isNetworkLogEnabled())
 								{
-									Logger.logInfo(this, "ProcessLoginSuccess", roomId, gameEndTime, gameStartTime, roomName, playerLastTime, pendingCount);
+									Logger.logInfo(this, "ProcessLoginSuccess", smallBlind, minBuyIn, maxBuyIn, roomName, stack, turnSeconds);
 								}
 								
-								// The player's last time is passed in the bet position, and 9 is
+								// The player's stack is passed in the stack position, and 9 is
 								// the message id.
-								saveSession(roomName, roomId, gameEndTime, gameStartTime, playerLastTime, pendingCount, 9);
+								saveSession(roomName, smallBlind, minBuyIn, maxBuyIn, stack, turnSeconds, 9);
 							}
 						}
 					}
@@ -279,20 +279,20 @@ public class RoomManager
 	}
 
 	/**
-	 * Tournament login. It sets the sngMode to 1 and reads, in this order: count byte, type,
-	 * position, start and end time, value, total, three times, promotion, three out counts, name,
-	 * bet and pending count. Any failed read stops processing.
+	 * Tournament login. It sets the sngMode to 1 and reads, in this order: match state byte, type,
+	 * small blind, entry and service fee, value, total, three prizes, promotion, three out counts, name,
+	 * stack and turn seconds. Any failed read stops processing.
 	 */
 	public void onSngLoginSuccess(Packet param)
 	{
 		SelfInfo.getInstance().setSngMode(1);
 		param.decryptBody();
-		// The count is a single byte, unlike the int fields that follow.
-		byte rawCount = param.readByte();
+		// The match state is a single byte, unlike the int fields that follow.
+		byte rawMatchState = param.readByte();
 
 		if (!param.hasFailed())
 		{
-			int count = Identities.identityInt(this, rawCount);
+			int matchState = Identities.identityInt(this, rawMatchState);
 			
 			int type = param.readInt();
 
@@ -300,23 +300,23 @@ public class RoomManager
 			{
 				type = Identities.identityInt(this, type);
 				
-				int position = param.readInt();
+				int smallBlind = param.readInt();
 
 				if (!param.hasFailed())
 				{
-					position = Identities.identityInt(this, position);
+					smallBlind = Identities.identityInt(this, smallBlind);
 					
-					long startTime = param.readInt64();
+					long entryFee = param.readInt64();
 
 					if (!param.hasFailed())
 					{
-						startTime = Identities.identityLong(this, startTime);
+						entryFee = Identities.identityLong(this, entryFee);
 						
-						long endTime = param.readInt64();
+						long serviceFee = param.readInt64();
 
 						if (!param.hasFailed())
 						{
-							endTime = Identities.identityLong(this, endTime);
+							serviceFee = Identities.identityLong(this, serviceFee);
 							
 							int value = param.readInt();
 
@@ -330,23 +330,23 @@ public class RoomManager
 								{
 									total = Identities.identityInt(this, total);
 									
-									long first_time = param.readInt64();
+									long firstPrize = param.readInt64();
 
 									if (!param.hasFailed())
 									{
-										first_time = Identities.identityLong(this, first_time);
+										firstPrize = Identities.identityLong(this, firstPrize);
 										
-										long second_time = param.readInt64();
+										long secondPrize = param.readInt64();
 
 										if (!param.hasFailed())
 										{
-											second_time = Identities.identityLong(this, second_time);
+											secondPrize = Identities.identityLong(this, secondPrize);
 											
-											long third_time = param.readInt64();
+											long thirdPrize = param.readInt64();
 
 											if (!param.hasFailed())
 											{
-												third_time = Identities.identityLong(this, third_time);
+												thirdPrize = Identities.identityLong(this, thirdPrize);
 												
 												int promotion = param.readInt();
 
@@ -371,43 +371,43 @@ public class RoomManager
 															if (!param.hasFailed())
 															{
 																currentOut = Identities.identityInt(this, currentOut);
-																String userName = param.readString();
+																String roomName = param.readString();
 
 																if (!param.hasFailed())
 																{
-																	userName = Identities.identityString(this, userName);
-																	long bet = param.readInt64();
+																	roomName = Identities.identityString(this, roomName);
+																	long stack = param.readInt64();
 
 																	if (!param.hasFailed())
 																	{
-																		bet = Identities.identityLong(this, bet);
+																		stack = Identities.identityLong(this, stack);
 																		
-																		int pendingCount = param.readInt();
+																		int turnSeconds = param.readInt();
 																		
 																		if (!param.hasFailed())
 																		{
-																			pendingCount = Identities.identityInt(this, pendingCount);
+																			turnSeconds = Identities.identityInt(this, turnSeconds);
 																			
 																			
 																			if (LanveriaApp.getInstance().isNetworkLogEnabled())
 																			{
-																				Logger.logInfo(this, "ProcessSngLoginSuccess", count, type, position, startTime, endTime, value, total, first_time, second_time, third_time, promotion, succOut, totalOut, currentOut, userName, bet, pendingCount);
+																				Logger.logInfo(this, "ProcessSngLoginSuccess", matchState, type, smallBlind, entryFee, serviceFee, value, total, firstPrize, secondPrize, thirdPrize, promotion, succOut, totalOut, currentOut, roomName, stack, turnSeconds);
 																			}
 																			
 																			RoomMessageState messageState = RoomMessageState.getInstance();
-																			messageState.setCount(count);
-																			messageState.setPosition(position);
-																			messageState.setStartTime(startTime);
-																			messageState.setEndTime(endTime);
+																			messageState.setMatchState(matchState);
+																			messageState.setSmallBlind(smallBlind);
+																			messageState.setEntryFee(entryFee);
+																			messageState.setServiceFee(serviceFee);
 																			messageState.setTotal(total);
-																			messageState.setFirstTime(first_time);
-																			messageState.setSecondTime(second_time);
-																			messageState.setThirdTime(third_time);
-																			messageState.setAmount(bet);
+																			messageState.setFirstPrize(firstPrize);
+																			messageState.setSecondPrize(secondPrize);
+																			messageState.setThirdPrize(thirdPrize);
+																			messageState.setAmount(stack);
 																			messageState.setType(type);
-																			// The position serves as the room id, and both game
-																			// times are stored as 0.
-																			saveSession(userName, position, 0L, 0L, bet, pendingCount, 9);
+																			// The small blind is stored as in a regular room, and both buy-in
+																			// limits are stored as 0.
+																			saveSession(roomName, smallBlind, 0L, 0L, stack, turnSeconds, 9);
 																			new DismissTask(this, 122, null).post();
 																		}
 																	}
@@ -429,8 +429,8 @@ public class RoomManager
 	}
 
 	/**
-	 * Same layout as onSngLoginSuccess up to bet, followed by a short seat id and the pending
-	 * count. The surface is cleared first when one exists.
+	 * Same layout as onSngLoginSuccess up to stack, followed by a short seat id and the turn
+	 * seconds. The surface is cleared first when one exists.
 	 */
 	public void onSngBindSuccess(Packet param)
 	{
@@ -442,11 +442,11 @@ public class RoomManager
 		}
 
 		param.decryptBody();
-		byte rawCount = param.readByte();
+		byte rawMatchState = param.readByte();
 
 		if (!param.hasFailed())
 		{
-			int count = Identities.identityInt(this, rawCount);
+			int matchState = Identities.identityInt(this, rawMatchState);
 
 			int type = param.readInt();
 
@@ -454,23 +454,23 @@ public class RoomManager
 			{
 				type = Identities.identityInt(this, type);
 
-				int position = param.readInt();
+				int smallBlind = param.readInt();
 
 				if (!param.hasFailed())
 				{
-					position = Identities.identityInt(this, position);
+					smallBlind = Identities.identityInt(this, smallBlind);
 
-					long startTime = param.readInt64();
+					long entryFee = param.readInt64();
 
 					if (!param.hasFailed())
 					{
-						startTime = Identities.identityLong(this, startTime);
+						entryFee = Identities.identityLong(this, entryFee);
 
-						long endTime = param.readInt64();
+						long serviceFee = param.readInt64();
 
 						if (!param.hasFailed())
 						{
-							endTime = Identities.identityLong(this, endTime);
+							serviceFee = Identities.identityLong(this, serviceFee);
 
 							int value = param.readInt();
 
@@ -484,23 +484,23 @@ public class RoomManager
 								{
 									total = Identities.identityInt(this, total);
 
-									long first_time = param.readInt64();
+									long firstPrize = param.readInt64();
 
 									if (!param.hasFailed())
 									{
-										first_time = Identities.identityLong(this, first_time);
+										firstPrize = Identities.identityLong(this, firstPrize);
 
-										long second_time = param.readInt64();
+										long secondPrize = param.readInt64();
 
 										if (!param.hasFailed())
 										{
-											second_time = Identities.identityLong(this, second_time);
+											secondPrize = Identities.identityLong(this, secondPrize);
 
-											long third_time = param.readInt64();
+											long thirdPrize = param.readInt64();
 
 											if (!param.hasFailed())
 											{
-												third_time = Identities.identityLong(this, third_time);
+												thirdPrize = Identities.identityLong(this, thirdPrize);
 
 												int promotion = param.readInt();
 
@@ -525,17 +525,17 @@ public class RoomManager
 															if (!param.hasFailed())
 															{
 																currentOut = Identities.identityInt(this, currentOut);
-																String userName = param.readString();
+																String roomName = param.readString();
 
 																if (!param.hasFailed())
 																{
-																	userName = Identities.identityString(this, userName);
+																	roomName = Identities.identityString(this, roomName);
 																	
-																	long bet = param.readInt64();
+																	long stack = param.readInt64();
 
 																	if (!param.hasFailed())
 																	{
-																		bet = Identities.identityLong(this, bet);
+																		stack = Identities.identityLong(this, stack);
 																		
 																		short rawSeatId = param.readShort();
 
@@ -543,27 +543,27 @@ public class RoomManager
 																		{
 																			int seatId = Identities.passInt(this, rawSeatId);
 																			
-																			int status = 0;
-																			int combineType = 0;
+																			int holeCard1 = 0;
+																			int holeCard2 = 0;
 																			
-																			// Seat id 0 means not seated, so the status and
-																			// combine type shorts are not read.
+																			// Seat id 0 means not seated, so the two hole
+																			// card shorts are not read.
 																			if (seatId != 0)
 																			{
-																				short rawStatus = param.readShort();
+																				short rawHoleCard1 = param.readShort();
 
 																				if (!param.hasFailed())
 																				{
-																					status = Identities.keepInt(this, rawStatus);
+																					holeCard1 = Identities.keepInt(this, rawHoleCard1);
 																					
-																					short rawCombineType = param.readShort();
+																					short rawHoleCard2 = param.readShort();
 
 																					if (param.hasFailed())
 																					{
 																						return;
 																					}
 
-																					combineType = Identities.keepInt(this, rawCombineType);
+																					holeCard2 = Identities.keepInt(this, rawHoleCard2);
 																				}
 																				else
 																				{
@@ -571,36 +571,36 @@ public class RoomManager
 																				}
 																			}
 
-																			int pendingCount = param.readInt();
+																			int turnSeconds = param.readInt();
 
 																			if (!param.hasFailed())
 																			{
-																				pendingCount = Identities.identityInt(this, pendingCount);
+																				turnSeconds = Identities.identityInt(this, turnSeconds);
 																				
 																				if (LanveriaApp.getInstance().isNetworkLogEnabled())
 																				{
-																					Logger.logInfo(this, "ProcessSngBindSuccess", userName, type, position, startTime, endTime, value, total, first_time, second_time, third_time, promotion, succOut, totalOut, currentOut, bet, seatId, status, combineType, pendingCount);
+																					Logger.logInfo(this, "ProcessSngBindSuccess", roomName, type, smallBlind, entryFee, serviceFee, value, total, firstPrize, secondPrize, thirdPrize, promotion, succOut, totalOut, currentOut, stack, seatId, holeCard1, holeCard2, turnSeconds);
 																				}
 																				
 																				RoomMessageState state = RoomMessageState.getInstance();
-																				state.setCount(count);
-																				state.setPosition(position);
-																				state.setStartTime(startTime);
-																				state.setEndTime(endTime);
+																				state.setMatchState(matchState);
+																				state.setSmallBlind(smallBlind);
+																				state.setEntryFee(entryFee);
+																				state.setServiceFee(serviceFee);
 																				state.setTotal(total);
-																				state.setFirstTime(first_time);
-																				state.setSecondTime(second_time);
-																				state.setThirdTime(third_time);
-																				state.setAmount(bet);
+																				state.setFirstPrize(firstPrize);
+																				state.setSecondPrize(secondPrize);
+																				state.setThirdPrize(thirdPrize);
+																				state.setAmount(stack);
 																				
 																				state.setType(type);
 																				
 																				if (seatId != 0)
 																				{
-																					onSitSuccess(seatId, "", bet, status, combineType);
+																					onSitSuccess(seatId, "", stack, holeCard1, holeCard2);
 																				}
 																				
-																				saveSession(userName, position, 0L, 0L, bet, pendingCount, 9);
+																				saveSession(roomName, smallBlind, 0L, 0L, stack, turnSeconds, 9);
 																			}
 																		}
 																	}
@@ -678,7 +678,7 @@ public class RoomManager
 	/**
 	 * Regular-room bind. It cancels the count down, resets the sngMode to 0 and clears message
 	 * state when a surface exists. The layout matches onLoginSuccess, with a short seat index
-	 * before the pending count.
+	 * before the turn seconds.
 	 */
 	public void onBindSuccess(Packet param)
 	{
@@ -692,15 +692,15 @@ public class RoomManager
 		}
 
 		param.decryptBody();
-		int roomId = Identities.identityInt(this, param.readInt());
+		int smallBlind = Identities.identityInt(this, param.readInt());
 
 		if (!param.hasFailed())
 		{
-			long gameEndTime = Identities.identityLong(this, param.readInt64());
+			long minBuyIn = Identities.identityLong(this, param.readInt64());
 
 			if (!param.hasFailed())
 			{
-				long gameStartTime = Identities.identityLong(this, param.readInt64());
+				long maxBuyIn = Identities.identityLong(this, param.readInt64());
 
 				if (!param.hasFailed())
 				{
@@ -708,7 +708,7 @@ public class RoomManager
 
 					if (!param.hasFailed())
 					{
-						long playerLastTime = Identities.identityLong(this, param.readInt64());
+						long stack = Identities.identityLong(this, param.readInt64());
 
 						if (!param.hasFailed())
 						{
@@ -716,19 +716,19 @@ public class RoomManager
 
 							if (!param.hasFailed())
 							{
-								int status = 0;
-								int combineType = 0;
+								int holeCard1 = 0;
+								int holeCard2 = 0;
 								
 								if (seatIndex != 0)
 								{
-									status = Identities.keepInt(this, param.readShort());
+									holeCard1 = Identities.keepInt(this, param.readShort());
 
 									if (param.hasFailed())
 									{
 										return;
 									}
 									
-									combineType = Identities.keepInt(this, param.readShort());
+									holeCard2 = Identities.keepInt(this, param.readShort());
 
 									if (param.hasFailed())
 									{
@@ -739,7 +739,7 @@ public class RoomManager
 									activity.openTreasureBox(0);
 								}
 
-								int pendingCount = param.readInt();
+								int turnSeconds = param.readInt();
 
 								if (param.hasFailed())
 								{
@@ -748,15 +748,15 @@ public class RoomManager
 
 								if (LanveriaApp.getInstance().isNetworkLogEnabled())
 								{
-									Logger.logInfo(this, "ProcessBindSuccess", roomName, roomId, gameEndTime, gameStartTime, playerLastTime, seatIndex, status, combineType, pendingCount);
+									Logger.logInfo(this, "ProcessBindSuccess", roomName, smallBlind, minBuyIn, maxBuyIn, stack, seatIndex, holeCard1, holeCard2, turnSeconds);
 								}
 
 								if (seatIndex != 0)
 								{
-									onSitSuccess(seatIndex, "", playerLastTime, status, combineType);
+									onSitSuccess(seatIndex, "", stack, holeCard1, holeCard2);
 								}
 
-								saveSession(roomName, roomId, gameEndTime, gameStartTime, playerLastTime, pendingCount, 9);
+								saveSession(roomName, smallBlind, minBuyIn, maxBuyIn, stack, turnSeconds, 9);
 							}
 						}
 					}

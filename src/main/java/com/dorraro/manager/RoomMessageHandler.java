@@ -44,7 +44,7 @@ public class RoomMessageHandler {
 				if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
 					Logger.logInfo(this, "ProcessSngTalbeState", type, count);
 				}
-				RoomMessageState.getInstance().setCount(count);
+				RoomMessageState.getInstance().setMatchState(count);
 			}
 		}
 	}
@@ -61,7 +61,7 @@ public class RoomMessageHandler {
 				}
 				// RaiseBlindNotice shows this value and its double, so the two must stay
 				// consistent.
-				RoomMessageState.getInstance().setPosition(rank);
+				RoomMessageState.getInstance().setSmallBlind(rank);
 				new RaiseBlindNotice(this,
 						114, null).post();
 			}
@@ -125,10 +125,10 @@ public class RoomMessageHandler {
 											"ProcessSysToUserChips", player,
 											title, chips, reason, count, uid);
 								}
-								// Only a packet for our own seat, from getBet(), shows the notice.
+								// Only a packet for our own seat, from getOwnSeat(), shows the notice.
 								// The reason value is passed as its data.
 								if (player == MessageManager2.getInstance()
-										.getBet()) {
+										.getOwnSeat()) {
 									if(!activity.exiting){
 										new SysToUserChipNotice(this, 109, reason).post();
 									}
@@ -158,9 +158,9 @@ public class RoomMessageHandler {
 					if(!packet.hasFailed()){
 						SelfInfo.getInstance().setMoney(remain);
 						
-						// Both seat lookups read getBet() and must stay before MessageManager2 is
+						// Both seat lookups read getOwnSeat() and must stay before MessageManager2 is
 						// cleared below.
-						RoomPlayer myself = MessageManager.getInstance().getSlot(MessageManager2.getInstance().getBet());
+						RoomPlayer myself = MessageManager.getInstance().getSlot(MessageManager2.getInstance().getOwnSeat());
 						if(myself != null){
 							synchronized(myself){
 								// The player is cleared under its own lock before its slot is
@@ -169,7 +169,7 @@ public class RoomMessageHandler {
 							}
 						}
 						
-						MessageManager.getInstance().removeSlot(MessageManager2.getInstance().getBet());
+						MessageManager.getInstance().removeSlot(MessageManager2.getInstance().getOwnSeat());
 						MessageManager2.getInstance().clear();
 						activity.cancelCountDown();
 						new WaitDialogTask(this,123,null).post();
@@ -183,7 +183,7 @@ public class RoomMessageHandler {
 		packet.decryptBody();
 		int count = (int) Identities.identityInt(this, packet.readByte());
 		if (!packet.hasFailed()) {
-			// A failed read stops the loop. Entries already applied keep their new last time.
+			// A failed read stops the loop. Entries already applied keep their new stack.
 			for (int i = 0; i < count; i++) {
 				int position = Identities.passInt(this, packet.readByte());
 				if (!packet.hasFailed()) {
@@ -193,21 +193,21 @@ public class RoomMessageHandler {
 						long fee = Identities.identityLong(this,
 								packet.readInt64());
 						if (!packet.hasFailed()) {
-							long time = Identities.identityLong(this,
+							long stack = Identities.identityLong(this,
 									packet.readInt64());
 							if (!packet.hasFailed()) {
 								if (LanveriaApp.getInstance()
 										.isNetworkLogEnabled()) {
 									Logger.logInfo(this,
 											"ProcessVenuecosts", position,
-											type, fee, time);
+											type, fee, stack);
 								}
 								RoomPlayer player = MessageManager.getInstance()
 										.getSlot(position);
 								// A fee for an empty seat is read and skipped.
 								if (player != null) {
 									synchronized (player) {
-										player.setLastTime(time);
+										player.setStack(stack);
 									}
 								}
 							} else {
@@ -307,7 +307,7 @@ public class RoomMessageHandler {
 						player.setUid(uid);
 						player.setSeatIndex(site);
 						player.setMoney(chips);
-						player.setLastTime(0L);
+						player.setStack(0L);
 						player.setName(name);
 						
 						// A null url becomes empty so the checks below never see null.
@@ -330,12 +330,12 @@ public class RoomMessageHandler {
 						JSONObject json = JsonHelper.parseObject(other);
 						if (json != null) {
 							int skill = JsonHelper.getInt(json, "userSkillExp",0);
-							player.setStatus(skill);
+							player.setExp(skill);
 							GameDataStore store = new GameDataStore();
-							player.setPortrait(store.getLevelDesc(String.valueOf(skill)));
+							player.setLevelTitle(store.getLevelDesc(String.valueOf(skill)));
 							
 							String sex = JsonHelper.getString(json, "sexID","");
-							player.setPhotoUrl(sex);
+							player.setSexId(sex);
 							
 							int won = JsonHelper.getInt(json, "winCount", 0);
 							int loss = JsonHelper.getInt(json, "loseCount", 0);
@@ -403,7 +403,7 @@ public class RoomMessageHandler {
 							// Our own balance is updated from the chips field only while ready is
 							// set.
 							if(MessageManager2.getInstance().isReady()){
-								if(site == MessageManager2.getInstance().getBet()){
+								if(site == MessageManager2.getInstance().getOwnSeat()){
 									SelfInfo.getInstance().setMoney((Long)temp.get(3));
 								}
 							}
@@ -414,11 +414,11 @@ public class RoomMessageHandler {
 									int check = Integer.valueOf((Integer)temp.get(7));
 									switch (check) {
 									// Only verification 0 changes state. It sets 21 and resets the
-									// wait and queue states to -1.
+									// hole cards to -1.
 									case 0:
 										player.setState(21);
-										player.setWaitState(-1);
-										player.setQueueState(-1);
+										player.setHoleCard1(-1);
+										player.setHoleCard2(-1);
 										break;
 									}
 								}
@@ -449,7 +449,7 @@ public class RoomMessageHandler {
 						// Ready and the own seat are reset even when the activity is exiting and
 						// no popup is posted.
 						MessageManager2.getInstance().setReady(false);
-						MessageManager2.getInstance().setBet(0);
+						MessageManager2.getInstance().setOwnSeat(0);
 					}
 					break;
 				}

@@ -87,9 +87,9 @@ public class RoomPacketHandler {
 	 * state unchanged. The timer listener is cleared first, so the acting seat's timer border
 	 * stops for every action.
 	 */
-	private void processUserAction(int seatNum, int actionType, int count, long seatedBet, long jieziScore, long chipTag) {
+	private void processUserAction(int seatNum, int actionType, int count, long stack, long roundBet, long money) {
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-			Logger.logInfo(this, "ProcessUserAction", Integer.valueOf(seatNum), Integer.valueOf(actionType), Integer.valueOf(count), Long.valueOf(seatedBet), Long.valueOf(jieziScore), Long.valueOf(chipTag));
+			Logger.logInfo(this, "ProcessUserAction", Integer.valueOf(seatNum), Integer.valueOf(actionType), Integer.valueOf(count), Long.valueOf(stack), Long.valueOf(roundBet), Long.valueOf(money));
 		}
 		MessageManager.getInstance().setListener((TimerBorderAnimation) null);
 		new ShowRoomPage101Action(this, 130, "ChipinPopupClose").post();
@@ -100,12 +100,12 @@ public class RoomPacketHandler {
 				case 1:
 					reportAction("qp");
 					nextState = 2;
-					// A fold on the player's own seat resets the chips code. Other seats get the
+					// A fold on the player's own seat resets the bet mode. Other seats get the
 					// card fly animation only when isSeatsSettled is true.
-					if (seatNum == MessageManager2.getInstance().getBet()) {
-						MessageManager2.getInstance().setChips(0);
+					if (seatNum == MessageManager2.getInstance().getOwnSeat()) {
+						MessageManager2.getInstance().setBetMode(0);
 					}
-					if (seatNum != MessageManager2.getInstance().getBet() && MessageManager2.getInstance().isSeatsSettled()) {
+					if (seatNum != MessageManager2.getInstance().getOwnSeat() && MessageManager2.getInstance().isSeatsSettled()) {
 						MessageManager.getInstance().enqueueAnimation(new CardFlyAnimation(seatNum));
 					}
 					break;
@@ -114,24 +114,24 @@ public class RoomPacketHandler {
 					reportAction("kp");
 					break;
 				case 3:
-					// A bet of zero turns this action into state 6 instead of state 3.
-					if (seatedBet != 0) {
+					// A stack of zero turns this action into state 6 instead of state 3.
+					if (stack != 0) {
 						nextState = 3;
 					} else {
 						nextState = 6;
 					}
 					reportAction("gz");
-					MultiBitmapAnimation multiBitmapAnimation = new MultiBitmapAnimation(seatNum, seatedBet, jieziScore, chipTag);
+					MultiBitmapAnimation multiBitmapAnimation = new MultiBitmapAnimation(seatNum, stack, roundBet, money);
 					MessageManager.getInstance().queueAnimation(multiBitmapAnimation);
 					break;
 				case 4:
-					if (seatedBet != 0) {
+					if (stack != 0) {
 						nextState = 5;
 					} else {
 						nextState = 6;
 					}
 					reportAction("jz");
-					MultiBitmapAnimation multiBitmapAnimation2 = new MultiBitmapAnimation(seatNum, seatedBet, jieziScore, chipTag);
+					MultiBitmapAnimation multiBitmapAnimation2 = new MultiBitmapAnimation(seatNum, stack, roundBet, money);
 					MessageManager.getInstance().queueAnimation(multiBitmapAnimation2);
 					break;
 				case 5:
@@ -141,7 +141,7 @@ public class RoomPacketHandler {
 				case 7:
 					nextState = 6;
 					reportAction("qx");
-					MultiBitmapAnimation multiBitmapAnimation3 = new MultiBitmapAnimation(seatNum, seatedBet, jieziScore, chipTag);
+					MultiBitmapAnimation multiBitmapAnimation3 = new MultiBitmapAnimation(seatNum, stack, roundBet, money);
 					MessageManager.getInstance().queueAnimation(multiBitmapAnimation3);
 					break;
 			}
@@ -153,39 +153,39 @@ public class RoomPacketHandler {
 		}
 	}
 
-	private void processTableInfo(int number, int type, long seatedBet, long jieziScore, long chipTag, int minimumbet, ArrayList players, ArrayList seatedMemberIDs, int seatedMemberTotal, int seatedSpectatorTotal) {
+	private void processTableInfo(int boardCount, int turnSeat, long callAmount, long minRaise, long maxRaise, int dealerSeat, ArrayList boardCards, ArrayList pots, int maxSeats, int handNo) {
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-			Logger.logInfo(this, "ProcessTableinfo", Integer.valueOf(number), Integer.valueOf(type), Long.valueOf(seatedBet), Long.valueOf(jieziScore), Long.valueOf(chipTag), Integer.valueOf(minimumbet), Integer.valueOf(seatedMemberTotal), Integer.valueOf(seatedSpectatorTotal));
+			Logger.logInfo(this, "ProcessTableinfo", Integer.valueOf(boardCount), Integer.valueOf(turnSeat), Long.valueOf(callAmount), Long.valueOf(minRaise), Long.valueOf(maxRaise), Integer.valueOf(dealerSeat), Integer.valueOf(maxSeats), Integer.valueOf(handNo));
 		}
-		MessageManager2.getInstance().setRoomLevel(minimumbet);
-		// List index i feeds counter i. Entries of -1 come from seats that had no value and leave
-		// the counter untouched.
-		for (int i = 0; i < players.size(); i++) {
-			int countertemp = ((Integer) players.get(i)).intValue();
-			if (-1 != countertemp) {
+		MessageManager2.getInstance().setDealerSeat(dealerSeat);
+		// List index i feeds board card i. Entries of -1 come from cards that had no value and leave
+		// the board card untouched.
+		for (int i = 0; i < boardCards.size(); i++) {
+			int card = ((Integer) boardCards.get(i)).intValue();
+			if (-1 != card) {
 				switch (i + 1) {
 					case 1:
-						MessageManager.getInstance().counter0.set(countertemp);
+						MessageManager.getInstance().boardCard0.set(card);
 						break;
 					case 2:
-						MessageManager.getInstance().counter1.set(countertemp);
+						MessageManager.getInstance().boardCard1.set(card);
 						break;
 					case 3:
-						MessageManager.getInstance().counter2.set(countertemp);
+						MessageManager.getInstance().boardCard2.set(card);
 						break;
 					case 4:
-						MessageManager.getInstance().counter3.set(countertemp);
+						MessageManager.getInstance().boardCard3.set(card);
 						break;
 					case 5:
-						MessageManager.getInstance().counter4.set(countertemp);
+						MessageManager.getInstance().boardCard4.set(card);
 						break;
 				}
 			}
 		}
-		for (int i2 = 0; i2 < seatedMemberIDs.size(); i2++) {
-			MessageManager.getInstance().addId(((Long) seatedMemberIDs.get(i2)).longValue());
+		for (int i2 = 0; i2 < pots.size(); i2++) {
+			MessageManager.getInstance().addPot(((Long) pots.get(i2)).longValue());
 		}
-		processStartChipin(type, seatedBet, jieziScore, chipTag);
+		processStartChipin(turnSeat, callAmount, minRaise, maxRaise);
 		// With sngMode 1 the client reports ready as soon as table info arrives, and also on an
 		// empty table.
 		if (1 == SelfInfo.getInstance().getSngMode()) {
@@ -194,30 +194,30 @@ public class RoomPacketHandler {
 	}
 
 	/**
-	 * Tier takes precedence over status when choosing the state. Tier 1 also resets both bets to
-	 * -1. Tiers 3 and 4 give states 3 and 5 only when lastTime is nonzero, and 6 otherwise.
+	 * Tier takes precedence over status when choosing the state. Tier 1 also resets both hole cards to
+	 * -1. Tiers 3 and 4 give states 3 and 5 only when stack is nonzero, and 6 otherwise.
 	 */
-	private void processUserSit(int seatIndex, int uid, long lastTime, long playTime, String nick, String photo_url, String userdata, String actions, String tag, int status, long money, int tier) {
+	private void processUserSit(int seatIndex, int uid, long stack, long roundBet, String nick, String photo_url, String userdata, String userInfo, String tag, int status, long money, int tier) {
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-			Logger.logInfo(this, "ProcessUserSit", Integer.valueOf(seatIndex), Integer.valueOf(uid), Long.valueOf(lastTime), Long.valueOf(playTime), nick, photo_url, userdata, actions, tag, Integer.valueOf(status), Long.valueOf(money), Integer.valueOf(tier));
+			Logger.logInfo(this, "ProcessUserSit", Integer.valueOf(seatIndex), Integer.valueOf(uid), Long.valueOf(stack), Long.valueOf(roundBet), nick, photo_url, userdata, userInfo, tag, Integer.valueOf(status), Long.valueOf(money), Integer.valueOf(tier));
 		}
-		String Gender = null;	//性别标志
+		String sexId = null;	//性别标志
 		String city = null;		//城市
 		String MaxWinChips = null;//最大赢取筹码
 		boolean hided = false;	//隐藏标志
 		String grade = null;		//等级
 		String userVip = null;		//vip
-		int gender = 0;			//平台类型
+		int platformType = 0;			//平台类型
 		int userExp = 0;		//经验
 		int winTimes = 0;
 		int loseTimes = 0;
 		ArrayList tags = new ArrayList();
-		JSONObject object = JsonHelper.parseObject(actions);
+		JSONObject object = JsonHelper.parseObject(userInfo);
 		if (object != null) {
 			userExp = JsonHelper.getInt(object, "userSkillExp", 0);
-			gender = JsonHelper.getInt(object, "platformType", 1);
+			platformType = JsonHelper.getInt(object, "platformType", 1);
 			grade = new GameDataStore().getLevelDesc(String.valueOf(userExp));
-			Gender = JsonHelper.getString(object, "sexID", "");
+			sexId = JsonHelper.getString(object, "sexID", "");
 			JsonHelper.getString(object, "gameCount", "");
 			winTimes = JsonHelper.getInt(object, "winCount", 0);
 			loseTimes = JsonHelper.getInt(object, "loseCount", 0);
@@ -246,7 +246,7 @@ public class RoomPacketHandler {
 				}
 			}
 		}
-		// An existing slot only gets identity, money, timing and state updated. Win stats, tags,
+		// An existing slot only gets identity, money, stack, round bet and state updated. Win stats, tags,
 		// city, grade, VIP level and avatar are set only when a new player is created.
 		RoomPlayer player = MessageManager.getInstance().getSlot(seatIndex);
 		if (player != null) {
@@ -255,27 +255,27 @@ public class RoomPacketHandler {
 					player.setIcon(photo_url);
 				}
 				player.setHidden(hided);
-				player.setGender(gender);
+				player.setPlatformType(platformType);
 				player.setSeatIndex(seatIndex);
 				player.setName(nick);
 				player.setMoney(money);
 				player.setUid(uid);
-				player.setLastTime(lastTime);
-				player.setPlayTime(playTime);
+				player.setStack(stack);
+				player.setRoundBet(roundBet);
 				if (tier == 1) {
-					player.setWaitState(-1);
-					player.setQueueState(-1);
+					player.setHoleCard1(-1);
+					player.setHoleCard2(-1);
 					player.setState(0);
 				} else if (tier == 2) {
 					player.setState(4);
 				} else if (tier == 3) {
-					if (lastTime != 0) {
+					if (stack != 0) {
 						player.setState(3);
 					} else {
 						player.setState(6);
 					}
 				} else if (tier == 4) {
-					if (lastTime != 0) {
+					if (stack != 0) {
 						player.setState(5);
 					} else {
 						player.setState(6);
@@ -301,14 +301,14 @@ public class RoomPacketHandler {
 				player2.setIcon(photo_url);
 			}
 			player2.setHidden(hided);
-			player2.setGender(gender);
-			player2.setStatus(userExp);
+			player2.setPlatformType(platformType);
+			player2.setExp(userExp);
 			player2.setSeatIndex(seatIndex);
 			player2.setName(nick);
 			player2.setMoney(money);
 			player2.setUid(uid);
-			player2.setLastTime(lastTime);
-			player2.setPlayTime(playTime);
+			player2.setStack(stack);
+			player2.setRoundBet(roundBet);
 			// An empty VIP level, or the literal "null", counts as level 0. A non-numeric value
 			// also ends as 0 through parseIntOrZero.
 			if (userVip != null && !userVip.trim().equals("") && !userVip.trim().equals("null")) {
@@ -329,23 +329,23 @@ public class RoomPacketHandler {
 			player2.setDetail(MaxWinChips);
 			player2.setCity(city);
 			player2.setTags(tags);
-			player2.setPortrait(grade);
+			player2.setLevelTitle(grade);
 			player2.setTier(tier);
-			player2.setPhotoUrl(Gender);
+			player2.setSexId(sexId);
 			if (tier == 1) {
-				player2.setWaitState(-1);
-				player2.setQueueState(-1);
+				player2.setHoleCard1(-1);
+				player2.setHoleCard2(-1);
 				player2.setState(0);
 			} else if (tier == 2) {
 				player2.setState(4);
 			} else if (tier == 3) {
-				if (lastTime != 0) {
+				if (stack != 0) {
 					player2.setState(3);
 				} else {
 					player2.setState(6);
 				}
 			} else if (tier == 4) {
-				if (lastTime != 0) {
+				if (stack != 0) {
 					player2.setState(5);
 				} else {
 					player2.setState(6);
@@ -364,36 +364,36 @@ public class RoomPacketHandler {
 			MessageManager.getInstance().putSlot(seatIndex, player2);
 		}
 	}
-	private int tryChipIn(int pendingSeat) {
+	private int trySit(int pendingSeat) {
 		// Prefers a buy-in of half the maximum and otherwise sits with all the player's money. For
 		// maxBuyIn 2000 and minBuyIn 400: money 1500 sits with 1000, money 700 sits with 700, and
 		// money 300 returns 2 without sending anything.
-		if (SelfInfo.getInstance().getMmoney() >= MessageManager2.getInstance().getGameStartTime() / 2L) {
-			this.activity.getSocket().sendSitRequest(pendingSeat, MessageManager2.getInstance().getGameStartTime() / 2L);
-			updateAfterChipIn(pendingSeat);
+		if (SelfInfo.getInstance().getMmoney() >= MessageManager2.getInstance().getMaxBuyIn() / 2L) {
+			this.activity.getSocket().sendSitRequest(pendingSeat, MessageManager2.getInstance().getMaxBuyIn() / 2L);
+			recordSitRequest(pendingSeat);
 			return 1;
-		} else if (SelfInfo.getInstance().getMmoney() >= MessageManager2.getInstance().getGameEndTime()) {
+		} else if (SelfInfo.getInstance().getMmoney() >= MessageManager2.getInstance().getMinBuyIn()) {
 			this.activity.getSocket().sendSitRequest(pendingSeat, SelfInfo.getInstance().getMmoney());
-			updateAfterChipIn(pendingSeat);
+			recordSitRequest(pendingSeat);
 			return 1;
 		} else {
 			return 2;
 		}
 	}
 
-	private int tryPrepaidChipIn(int pendingSeat) {
-		// Returns 0 when already seated, when the message-state count is nonzero, or while
+	private int tryMatchSit(int pendingSeat) {
+		// Returns 0 when already seated, when the match state is nonzero, or while
 		// exiting. Callers report that 0 the same way as "no free seat".
-		if (MessageManager2.getInstance().isReady() || RoomMessageState.getInstance().getCount() != 0 || this.activity.exiting) {
+		if (MessageManager2.getInstance().isReady() || RoomMessageState.getInstance().getMatchState() != 0 || this.activity.exiting) {
 			return 0;
 		}
 		RoomMessageState messageState = RoomMessageState.getInstance();
 		// The required amount is the sum of the two RoomMessageState time fields. For example, 300
 		// and 200 require 500, and exactly that amount is sent with the sit request.
-		long needMoney = messageState.getStartTime() + messageState.getEndTime();
+		long needMoney = messageState.getEntryFee() + messageState.getServiceFee();
 		if (SelfInfo.getInstance().getMmoney() >= needMoney) {
 			this.activity.getSocket().sendSitRequest(pendingSeat, needMoney);
-			updateAfterChipIn(pendingSeat);
+			recordSitRequest(pendingSeat);
 			return 1;
 		}
 		return 2;
@@ -402,85 +402,85 @@ public class RoomPacketHandler {
 	// 0: no free seat, 1: sit request sent, 2: not enough money, 3: no attempts left, 4: cannot sit here
 	private int getSitFailureCode() {
 		int pendingSeat = 1;
-		// The queued counter is the number of automatic sit attempts left. Room info sets it to 2
+		// The sitAttemptsLeft counter is the number of automatic sit attempts left. Room info sets it to 2
 		// and each sent request lowers it by one. At 0 or below the result is 3.
-		if (MessageManager2.getInstance().getQueued() > 0) {
+		if (MessageManager2.getInstance().getSitAttemptsLeft() > 0) {
 			// Only sngMode 0 and 1 have seat rules. Any other value ends in the trailing return
 			// 0, the same as "no free seat".
 			switch (SelfInfo.getInstance().getSngMode()) {
 				case 0:
-					// Both the money threshold and the room id are compared against Constants
+					// Both the money threshold and the small blind are compared against Constants
 					// values as they stand. Either match, or exiting, reports code 4 before any
 					// seat search.
 					if (SelfInfo.getInstance().getMmoney() > Constants.SIZE_5M) {
-						if (MessageManager2.getInstance().getRoomId() == Constants.SIZE_1K) {
+						if (MessageManager2.getInstance().getSmallBlind() == Constants.SIZE_1K) {
 							return 4;
 						}
 						if (this.activity.exiting) {
 							return 4;
 						}
 					}
-					if (MessageManager2.getInstance().getLevel() == 5) {
-						// Only the first empty seat allowed by the level is tried. If the chip-in
+					if (MessageManager2.getInstance().getMaxSeats() == 5) {
+						// Only the first empty seat allowed by the max-seats layout is tried. If the sit
 						// is then refused for money, no other seat is attempted in the same call.
 						for (pendingSeat = 3; pendingSeat <= 7; pendingSeat += 1) {
-							// getSpectators holds the seat of the last request sent (set in
-							// updateAfterChipIn), so that seat is skipped even while its slot is
+							// getRequestedSeat holds the seat of the last request sent (set in
+							// recordSitRequest), so that seat is skipped even while its slot is
 							// still empty.
-							if (MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-								return tryChipIn(pendingSeat);
+							if (MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+								return trySit(pendingSeat);
 							}
 						}
 						return 0;
-					} else if (MessageManager2.getInstance().getLevel() != 0) {
-						if (MessageManager2.getInstance().getLevel() == 2) {
+					} else if (MessageManager2.getInstance().getMaxSeats() != 0) {
+						if (MessageManager2.getInstance().getMaxSeats() == 2) {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
-								if ((pendingSeat == 4 || pendingSeat == 6) && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-									return tryChipIn(pendingSeat);
+								if ((pendingSeat == 4 || pendingSeat == 6) && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+									return trySit(pendingSeat);
 								}
 							}
 							return 0;
-						} else if (MessageManager2.getInstance().getLevel() == 3) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 3) {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
-								if ((pendingSeat == 2 || pendingSeat == 5 || pendingSeat == 8) && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-									return tryChipIn(pendingSeat);
+								if ((pendingSeat == 2 || pendingSeat == 5 || pendingSeat == 8) && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+									return trySit(pendingSeat);
 								}
 							}
 							return 0;
-						} else if (MessageManager2.getInstance().getLevel() == 4) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 4) {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
-								if ((pendingSeat == 1 || pendingSeat == 4 || pendingSeat == 6 || pendingSeat == 9) && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-									return tryChipIn(pendingSeat);
+								if ((pendingSeat == 1 || pendingSeat == 4 || pendingSeat == 6 || pendingSeat == 9) && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+									return trySit(pendingSeat);
 								}
 							}
 							return 0;
-						} else if (MessageManager2.getInstance().getLevel() == 6) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 6) {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
-								if (pendingSeat != 2 && pendingSeat != 5 && pendingSeat != 8 && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-									return tryChipIn(pendingSeat);
+								if (pendingSeat != 2 && pendingSeat != 5 && pendingSeat != 8 && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+									return trySit(pendingSeat);
 								}
 							}
 							return 0;
-						} else if (MessageManager2.getInstance().getLevel() == 7) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 7) {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
-								if (pendingSeat != 1 && pendingSeat != 9 && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-									return tryChipIn(pendingSeat);
+								if (pendingSeat != 1 && pendingSeat != 9 && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+									return trySit(pendingSeat);
 								}
 							}
 							return 0;
-						} else if (MessageManager2.getInstance().getLevel() == 8) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 8) {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
 								if (pendingSeat != 5) {
-									if (MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-										return tryChipIn(pendingSeat);
+									if (MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+										return trySit(pendingSeat);
 									}
 								}
 							}
 							return 0;
 						} else {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
-								if (MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-									return tryChipIn(pendingSeat);
+								if (MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+									return trySit(pendingSeat);
 								}
 							}
 							return 0;
@@ -489,62 +489,62 @@ public class RoomPacketHandler {
 						return 4;
 					}
 				case 1:
-					if (MessageManager2.getInstance().getLevel() == 5) {
+					if (MessageManager2.getInstance().getMaxSeats() == 5) {
 						for (pendingSeat = 3; pendingSeat <= 7; pendingSeat += 1) {
-							if (MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-								return tryPrepaidChipIn(pendingSeat);
+							if (MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+								return tryMatchSit(pendingSeat);
 							}
 						}
 						return 0;
-					} else if (MessageManager2.getInstance().getLevel() != 0) {
-						if (MessageManager2.getInstance().getLevel() == 2) {
+					} else if (MessageManager2.getInstance().getMaxSeats() != 0) {
+						if (MessageManager2.getInstance().getMaxSeats() == 2) {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
-								if ((pendingSeat == 4 || pendingSeat == 6) && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-									return tryPrepaidChipIn(pendingSeat);
+								if ((pendingSeat == 4 || pendingSeat == 6) && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+									return tryMatchSit(pendingSeat);
 								}
 							}
 							return 0;
-						} else if (MessageManager2.getInstance().getLevel() == 3) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 3) {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
-								if ((pendingSeat == 2 || pendingSeat == 5 || pendingSeat == 8) && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-									return tryPrepaidChipIn(pendingSeat);
+								if ((pendingSeat == 2 || pendingSeat == 5 || pendingSeat == 8) && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+									return tryMatchSit(pendingSeat);
 								}
 							}
 							return 0;
-						} else if (MessageManager2.getInstance().getLevel() == 4) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 4) {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
-								if ((pendingSeat == 1 || pendingSeat == 4 || pendingSeat == 6 || pendingSeat == 9) && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-									return tryPrepaidChipIn(pendingSeat);
+								if ((pendingSeat == 1 || pendingSeat == 4 || pendingSeat == 6 || pendingSeat == 9) && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+									return tryMatchSit(pendingSeat);
 								}
 							}
 							return 0;
-						} else if (MessageManager2.getInstance().getLevel() == 6) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 6) {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
-								if (pendingSeat != 2 && pendingSeat != 5 && pendingSeat != 8 && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-									return tryPrepaidChipIn(pendingSeat);
+								if (pendingSeat != 2 && pendingSeat != 5 && pendingSeat != 8 && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+									return tryMatchSit(pendingSeat);
 								}
 							}
 							return 0;
-						} else if (MessageManager2.getInstance().getLevel() == 7) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 7) {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
-								if (pendingSeat != 1 && pendingSeat != 9 && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-									return tryPrepaidChipIn(pendingSeat);
+								if (pendingSeat != 1 && pendingSeat != 9 && MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+									return tryMatchSit(pendingSeat);
 								}
 							}
 							return 0;
-						} else if (MessageManager2.getInstance().getLevel() == 8) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 8) {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
 								if (pendingSeat != 5) {
-									if (MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-										return tryPrepaidChipIn(pendingSeat);
+									if (MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+										return tryMatchSit(pendingSeat);
 									}
 								}
 							}
 							return 0;
 						} else {
 							for (pendingSeat = 1; pendingSeat <= 9; pendingSeat += 1) {
-								if (MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getSpectators()) {
-									return tryPrepaidChipIn(pendingSeat);
+								if (MessageManager.getInstance().getSlot(pendingSeat) == null && pendingSeat != MessageManager2.getInstance().getRequestedSeat()) {
+									return tryMatchSit(pendingSeat);
 								}
 							}
 							break;
@@ -561,7 +561,7 @@ public class RoomPacketHandler {
 	private String getSitFailedMessage() {
 		String message = "";
 		// getSitFailureCode does more than classify. It looks for a free seat and may send a sit
-		// request and decrement the queued counter, so every call here can be a new sit attempt.
+		// request and decrement the sitAttemptsLeft counter, so every call here can be a new sit attempt.
 		int mId = getSitFailureCode();
 		if (mId == 0) {
 			return this.activity.getString(R.string.room_sit_failed_message1);
@@ -581,9 +581,9 @@ public class RoomPacketHandler {
 	 * Records the requested seat so it is skipped on the next search, and uses up one automatic
 	 * attempt.
 	 */
-	private void updateAfterChipIn(int seat) {
-		MessageManager2.getInstance().setSpectators(seat);
-		MessageManager2.getInstance().setQueued(MessageManager2.getInstance().getQueued() - 1);
+	private void recordSitRequest(int seat) {
+		MessageManager2.getInstance().setRequestedSeat(seat);
+		MessageManager2.getInstance().setSitAttemptsLeft(MessageManager2.getInstance().getSitAttemptsLeft() - 1);
 	}
 
 	private void showSeatSuggestion(int pendingSeat) {
@@ -633,9 +633,9 @@ public class RoomPacketHandler {
 		}
 	}
 
-	private void processEmptyTableInfo(int seatNum, int level, int number) {
+	private void processEmptyTableInfo(int userCount, int maxSeats, int handNo) {
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-			Logger.logInfo(this, "ProcessEmptyTableinfo", Integer.valueOf(seatNum), Integer.valueOf(level), Integer.valueOf(number));
+			Logger.logInfo(this, "ProcessEmptyTableinfo", Integer.valueOf(userCount), Integer.valueOf(maxSeats), Integer.valueOf(handNo));
 		}
 		if (SelfInfo.getInstance().getSngMode() == 1) {
 			activity.getSocket().sendSngTableInfoRequest();
@@ -643,11 +643,11 @@ public class RoomPacketHandler {
 	}
 
 	private void processMarkPots(int potNo, long potamount, int gin, int seatIndex,
-								 long userReputation, int jackpot, int counteramount, int type,
+								 long stack, int holeCard1, int holeCard2, int type,
 								 int Card1, int Card2, int Card3, int Card4, int Card5) {
 
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-			Logger.logInfo(this, "ProcessMarkPots", Integer.valueOf(potNo), Long.valueOf(potamount), Integer.valueOf(gin), Integer.valueOf(seatIndex), Long.valueOf(userReputation), Integer.valueOf(jackpot), Integer.valueOf(counteramount), Integer.valueOf(type), Integer.valueOf(Card1), Integer.valueOf(Card2), Integer.valueOf(Card3), Integer.valueOf(Card4), Integer.valueOf(Card5));
+			Logger.logInfo(this, "ProcessMarkPots", Integer.valueOf(potNo), Long.valueOf(potamount), Integer.valueOf(gin), Integer.valueOf(seatIndex), Long.valueOf(stack), Integer.valueOf(holeCard1), Integer.valueOf(holeCard2), Integer.valueOf(type), Integer.valueOf(Card1), Integer.valueOf(Card2), Integer.valueOf(Card3), Integer.valueOf(Card4), Integer.valueOf(Card5));
 		}
 		RoomPlayer player = MessageManager.getInstance().getSlot(seatIndex);
 		if (player != null) {
@@ -656,13 +656,13 @@ public class RoomPacketHandler {
 				// The state is the hand type offset by 7. receivePotsResult forces type 0 when gin
 				// < 2, so those showdowns always give state 7.
 				player.setState(type + 7);
-				player.setWaitState(jackpot);
-				player.setQueueState(counteramount);
+				player.setHoleCard1(holeCard1);
+				player.setHoleCard2(holeCard2);
 			}
-			MessageManager2.getInstance().setChips(0);
-			RewardCardAnimation rewardCardAnimation = new RewardCardAnimation(potamount, player.getSeatIndex(), userReputation, potNo);
+			MessageManager2.getInstance().setBetMode(0);
+			RewardCardAnimation rewardCardAnimation = new RewardCardAnimation(potamount, player.getSeatIndex(), stack, potNo);
 			MessageManager.getInstance().queueAnimation(rewardCardAnimation);
-			if (MessageManager2.getInstance().getBet() == seatIndex) {
+			if (MessageManager2.getInstance().getOwnSeat() == seatIndex) {
 				if (potamount > SelfInfo.getInstance().getMaxWinChips()) {
 					// The pot is narrowed to int before it is stored as the maximum win.
 					SelfInfo.getInstance().setMaxWinChips((int) potamount);
@@ -675,7 +675,7 @@ public class RoomPacketHandler {
 					MessageManager.getInstance().enqueueAnimation(winBannerAnimation2);
 				}
 				showPotAnimation = true;
-				MessageManager2.getInstance().setInGame(true);
+				MessageManager2.getInstance().setPotWon(true);
 				Logger.logDebug(this, "processMarkPots type:" + (type + 7));
 				// Best cards are stored only when isBetterHand approves them. The pot animation
 				// and the stored record therefore stay in step.
@@ -688,82 +688,82 @@ public class RoomPacketHandler {
 
 	}
 
-	private void processUpdateChips(int seatIndex, long lastTime, long playTime, int potNum, long money) {
+	private void processUpdateChips(int seatIndex, long stack, long roundBet, int handNo, long money) {
 
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-			Logger.logInfo(this, "ProcessUpdataChips", Integer.valueOf(seatIndex), Long.valueOf(lastTime), Long.valueOf(playTime), Integer.valueOf(potNum), Long.valueOf(money));
+			Logger.logInfo(this, "ProcessUpdataChips", Integer.valueOf(seatIndex), Long.valueOf(stack), Long.valueOf(roundBet), Integer.valueOf(handNo), Long.valueOf(money));
 		}
 		RoomPlayer player = MessageManager.getInstance().getSlot(seatIndex);
 		if (player != null) {
-			int room = MessageManager2.getInstance().getRoomId();
+			int smallBlind = MessageManager2.getInstance().getSmallBlind();
 			synchronized (player) {
-				player.setLastTime(lastTime);
+				player.setStack(stack);
 				player.setMoney(money);
-				player.setPlayTime(playTime);
-				// The play time is compared with the room id. For room 100, a play time of 100
+				player.setRoundBet(roundBet);
+				// The round bet is compared with the small blind. For a small blind of 100, a round bet of 100
 				// gives state 20, 200 gives state 19, and anything else gives 22.
-				if (((int) playTime) == room) {
+				if (((int) roundBet) == smallBlind) {
 					player.setState(20);
-				} else if (((int) playTime) == room * 2) {
+				} else if (((int) roundBet) == smallBlind * 2) {
 					player.setState(19);
 				} else {
 					player.setState(22);
 				}
 			}
-			// Own money is copied into SelfInfo only for the seat stored by setBet, and only while
+			// Own money is copied into SelfInfo only for the seat stored by setOwnSeat, and only while
 			// seated.
-			if (seatIndex == MessageManager2.getInstance().getBet() && MessageManager2.getInstance().isReady()) {
+			if (seatIndex == MessageManager2.getInstance().getOwnSeat() && MessageManager2.getInstance().isReady()) {
 				SelfInfo.getInstance().setMoney(money);
 			}
 		}
 	}
 
-	private void processStartChipin(int seatNum, long maxchips, long minchips, long otherid) {
-		int rank;
-		long lastTime;
-		long playTime;
+	private void processStartChipin(int seatNum, long callAmount, long minRaise, long maxRaise) {
+		int actingSeat;
+		long stack;
+		long roundBet;
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-			Logger.logInfo(this, "ProcessStartChipin", Integer.valueOf(seatNum), Long.valueOf(maxchips), Long.valueOf(minchips), Long.valueOf(otherid));
+			Logger.logInfo(this, "ProcessStartChipin", Integer.valueOf(seatNum), Long.valueOf(callAmount), Long.valueOf(minRaise), Long.valueOf(maxRaise));
 		}
 		RoomPlayer player = MessageManager.getInstance().getSlot(seatNum);
 		if (player != null) {
 			synchronized (player) {
-				rank = player.getSeatIndex();
-				lastTime = player.getLastTime();
-				playTime = player.getPlayTime();
+				actingSeat = player.getSeatIndex();
+				stack = player.getStack();
+				roundBet = player.getRoundBet();
 				player.setState(1);
 			}
-			// The waiting time for the acting seat is its chips offer plus that seat's play time.
-			long elapse = maxchips + playTime;
+			// The highest bet of the round is the acting seat's call amount plus that seat's round bet.
+			long roundMaxBet = callAmount + roundBet;
 			RoomPlayer me = RoomPlayer.getSelf();
 			if (me != null) {
-				long myLastTime;
-				long myPlayTime;
+				long myStack;
+				long myRoundBet;
 				synchronized (me) {
-					myLastTime = me.getLastTime();
-					myPlayTime = me.getPlayTime();
+					myStack = me.getStack();
+					myRoundBet = me.getRoundBet();
 				}
-				// A positive sessionTime consumes itself here. Both it and the tip time are reset
-				// to 0 and no new tip time is computed for this turn.
-				if (MessageManager2.getInstance().sessionTime > 0L) {
-					MessageManager2.getInstance().setLastTipTime(0L);
-					MessageManager2.getInstance().sessionTime = 0L;
-				} else if (elapse - myPlayTime > myLastTime) {
-					if (myLastTime != MessageManager2.getInstance().getLastTipTime() && MessageManager2.getInstance().getScore() == 1) {
-						MessageManager2.getInstance().setScore(0);
+				// A positive lastChipInAmount consumes itself here. Both it and the preset call amount are reset
+				// to 0 and no new preset call amount is computed for this turn.
+				if (MessageManager2.getInstance().lastChipInAmount > 0L) {
+					MessageManager2.getInstance().setPresetCallAmount(0L);
+					MessageManager2.getInstance().lastChipInAmount = 0L;
+				} else if (roundMaxBet - myRoundBet > myStack) {
+					if (myStack != MessageManager2.getInstance().getPresetCallAmount() && MessageManager2.getInstance().getPresetAction() == 1) {
+						MessageManager2.getInstance().setPresetAction(0);
 					}
-					MessageManager2.getInstance().setLastTipTime(myLastTime);
+					MessageManager2.getInstance().setPresetCallAmount(myStack);
 				} else {
-					if (elapse - myPlayTime != MessageManager2.getInstance().getLastTipTime() && MessageManager2.getInstance().getScore() == 1) {
-						MessageManager2.getInstance().setScore(0);
+					if (roundMaxBet - myRoundBet != MessageManager2.getInstance().getPresetCallAmount() && MessageManager2.getInstance().getPresetAction() == 1) {
+						MessageManager2.getInstance().setPresetAction(0);
 					}
-					MessageManager2.getInstance().setLastTipTime(elapse - myPlayTime);
+					MessageManager2.getInstance().setPresetCallAmount(roundMaxBet - myRoundBet);
 				}
 			}
-			MessageManager2.getInstance().setRank(rank);
+			MessageManager2.getInstance().setTurnSeat(actingSeat);
 			TimerBorderAnimation timerBorderAnimation = new TimerBorderAnimation(seatNum);
 			MessageManager.getInstance().setListener(timerBorderAnimation);
-			if (seatNum == MessageManager2.getInstance().getBet()) {
+			if (seatNum == MessageManager2.getInstance().getOwnSeat()) {
 				// The status-bar notification is posted only when this app's task is not in front.
 				// The in-room notice and vibration depend on isVisible instead.
 				if (!LanveriaApp.getInstance().isTexasTask(activity.getTaskId())) {
@@ -786,111 +786,111 @@ public class RoomPacketHandler {
 					LanveriaApp.getInstance().vibrator.vibrate(new long[]{100, 100, 100, 1000}, 0);
 				}
 				reportAction("kdwj");
-				MessageManager2.getInstance().setIdleStartTime(maxchips);
-				MessageManager2.getInstance().setLastSendTime(minchips);
-				MessageManager2.getInstance().setLastRecvTime(otherid);
-				// The score holds a preselected choice for the player's own turn. Values 1–3 send
-				// a chip-in immediately and reset the score to 0 and the chips code to 1. Value 0
-				// and unknown values only choose a chips code for the panel.
-				switch (MessageManager2.getInstance().getScore()) {
+				MessageManager2.getInstance().setCallAmount(callAmount);
+				MessageManager2.getInstance().setMinRaise(minRaise);
+				MessageManager2.getInstance().setMaxRaise(maxRaise);
+				// The preset action holds a preselected choice for the player's own turn. Values 1–3 send
+				// a chip-in immediately and reset the preset action to 0 and the bet mode to 1. Value 0
+				// and unknown values only choose a bet mode for the panel.
+				switch (MessageManager2.getInstance().getPresetAction()) {
 					case 0:
-						if (maxchips == 0) {
-							MessageManager2.getInstance().setChips(3);
-						} else if (minchips >= lastTime && maxchips < lastTime) {
-							if (maxchips + playTime == otherid) {
-								MessageManager2.getInstance().setChips(6);
+						if (callAmount == 0) {
+							MessageManager2.getInstance().setBetMode(3);
+						} else if (minRaise >= stack && callAmount < stack) {
+							if (callAmount + roundBet == maxRaise) {
+								MessageManager2.getInstance().setBetMode(6);
 							} else {
-								MessageManager2.getInstance().setChips(5);
+								MessageManager2.getInstance().setBetMode(5);
 							}
-						} else if (maxchips >= lastTime) {
-							MessageManager2.getInstance().setChips(4);
-						} else if (minchips >= lastTime) {
-							MessageManager2.getInstance().setChips(5);
+						} else if (callAmount >= stack) {
+							MessageManager2.getInstance().setBetMode(4);
+						} else if (minRaise >= stack) {
+							MessageManager2.getInstance().setBetMode(5);
 						} else {
-							MessageManager2.getInstance().setChips(2);
+							MessageManager2.getInstance().setBetMode(2);
 						}
 						break;
 					case 1:
-						// With a stored tip time, the amount sent is min(maxchips, lastTime) using
-						// action 3. If the room client is null, nothing is sent and the score
+						// With a stored preset call amount, the amount sent is min(callAmount, stack) using
+						// action 3. If the room client is null, nothing is sent and the preset action
 						// stays set.
-						if (MessageManager2.getInstance().getLastTipTime() > 0) {
-							if (maxchips >= lastTime) {
+						if (MessageManager2.getInstance().getPresetCallAmount() > 0) {
+							if (callAmount >= stack) {
 								if (this.activity.getSocket() != null) {
-									this.activity.getSocket().sendChipIn(3, lastTime, SelfInfo.getInstance().getMtkey());
-									MessageManager2.getInstance().setScore(0);
-									MessageManager2.getInstance().setChips(1);
+									this.activity.getSocket().sendChipIn(3, stack, SelfInfo.getInstance().getMtkey());
+									MessageManager2.getInstance().setPresetAction(0);
+									MessageManager2.getInstance().setBetMode(1);
 								}
-							} else if (maxchips < lastTime && this.activity.getSocket() != null) {
-								this.activity.getSocket().sendChipIn(3, maxchips, SelfInfo.getInstance().getMtkey());
-								MessageManager2.getInstance().setScore(0);
-								MessageManager2.getInstance().setChips(1);
+							} else if (callAmount < stack && this.activity.getSocket() != null) {
+								this.activity.getSocket().sendChipIn(3, callAmount, SelfInfo.getInstance().getMtkey());
+								MessageManager2.getInstance().setPresetAction(0);
+								MessageManager2.getInstance().setBetMode(1);
 							}
-						} else if (maxchips == 0) {
+						} else if (callAmount == 0) {
 							String mtkey = SelfInfo.getInstance().getMtkey();
 							if (this.activity.getSocket() != null) {
-								this.activity.getSocket().sendChipIn(2, maxchips, mtkey);
-								MessageManager2.getInstance().setScore(0);
-								MessageManager2.getInstance().setChips(1);
+								this.activity.getSocket().sendChipIn(2, callAmount, mtkey);
+								MessageManager2.getInstance().setPresetAction(0);
+								MessageManager2.getInstance().setBetMode(1);
 							}
 						} else {
-							MessageManager2.getInstance().setScore(0);
-							if (minchips >= lastTime && maxchips < lastTime) {
-								if (maxchips + playTime == otherid) {
-									MessageManager2.getInstance().setChips(6);
+							MessageManager2.getInstance().setPresetAction(0);
+							if (minRaise >= stack && callAmount < stack) {
+								if (callAmount + roundBet == maxRaise) {
+									MessageManager2.getInstance().setBetMode(6);
 								} else {
-									MessageManager2.getInstance().setChips(5);
+									MessageManager2.getInstance().setBetMode(5);
 								}
-							} else if (maxchips >= lastTime) {
-								MessageManager2.getInstance().setChips(4);
-							} else if (minchips >= lastTime) {
-								MessageManager2.getInstance().setChips(5);
+							} else if (callAmount >= stack) {
+								MessageManager2.getInstance().setBetMode(4);
+							} else if (minRaise >= stack) {
+								MessageManager2.getInstance().setBetMode(5);
 							} else {
-								MessageManager2.getInstance().setChips(2);
+								MessageManager2.getInstance().setBetMode(2);
 							}
 						}
 						break;
 					case 2:
-						if (maxchips == 0) {
+						if (callAmount == 0) {
 							if (this.activity.getSocket() != null) {
 								this.activity.getSocket().sendChipIn(2, 0L, SelfInfo.getInstance().getMtkey());
-								MessageManager2.getInstance().setScore(0);
-								MessageManager2.getInstance().setChips(1);
+								MessageManager2.getInstance().setPresetAction(0);
+								MessageManager2.getInstance().setBetMode(1);
 							}
 						} else if (this.activity.getSocket() != null) {
 							this.activity.getSocket().sendChipIn(1, 0L, SelfInfo.getInstance().getMtkey());
-							MessageManager2.getInstance().setScore(0);
-							MessageManager2.getInstance().setChips(1);
+							MessageManager2.getInstance().setPresetAction(0);
+							MessageManager2.getInstance().setBetMode(1);
 						}
 						break;
 					case 3:
-						if (maxchips == 0) {
+						if (callAmount == 0) {
 							if (this.activity.getSocket() != null) {
 								this.activity.getSocket().sendChipIn(2, 0L, SelfInfo.getInstance().getMtkey());
-								MessageManager2.getInstance().setScore(0);
-								MessageManager2.getInstance().setChips(1);
+								MessageManager2.getInstance().setPresetAction(0);
+								MessageManager2.getInstance().setBetMode(1);
 							}
-						} else if (maxchips >= lastTime) {
+						} else if (callAmount >= stack) {
 							if (this.activity.getSocket() != null) {
-								this.activity.getSocket().sendChipIn(3, lastTime, SelfInfo.getInstance().getMtkey());
-								MessageManager2.getInstance().setScore(0);
-								MessageManager2.getInstance().setChips(1);
+								this.activity.getSocket().sendChipIn(3, stack, SelfInfo.getInstance().getMtkey());
+								MessageManager2.getInstance().setPresetAction(0);
+								MessageManager2.getInstance().setBetMode(1);
 							}
-						} else if (maxchips < lastTime && this.activity.getSocket() != null) {
-							this.activity.getSocket().sendChipIn(3, maxchips, SelfInfo.getInstance().getMtkey());
-							MessageManager2.getInstance().setScore(0);
-							MessageManager2.getInstance().setChips(1);
+						} else if (callAmount < stack && this.activity.getSocket() != null) {
+							this.activity.getSocket().sendChipIn(3, callAmount, SelfInfo.getInstance().getMtkey());
+							MessageManager2.getInstance().setPresetAction(0);
+							MessageManager2.getInstance().setBetMode(1);
 						}
 						break;
 					default:
-						if (maxchips == 0) {
-							MessageManager2.getInstance().setChips(3);
-						} else if (minchips >= lastTime && maxchips < lastTime) {
-							MessageManager2.getInstance().setChips(5);
-						} else if (maxchips >= lastTime) {
-							MessageManager2.getInstance().setChips(4);
+						if (callAmount == 0) {
+							MessageManager2.getInstance().setBetMode(3);
+						} else if (minRaise >= stack && callAmount < stack) {
+							MessageManager2.getInstance().setBetMode(5);
+						} else if (callAmount >= stack) {
+							MessageManager2.getInstance().setBetMode(4);
 						} else {
-							MessageManager2.getInstance().setChips(2);
+							MessageManager2.getInstance().setBetMode(2);
 						}
 						break;
 				}
@@ -900,34 +900,34 @@ public class RoomPacketHandler {
 	}
 
 	private void processUserStand(int seatIndex, String nick, long money, boolean self) {
-		boolean statusTemp = false;
+		boolean isSelf = false;
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
 			Logger.logInfo(this, "ProcessUserStand", Integer.valueOf(seatIndex), nick, Long.valueOf(money), Boolean.valueOf(self));
 		}
 		RoomPlayer player = MessageManager.getInstance().getSlot(seatIndex);
 		if (player != null) {
-			long lastTime;
+			long stack;
 			synchronized (player) {
 				// Whether the player is the local user is read before clearAll, because after
 				// clearing the slot no longer identifies its owner.
-				statusTemp = RoomPlayer.isMe(player);
-				lastTime = player.getLastTime();
+				isSelf = RoomPlayer.isMe(player);
+				stack = player.getStack();
 			}
 			ShowRoomPageAction popupCloseAction = new ShowRoomPageAction(this, 130, "ChipinPopupClose");
 			popupCloseAction.post();
-			// A last time of 0 at stand-up means the player left with no chips. Only then is a new
+			// A stack of 0 at stand-up means the player left with no chips. Only then is a new
 			// seat searched for the local player.
-			boolean windup = lastTime == 0;
-			// With sngMode 1 and a count of exactly 1, the player keeps the seat in state 21 with
-			// bets reset to -1 instead of being removed. The match notice goes only to others when
+			boolean windup = stack == 0;
+			// With sngMode 1 and a match state of exactly 1, the player keeps the seat in state 21 with
+			// hole cards reset to -1 instead of being removed. The match notice goes only to others when
 			// the local player is not also in state 21.
-			if (!(SelfInfo.getInstance().getSngMode() != 1 || RoomMessageState.getInstance().getCount() != 1)) {
+			if (!(SelfInfo.getInstance().getSngMode() != 1 || RoomMessageState.getInstance().getMatchState() != 1)) {
 				synchronized (player) {
 					player.setState(21);
-					player.setWaitState(-1);
-					player.setQueueState(-1);
+					player.setHoleCard1(-1);
+					player.setHoleCard2(-1);
 				}
-				if (statusTemp) {
+				if (isSelf) {
 					SelfInfo.getInstance().setMoney(money);
 					RoomMessageState.getInstance().setFlagged(true);
 				}
@@ -939,16 +939,16 @@ public class RoomPacketHandler {
 							selfflag = true;
 						}
 					}
-					if (!(statusTemp || selfflag)) {
+					if (!(isSelf || selfflag)) {
 						MatchNoticeAction task = new MatchNoticeAction(this, 115, null);
 						task.post();
 					}
 				}
 			} else {
-				if (statusTemp) {
+				if (isSelf) {
 					this.activity.cancelCountDown();
 					SelfInfo.getInstance().setMoney(money);
-					SelfInfo.getInstance().setExperience(player.getStatus() + "");
+					SelfInfo.getInstance().setExperience(player.getExp() + "");
 					SelfInfo.getInstance().setLoseCount(player.getLoseCount());
 					SelfInfo.getInstance().setWinCount(player.getWinCount());
 					SelfInfo.getInstance().setGameCount(player.getLoseCount() + player.getWinCount());
@@ -963,54 +963,54 @@ public class RoomPacketHandler {
 				}
 				this.pendingSeat = 0;
 				MessageManager.getInstance().removeSlot(seatIndex);
-				if (statusTemp && windup) {
+				if (isSelf && windup) {
 					int seat;
-					// These seat patterns per level match those in getSitFailureCode. pendingSeat
+					// These seat patterns per max-seats value match those in getSitFailureCode. pendingSeat
 					// stays 0 when no seat is free.
-					if (MessageManager2.getInstance().getLevel() == 5) {
+					if (MessageManager2.getInstance().getMaxSeats() == 5) {
 						for (seat = 3; seat <= 7; seat++) {
 							if (MessageManager.getInstance().getSlot(seat) == null) {
 								this.pendingSeat = seat;
 								break;
 							}
 						}
-					} else if (MessageManager2.getInstance().getLevel() != 0) {
-						if (MessageManager2.getInstance().getLevel() == 2) {
+					} else if (MessageManager2.getInstance().getMaxSeats() != 0) {
+						if (MessageManager2.getInstance().getMaxSeats() == 2) {
 							for (seat = 4; seat <= 6; seat += 2) {
 								if (MessageManager.getInstance().getSlot(seat) == null) {
 									this.pendingSeat = seat;
 									break;
 								}
 							}
-						} else if (MessageManager2.getInstance().getLevel() == 3) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 3) {
 							for (seat = 2; seat <= 8; seat += 3) {
 								if (MessageManager.getInstance().getSlot(seat) == null) {
 									this.pendingSeat = seat;
 									break;
 								}
 							}
-						} else if (MessageManager2.getInstance().getLevel() == 4) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 4) {
 							for (seat = 1; seat <= 9; seat++) {
 								if ((seat == 1 || seat == 4 || seat == 6 || seat == 9) && MessageManager.getInstance().getSlot(seat) == null) {
 									this.pendingSeat = seat;
 									break;
 								}
 							}
-						} else if (MessageManager2.getInstance().getLevel() == 6) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 6) {
 							for (seat = 1; seat <= 9; seat++) {
 								if (seat != 2 && seat != 5 && seat != 8 && MessageManager.getInstance().getSlot(seat) == null) {
 									this.pendingSeat = seat;
 									break;
 								}
 							}
-						} else if (MessageManager2.getInstance().getLevel() == 7) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 7) {
 							for (seat = 1; seat <= 9; seat++) {
 								if (seat != 1 && seat != 9 && MessageManager.getInstance().getSlot(seat) == null) {
 									this.pendingSeat = seat;
 									break;
 								}
 							}
-						} else if (MessageManager2.getInstance().getLevel() == 8) {
+						} else if (MessageManager2.getInstance().getMaxSeats() == 8) {
 							for (seat = 1; seat <= 9; seat++) {
 								if (seat != 5) {
 									if (MessageManager.getInstance().getSlot(seat) == null) {
@@ -1033,7 +1033,7 @@ public class RoomPacketHandler {
 					// and money strictly above Constants.SIZE_20K. Money exactly equal to
 					// that constant triggers neither this prompt nor the seat suggestion.
 					if (!(this.pendingSeat == 0 || 1 == SelfInfo.getInstance().getSngMode() || this.activity.exiting || money <= Constants.SIZE_20K)) {
-						if (SelfInfo.getInstance().getMmoney() < MessageManager2.getInstance().getGameEndTime()) {
+						if (SelfInfo.getInstance().getMmoney() < MessageManager2.getInstance().getMinBuyIn()) {
 							this.activity.showMoneyLessDialog();
 						} else {
 							BankruptcyDialogShowAction task2 = new BankruptcyDialogShowAction(this, 124, null);
@@ -1116,57 +1116,57 @@ public class RoomPacketHandler {
 
 	}
 
-	private void processDealFlop(int gin, int maxchips, int minchips) {
+	private void processDealHoleCards(int gin, int holeCard1, int holeCard2) {
 
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-			Logger.logInfo(this, "ProcessDealFlop", Integer.valueOf(maxchips), Integer.valueOf(minchips), Integer.valueOf(gin));
+			Logger.logInfo(this, "ProcessDealFlop", Integer.valueOf(holeCard1), Integer.valueOf(holeCard2), Integer.valueOf(gin));
 		}
-		MessageManager2.getInstance().setMaxBet(maxchips);
-		MessageManager2.getInstance().setMinBet(minchips);
+		MessageManager2.getInstance().setHoleCard1(holeCard1);
+		MessageManager2.getInstance().setHoleCard2(holeCard2);
 	}
 
-	private void processStartDealCard(int seatNum, int potNum) {
+	private void processStartDealCard(int dealerSeat, int smallBlind) {
 
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-			Logger.logInfo(this, "ProcessStartDealCard", Integer.valueOf(seatNum), Integer.valueOf(potNum));
+			Logger.logInfo(this, "ProcessStartDealCard", Integer.valueOf(dealerSeat), Integer.valueOf(smallBlind));
 		}
-		// The room id is replaced only by a positive value. receiveGameStart passes 0, so the
-		// previous id is kept.
-		if (potNum > 0) {
-			MessageManager2.getInstance().setRoomId(potNum);
+		// The small blind is replaced only by a positive value. receiveGameStart passes 0, so the
+		// previous blind is kept.
+		if (smallBlind > 0) {
+			MessageManager2.getInstance().setSmallBlind(smallBlind);
 		}
-		MessageManager2.getInstance().setRoomLevel(seatNum);
+		MessageManager2.getInstance().setDealerSeat(dealerSeat);
 		// Waiting is set only when the local player holds a seat.
-		if (MessageManager2.getInstance().getBet() != 0) {
-			MessageManager2.getInstance().setWaiting(true);
+		if (MessageManager2.getInstance().getOwnSeat() != 0) {
+			MessageManager2.getInstance().setInHand(true);
 		}
 	}
 
-	private void processShowPreflop() {
+	private void processShowdown() {
 
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
 			Logger.logVerbose(this, "ProcessShowPreflop");
 		}
 	}
 
-	private void processAddShowPreflop(int uid, int maxbet, int minbet, boolean showflag) {
+	private void processAddShowdownCards(int seatIndex, int holeCard1, int holeCard2, boolean showflag) {
 
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-			Logger.logInfo(this, "ProcessAddShowPreflop", Integer.valueOf(uid), Integer.valueOf(maxbet), Integer.valueOf(minbet), Boolean.valueOf(showflag));
+			Logger.logInfo(this, "ProcessAddShowPreflop", Integer.valueOf(seatIndex), Integer.valueOf(holeCard1), Integer.valueOf(holeCard2), Boolean.valueOf(showflag));
 		}
 		// The value is used as a seat index into the slots.
-		RoomPlayer player = MessageManager.getInstance().getSlot(uid);
+		RoomPlayer player = MessageManager.getInstance().getSlot(seatIndex);
 		if (player != null) {
 			synchronized (player) {
 				// Other players' hands stay hidden unless the packet flags them as shown, and then
-				// their bet values are zeroed.
+				// their hole cards are zeroed.
 				if (RoomPlayer.isMe(player) || showflag) {
-					player.setWaitState(maxbet);
-					player.setQueueState(minbet);
+					player.setHoleCard1(holeCard1);
+					player.setHoleCard2(holeCard2);
 				} else {
 					player.setReady(false);
-					player.setWaitState(0);
-					player.setQueueState(0);
+					player.setHoleCard1(0);
+					player.setHoleCard2(0);
 				}
 			}
 		}
@@ -1184,15 +1184,15 @@ public class RoomPacketHandler {
 		String nick = Identities.identityString(this, buffer.readString());
 		String photo_url = Identities.identityString(this, buffer.readString());
 		String userdata = Identities.identityString(this, buffer.readString());
-		String actions = Identities.identityString(this, buffer.readString());
+		String userInfo = Identities.identityString(this, buffer.readString());
 		String tag = Identities.identityString(this, buffer.readString());
-		long lastTime = Identities.identityLong(this, buffer.readInt64());
-		// This packet has no play time, status or tier. With these zeros processUserSit takes the
+		long stack = Identities.identityLong(this, buffer.readInt64());
+		// This packet has no round bet, status or tier. With these zeros processUserSit takes the
 		// status == 0 branch and sets state 0.
-		long playTime = 0L;
+		long roundBet = 0L;
 		int status = 0;
 		int tier = 0;
-		processUserSit(seatIndex, uid, lastTime, playTime, nick, photo_url, userdata, actions, tag, status, money, tier);
+		processUserSit(seatIndex, uid, stack, roundBet, nick, photo_url, userdata, userInfo, tag, status, money, tier);
 	}
 
 	public void receiveUserStand(Packet buffer) {
@@ -1208,31 +1208,31 @@ public class RoomPacketHandler {
 
 		buffer.decryptBody();
 		Identities.identityInt(this, buffer.readByte());
-		int potNum = Identities.identityInt(this, buffer.readInt());
-		int level = Identities.passInt(this, buffer.readByte());
-		int seatNum = Identities.identityInt(this, buffer.readByte());
+		int handNo = Identities.identityInt(this, buffer.readInt());
+		int dealerSeat = Identities.passInt(this, buffer.readByte());
+		int seatCount = Identities.identityInt(this, buffer.readByte());
 		// Slots are cleared before the per-seat updates, so each seat's state in this packet
 		// overrides the old one.
 		MessageManager.getInstance().clear();
-		MessageManager2.getInstance().setInGame(false);
-		if (MessageManager2.getInstance().getMaxBet() > 0) {
-			MessageManager2.getInstance().setChips(1);
-			MessageManager2.getInstance().setScore(0);
+		MessageManager2.getInstance().setPotWon(false);
+		if (MessageManager2.getInstance().getHoleCard1() > 0) {
+			MessageManager2.getInstance().setBetMode(1);
+			MessageManager2.getInstance().setPresetAction(0);
 		}
-		MessageManager2.getInstance().setPaused(false);
-		for (int i = 0; i < seatNum; i++) {
+		MessageManager2.getInstance().setHandOver(false);
+		for (int i = 0; i < seatCount; i++) {
 			int seat = buffer.readByte();
-			long lastTime = Identities.identityLong(this, buffer.readInt64());
-			long playTime = Identities.identityLong(this, buffer.readInt64());
+			long stack = Identities.identityLong(this, buffer.readInt64());
+			long roundBet = Identities.identityLong(this, buffer.readInt64());
 			long money = Identities.identityLong(this, buffer.readInt64());
-			processUpdateChips(seat, lastTime, playTime, potNum, money);
+			processUpdateChips(seat, stack, roundBet, handNo, money);
 		}
-		// Dealing starts only with at least two seats in the packet and a non-negative level.
-		if (seatNum >= 2 && level >= 0) {
-			processStartDealCard(level, 0);
+		// Dealing starts only with at least two seats in the packet and a non-negative dealer seat.
+		if (seatCount >= 2 && dealerSeat >= 0) {
+			processStartDealCard(dealerSeat, 0);
 		}
 		MessageManager.getInstance().forEachAnimation(new RoomAnimationFilter(this));
-		CardDealAnimation cardDealAnimation = new CardDealAnimation(MessageManager2.getInstance().getMaxBet(), MessageManager2.getInstance().getMinBet());
+		CardDealAnimation cardDealAnimation = new CardDealAnimation(MessageManager2.getInstance().getHoleCard1(), MessageManager2.getInstance().getHoleCard2());
 		MessageManager.getInstance().enqueueAnimation(cardDealAnimation);
 		AnimationState.setFlag(false);
 		if (MessageManager2.getInstance().isRoundDue()) {
@@ -1243,28 +1243,28 @@ public class RoomPacketHandler {
 	public void receiveGameStartWithRoom(Packet buffer) {
 
 		buffer.decryptBody();
-		int roomId = Identities.identityInt(this, buffer.readInt());
-		int potNum = Identities.identityInt(this, buffer.readInt());
-		int level = Identities.passInt(this, buffer.readByte());
-		int seatNum = Identities.identityInt(this, buffer.readByte());
+		int smallBlind = Identities.identityInt(this, buffer.readInt());
+		int handNo = Identities.identityInt(this, buffer.readInt());
+		int dealerSeat = Identities.passInt(this, buffer.readByte());
+		int seatCount = Identities.identityInt(this, buffer.readByte());
 		MessageManager.getInstance().clear();
-		MessageManager2.getInstance().setInGame(false);
-		if (MessageManager2.getInstance().getBet() > 0) {
-			MessageManager2.getInstance().setChips(1);
-			MessageManager2.getInstance().setScore(0);
+		MessageManager2.getInstance().setPotWon(false);
+		if (MessageManager2.getInstance().getOwnSeat() > 0) {
+			MessageManager2.getInstance().setBetMode(1);
+			MessageManager2.getInstance().setPresetAction(0);
 		}
-		MessageManager2.getInstance().setPaused(false);
-		for (int i = 0; i < seatNum; i++) {
+		MessageManager2.getInstance().setHandOver(false);
+		for (int i = 0; i < seatCount; i++) {
 			int seat = buffer.readByte();
-			long lastTime = Identities.identityLong(this, buffer.readInt64());
-			long playTime = Identities.identityLong(this, buffer.readInt64());
+			long stack = Identities.identityLong(this, buffer.readInt64());
+			long roundBet = Identities.identityLong(this, buffer.readInt64());
 			long money = Identities.identityLong(this, buffer.readInt64());
-			processUpdateChips(seat, lastTime, playTime, potNum, money);
+			processUpdateChips(seat, stack, roundBet, handNo, money);
 		}
-		if (seatNum >= 2 && level >= 0) {
-			processStartDealCard(level, roomId);
+		if (seatCount >= 2 && dealerSeat >= 0) {
+			processStartDealCard(dealerSeat, smallBlind);
 		}
-		CardDealAnimation cardDealAnimation = new CardDealAnimation(MessageManager2.getInstance().getMaxBet(), MessageManager2.getInstance().getMinBet());
+		CardDealAnimation cardDealAnimation = new CardDealAnimation(MessageManager2.getInstance().getHoleCard1(), MessageManager2.getInstance().getHoleCard2());
 		MessageManager.getInstance().enqueueAnimation(cardDealAnimation);
 		if (MessageManager2.getInstance().isRoundDue()) {
 			showSeatDialog();
@@ -1274,21 +1274,21 @@ public class RoomPacketHandler {
 	public void receivePotsResult(Packet buffer) {
 
 		buffer.decryptBody();
-		int potCount = Identities.identityInt(this, buffer.readByte());
+		int potNo = Identities.identityInt(this, buffer.readByte());
 		long potsChips = Identities.identityLong(this, buffer.readInt64());
 		int gin = Identities.passInt(this, buffer.readByte());
-		int seatNum = Identities.identityInt(this, buffer.readByte());
+		int winnerCount = Identities.identityInt(this, buffer.readByte());
 		DismissRoomPage101Action popupCloseAction = new DismissRoomPage101Action(this, 130, "ChipinPopupClose");
 		popupCloseAction.post();
-		MessageManager2.getInstance().setPaused(true);
+		MessageManager2.getInstance().setHandOver(true);
 		// Snapshot of syncVersion before the seats are processed. If nothing changed it during
 		// processing, it is reset to 0 afterwards.
 		int previousGin = MedalManager.syncVersion;
-		for (int i = 0; i < seatNum; i++) {
+		for (int i = 0; i < winnerCount; i++) {
 			int seatIndex = Identities.passInt(this, buffer.readByte());
-			long userReputation = Identities.identityLong(this, buffer.readInt64());
-			int jackpot = Identities.keepInt(this, buffer.readShort());
-			int counteramount = Identities.keepInt(this, buffer.readShort());
+			long stack = Identities.identityLong(this, buffer.readInt64());
+			int holeCard1 = Identities.keepInt(this, buffer.readShort());
+			int holeCard2 = Identities.keepInt(this, buffer.readShort());
 			int type = Identities.identityInt(this, buffer.readByte());
 			int Card1 = Identities.keepInt(this, buffer.readShort());
 			int Card2 = Identities.keepInt(this, buffer.readShort());
@@ -1299,7 +1299,7 @@ public class RoomPacketHandler {
 			if (gin < 2) {
 				type = 0;
 			}
-			processMarkPots(potCount, potsChips, gin, seatIndex, userReputation, jackpot, counteramount, type, Card1, Card2, Card3, Card4, Card5);
+			processMarkPots(potNo, potsChips, gin, seatIndex, stack, holeCard1, holeCard2, type, Card1, Card2, Card3, Card4, Card5);
 		}
 		if (previousGin == MedalManager.syncVersion) {
 			MedalManager.syncVersion = 0;
@@ -1311,10 +1311,10 @@ public class RoomPacketHandler {
 
 		buffer.decryptBody();
 		int seatNum = Identities.passInt(this, buffer.readByte());
-		long maxchips = Identities.identityLong(this, buffer.readInt64());
-		long minchips = Identities.identityLong(this, buffer.readInt64());
-		long otherid = Identities.identityLong(this, buffer.readInt64());
-		processStartChipin(seatNum, maxchips, minchips, otherid);
+		long callAmount = Identities.identityLong(this, buffer.readInt64());
+		long minRaise = Identities.identityLong(this, buffer.readInt64());
+		long maxRaise = Identities.identityLong(this, buffer.readInt64());
+		processStartChipin(seatNum, callAmount, minRaise, maxRaise);
 	}
 
 	public void receiveUserAction(Packet buffer) {
@@ -1323,25 +1323,25 @@ public class RoomPacketHandler {
 		int seatNum = Identities.passInt(this, buffer.readByte());
 		int actionType = Identities.identityInt(this, buffer.readByte());
 		int count = Identities.identityInt(this, buffer.readInt());
-		long seatedBet = Identities.identityLong(this, buffer.readInt64());
-		long jieziScore = Identities.identityLong(this, buffer.readInt64());
-		long chipTag = Identities.identityLong(this, buffer.readInt64());
-		processUserAction(seatNum, actionType, count, seatedBet, jieziScore, chipTag);
+		long stack = Identities.identityLong(this, buffer.readInt64());
+		long roundBet = Identities.identityLong(this, buffer.readInt64());
+		long money = Identities.identityLong(this, buffer.readInt64());
+		processUserAction(seatNum, actionType, count, stack, roundBet, money);
 	}
 
-	public void receiveShowPreflop(Packet buffer) {
+	public void receiveShowdownCards(Packet buffer) {
 
 		buffer.decryptBody();
 		int num = Identities.identityInt(this, buffer.readByte());
 		for (int i = 0; i < num; i++) {
-			int uid = Identities.passInt(this, buffer.readByte());
-			int maxbet = Identities.keepInt(this, buffer.readShort());
-			int minbet = Identities.keepInt(this, buffer.readShort());
+			int seatIndex = Identities.passInt(this, buffer.readByte());
+			int holeCard1 = Identities.keepInt(this, buffer.readShort());
+			int holeCard2 = Identities.keepInt(this, buffer.readShort());
 			boolean showflag = buffer.readByte() > 0;
-			processAddShowPreflop(uid, maxbet, minbet, showflag);
+			processAddShowdownCards(seatIndex, holeCard1, holeCard2, showflag);
 		}
 		if (num > 0) {
-			processShowPreflop();
+			processShowdown();
 		}
 	}
 
@@ -1354,14 +1354,14 @@ public class RoomPacketHandler {
 		String nick = Identities.identityString(this, buffer.readString());
 		String photo_url = Identities.identityString(this, buffer.readString());
 		String userdata = Identities.identityString(this, buffer.readString());
-		String actions = Identities.identityString(this, buffer.readString());
+		String userInfo = Identities.identityString(this, buffer.readString());
 		String tag = Identities.identityString(this, buffer.readString());
-		long lastTime = buffer.readInt64();
-		long playTime = Identities.identityLong(this, buffer.readInt64());
+		long stack = buffer.readInt64();
+		long roundBet = Identities.identityLong(this, buffer.readInt64());
 		int status = Identities.identityInt(this, buffer.readByte());
 		int tier = Identities.identityInt(this, buffer.readByte());
-		Logger.logVerbose(this, "reciveRoomUserSit", seatIndex, uid, lastTime, playTime, nick, photo_url, userdata, actions, tag, status, money, tier);
-		processUserSit(seatIndex, uid, lastTime, playTime, nick, photo_url, userdata, actions, tag, status, money, tier);
+		Logger.logVerbose(this, "reciveRoomUserSit", seatIndex, uid, stack, roundBet, nick, photo_url, userdata, userInfo, tag, status, money, tier);
+		processUserSit(seatIndex, uid, stack, roundBet, nick, photo_url, userdata, userInfo, tag, status, money, tier);
 	}
 
 	public void receiveRoomInfo(Packet buffer) {
@@ -1372,50 +1372,50 @@ public class RoomPacketHandler {
 		activity.getSurface().setShowLayers(true);
 
 		buffer.decryptBody();
-		int maxseats = Identities.identityInt(this, buffer.readByte());
-		int level = Identities.identityInt(this, buffer.readByte());
-		int number = Identities.identityInt(this, buffer.readInt());
-		int seatedSpectatorTotal = Identities.identityInt(this, buffer.readByte());
-		int type = Identities.identityInt(this, buffer.readByte());
-		int seatedMemberTotal = Identities.passInt(this, buffer.readByte());
-		ArrayList seatedMemberIDs = new ArrayList();
-		for (int i = 0; i <= seatedMemberTotal; i++) {
-			seatedMemberIDs.add(Long.valueOf(Identities.identityLong(this, buffer.readInt64())));
+		int boardCount = Identities.identityInt(this, buffer.readByte());
+		int maxSeats = Identities.identityInt(this, buffer.readByte());
+		int handNo = Identities.identityInt(this, buffer.readInt());
+		int dealerSeat = Identities.identityInt(this, buffer.readByte());
+		int userCount = Identities.identityInt(this, buffer.readByte());
+		int lastPotIndex = Identities.passInt(this, buffer.readByte());
+		ArrayList pots = new ArrayList();
+		for (int i = 0; i <= lastPotIndex; i++) {
+			pots.add(Long.valueOf(Identities.identityLong(this, buffer.readInt64())));
 		}
-		ArrayList players = new ArrayList();
-		for (int i2 = 0; i2 < maxseats; i2++) {
-			players.add(Integer.valueOf(-1));
+		ArrayList boardCards = new ArrayList();
+		for (int i2 = 0; i2 < boardCount; i2++) {
+			boardCards.add(Integer.valueOf(-1));
 		}
-		// Per-seat shorts are present only for 3 to 5 seats. Otherwise every entry stays -1, which
+		// Board card shorts are present only for 3 to 5 board cards. Otherwise every entry stays -1, which
 		// processTableInfo skips.
-		if (maxseats >= 3 && maxseats <= 5) {
-			for (int i3 = 0; i3 < maxseats; i3++) {
-				players.set(i3, Integer.valueOf(buffer.readShort()));
+		if (boardCount >= 3 && boardCount <= 5) {
+			for (int i3 = 0; i3 < boardCount; i3++) {
+				boardCards.set(i3, Integer.valueOf(buffer.readShort()));
 			}
 		}
-		int minimumbet = buffer.readShort();
-		long seatedBet = 0;
-		long jieziScore = 0;
-		long chipTag = 0;
-		// The three int64 fields follow only when minimumbet is nonzero. Otherwise they stay 0.
-		if (minimumbet != 0) {
-			seatedBet = Identities.identityLong(this, buffer.readInt64());
-			jieziScore = Identities.identityLong(this, buffer.readInt64());
-			chipTag = Identities.identityLong(this, buffer.readInt64());
+		int turnSeat = buffer.readShort();
+		long callAmount = 0;
+		long minRaise = 0;
+		long maxRaise = 0;
+		// The three int64 fields follow only when turnSeat is nonzero. Otherwise they stay 0.
+		if (turnSeat != 0) {
+			callAmount = Identities.identityLong(this, buffer.readInt64());
+			minRaise = Identities.identityLong(this, buffer.readInt64());
+			maxRaise = Identities.identityLong(this, buffer.readInt64());
 		}
-		MessageManager2.getInstance().setLevel(level);
+		MessageManager2.getInstance().setMaxSeats(maxSeats);
 		// Two automatic sit attempts are armed only on first entry: not exiting, not yet seated,
-		// and a zero message-state count.
-		if (!this.activity.exiting && !MessageManager2.getInstance().isReady() && RoomMessageState.getInstance().getCount() == 0) {
-			MessageManager2.getInstance().setSpectators(0);
-			MessageManager2.getInstance().setQueued(2);
+		// and a zero match state.
+		if (!this.activity.exiting && !MessageManager2.getInstance().isReady() && RoomMessageState.getInstance().getMatchState() == 0) {
+			MessageManager2.getInstance().setRequestedSeat(0);
+			MessageManager2.getInstance().setSitAttemptsLeft(2);
 			Logger.logDebug(this, "UserInfo.getInstance().getIsAutomaticseat():" + SelfInfo.getInstance().isAutoSeat());
 		}
-		Logger.logVerbose(this, "reciveRoominfo", Integer.valueOf(type), Integer.valueOf(maxseats), Integer.valueOf(minimumbet), Long.valueOf(seatedBet), Long.valueOf(jieziScore), Long.valueOf(chipTag), Integer.valueOf(seatedSpectatorTotal), players, seatedMemberIDs, Integer.valueOf(level), Integer.valueOf(number));
-		if (type >= 2 && seatedSpectatorTotal >= 0) {
-			processTableInfo(maxseats, minimumbet, seatedBet, jieziScore, chipTag, seatedSpectatorTotal, players, seatedMemberIDs, level, number);
+		Logger.logVerbose(this, "reciveRoominfo", Integer.valueOf(userCount), Integer.valueOf(boardCount), Integer.valueOf(turnSeat), Long.valueOf(callAmount), Long.valueOf(minRaise), Long.valueOf(maxRaise), Integer.valueOf(dealerSeat), boardCards, pots, Integer.valueOf(maxSeats), Integer.valueOf(handNo));
+		if (userCount >= 2 && dealerSeat >= 0) {
+			processTableInfo(boardCount, turnSeat, callAmount, minRaise, maxRaise, dealerSeat, boardCards, pots, maxSeats, handNo);
 		} else {
-			processEmptyTableInfo(type, level, number);
+			processEmptyTableInfo(userCount, maxSeats, handNo);
 		}
 	}
 
@@ -1425,58 +1425,58 @@ public class RoomPacketHandler {
 		activity.getSurface().setShowLayers(true);
 
 		buffer.decryptBody();
-		int maxseats = Identities.identityInt(this, buffer.readByte());
-		int level = Identities.identityInt(this, buffer.readByte());
-		int number = Identities.identityInt(this, buffer.readInt());
-		int seatedSpectatorTotal = Identities.identityInt(this, buffer.readByte());
-		int seatedMemberTotal = Identities.identityInt(this, buffer.readByte());
-		int seatedMemberTotal2 = Identities.passInt(this, buffer.readByte());
-		ArrayList seatedMemberIDs = new ArrayList();
-		for (int i = 0; i <= seatedMemberTotal2; i++) {
-			seatedMemberIDs.add(Long.valueOf(Identities.identityLong(this, buffer.readInt64())));
+		int boardCount = Identities.identityInt(this, buffer.readByte());
+		int maxSeats = Identities.identityInt(this, buffer.readByte());
+		int handNo = Identities.identityInt(this, buffer.readInt());
+		int dealerSeat = Identities.identityInt(this, buffer.readByte());
+		int userCount = Identities.identityInt(this, buffer.readByte());
+		int lastPotIndex = Identities.passInt(this, buffer.readByte());
+		ArrayList pots = new ArrayList();
+		for (int i = 0; i <= lastPotIndex; i++) {
+			pots.add(Long.valueOf(Identities.identityLong(this, buffer.readInt64())));
 		}
-		ArrayList players = new ArrayList();
-		for (int i2 = 0; i2 < maxseats; i2++) {
-			players.add(Integer.valueOf(-1));
+		ArrayList boardCards = new ArrayList();
+		for (int i2 = 0; i2 < boardCount; i2++) {
+			boardCards.add(Integer.valueOf(-1));
 		}
-		if (maxseats >= 3 && maxseats <= 5) {
-			for (int i3 = 0; i3 < maxseats; i3++) {
-				players.set(i3, Integer.valueOf(buffer.readShort()));
+		if (boardCount >= 3 && boardCount <= 5) {
+			for (int i3 = 0; i3 < boardCount; i3++) {
+				boardCards.set(i3, Integer.valueOf(buffer.readShort()));
 			}
 		}
-		int minimumbet = buffer.readShort();
-		long seatedBet = 0;
-		long jieziScore = 0;
-		long chipTag = 0;
-		if (minimumbet != 0) {
-			seatedBet = Identities.identityLong(this, buffer.readInt64());
-			jieziScore = Identities.identityLong(this, buffer.readInt64());
-			chipTag = Identities.identityLong(this, buffer.readInt64());
+		int turnSeat = buffer.readShort();
+		long callAmount = 0;
+		long minRaise = 0;
+		long maxRaise = 0;
+		if (turnSeat != 0) {
+			callAmount = Identities.identityLong(this, buffer.readInt64());
+			minRaise = Identities.identityLong(this, buffer.readInt64());
+			maxRaise = Identities.identityLong(this, buffer.readInt64());
 		}
 		// Per-user records follow the optional int64 block, one for each count in
-		// seatedMemberTotal.
+		// userCount.
 		List users = new ArrayList();
-		for (int i4 = 0; i4 < seatedMemberTotal; i4++) {
+		for (int i4 = 0; i4 < userCount; i4++) {
 			int seatIndex = Identities.passInt(this, buffer.readByte());
 			int uid = Identities.identityInt(this, buffer.readInt());
 			long money = Identities.identityLong(this, buffer.readInt64());
 			String nick = Identities.identityString(this, buffer.readString());
 			String photo_url = Identities.identityString(this, buffer.readString());
 			String userdata = Identities.identityString(this, buffer.readString());
-			String actions = Identities.identityString(this, buffer.readString());
+			String userInfo = Identities.identityString(this, buffer.readString());
 			String tag = Identities.identityString(this, buffer.readString());
-			long lastTime = buffer.readInt64();
-			long playTime = Identities.identityLong(this, buffer.readInt64());
+			long stack = buffer.readInt64();
+			long roundBet = Identities.identityLong(this, buffer.readInt64());
 			int status = Identities.identityInt(this, buffer.readByte());
 			int tier = Identities.identityInt(this, buffer.readByte());
 			users.add(Integer.valueOf(seatIndex));
-			processUserSit(seatIndex, uid, lastTime, playTime, nick, photo_url, userdata, actions, tag, status, money, tier);
+			processUserSit(seatIndex, uid, stack, roundBet, nick, photo_url, userdata, userInfo, tag, status, money, tier);
 		}
 
-		MessageManager2.getInstance().setLevel(level);
-		if (!this.activity.exiting && !MessageManager2.getInstance().isReady() && RoomMessageState.getInstance().getCount() == 0) {
-			MessageManager2.getInstance().setSpectators(0);
-			MessageManager2.getInstance().setQueued(2);
+		MessageManager2.getInstance().setMaxSeats(maxSeats);
+		if (!this.activity.exiting && !MessageManager2.getInstance().isReady() && RoomMessageState.getInstance().getMatchState() == 0) {
+			MessageManager2.getInstance().setRequestedSeat(0);
+			MessageManager2.getInstance().setSitAttemptsLeft(2);
 			Logger.logDebug(this, "UserInfo.getInstance().getIsAutomaticseat():" + SelfInfo.getInstance().isAutoSeat());
 			// Here the sit attempt runs immediately. Code 2 opens the money dialog directly, codes
 			// 0 and 4 show a toast 1000 ms later, and codes 1 and 3 show nothing.
@@ -1497,10 +1497,10 @@ public class RoomPacketHandler {
 				}
 			}
 		}
-		if (seatedMemberTotal >= 2 && seatedSpectatorTotal >= 0) {
-			processTableInfo(maxseats, minimumbet, seatedBet, jieziScore, chipTag, seatedSpectatorTotal, players, seatedMemberIDs, level, number);
+		if (userCount >= 2 && dealerSeat >= 0) {
+			processTableInfo(boardCount, turnSeat, callAmount, minRaise, maxRaise, dealerSeat, boardCards, pots, maxSeats, handNo);
 		} else {
-			processEmptyTableInfo(seatedMemberTotal, level, number);
+			processEmptyTableInfo(userCount, maxSeats, handNo);
 		}
 	}
 
@@ -1529,13 +1529,13 @@ public class RoomPacketHandler {
 		processSitFailed(seatIndex);
 	}
 
-	public void receiveDealFlop(Packet buffer) {
+	public void receiveHoleCards(Packet buffer) {
 
 		buffer.decryptBody();
 		int gin = Identities.passInt(this, buffer.readByte());
-		int maxchips = Identities.keepInt(this, buffer.readShort());
-		int minchips = Identities.keepInt(this, buffer.readShort());
-		processDealFlop(gin, maxchips, minchips);
+		int holeCard1 = Identities.keepInt(this, buffer.readShort());
+		int holeCard2 = Identities.keepInt(this, buffer.readShort());
+		processDealHoleCards(gin, holeCard1, holeCard2);
 	}
 
 	public void receiveExpUpdate(Packet buffer) {
@@ -1563,7 +1563,7 @@ public class RoomPacketHandler {
 						synchronized (player) {
 							uids[i] = uid;
 							exps[i] = valueTemps[0];
-							player.setStatus(parseIntOrZero(valueTemps[1]));
+							player.setExp(parseIntOrZero(valueTemps[1]));
 							// A positive delta adds one win and a negative delta adds one loss. A
 							// zero or unparsable delta (parseIntOrZero gives 0) leaves both counts
 							// unchanged.
@@ -1582,26 +1582,26 @@ public class RoomPacketHandler {
 	}
 
 	/**
-	 * The third argument is stored as the player's last time, not as money. Money comes from
+	 * The third argument is stored as the player's stack, not as money. Money comes from
 	 * SelfInfo.
 	 */
-	public void seatPlayer(int seatIndex, String nick, long lastTime) {
-		seatPlayerWithBlinds(seatIndex, nick, lastTime, 0, 0);
+	public void seatPlayer(int seatIndex, String nick, long stack) {
+		seatPlayerWithCards(seatIndex, nick, stack, 0, 0);
 	}
 
-	public void seatPlayerWithBlinds(int seatIndex, String nick, long lastTime, int maxBet, int minBet) {
+	public void seatPlayerWithCards(int seatIndex, String nick, long stack, int holeCard1, int holeCard2) {
 		if (LanveriaApp.getInstance().isNetworkLogEnabled()) {
-			Logger.logInfo(this, "ProcessSitSuccess", Integer.valueOf(seatIndex), nick, Long.valueOf(lastTime));
+			Logger.logInfo(this, "ProcessSitSuccess", Integer.valueOf(seatIndex), nick, Long.valueOf(stack));
 		}
 		RoomPlayer player = new RoomPlayer();
 		player.setSeatIndex(seatIndex);
-		player.setWaitState(maxBet);
-		player.setQueueState(minBet);
+		player.setHoleCard1(holeCard1);
+		player.setHoleCard2(holeCard2);
 		player.setUid(SelfInfo.getInstance().getSessionMid());
 		player.setName(SelfInfo.getInstance().getMnick());
 		player.setHidden(SelfInfo.getInstance().isMozhuanVip());
-		player.setLastTime(lastTime);
-		player.setPortrait(new GameDataStore().getLevelDesc(String.valueOf(SelfInfo.getInstance().getUserSkillExp())));
+		player.setStack(stack);
+		player.setLevelTitle(new GameDataStore().getLevelDesc(String.valueOf(SelfInfo.getInstance().getUserSkillExp())));
 		player.updateWinStats(SelfInfo.getInstance().getWinCount(), SelfInfo.getInstance().getLoseCount());
 		player.setCity(SelfInfo.getInstance().getCity());
 		player.setDetail(String.valueOf(SelfInfo.getInstance().getMaxWinChips()));
@@ -1614,11 +1614,11 @@ public class RoomPacketHandler {
 		}
 		player.setTags(bc);
 		MessageManager2.getInstance().setReady(true);
-		// The own seat is recorded here. Elsewhere, getBet() == seatIndex is the test for "this is
+		// The own seat is recorded here. Elsewhere, getOwnSeat() == seatIndex is the test for "this is
 		// the local player".
-		MessageManager2.getInstance().setBet(seatIndex);
+		MessageManager2.getInstance().setOwnSeat(seatIndex);
 		player.setMoney(SelfInfo.getInstance().getMmoney());
-		player.setPhotoUrl(SelfInfo.getInstance().getSexId());
+		player.setSexId(SelfInfo.getInstance().getSexId());
 		player.setState(0);
 		player.setAvatar(SelfInfo.getInstance().getPhoto());
 		// The view is rotated so the own seat appears at position 5. Seat 2 gives offset 3, and

@@ -127,58 +127,58 @@ public class RoomTouchRouter {
                         // returns either way, so a filtered tap ends the scan.
                         if (!ClickFilter.isMultipleClick()) {
                             // An empty seat with vip count 0 while not ready is the only path to
-                            // the money checks. Vip count 1 needs a zero message count as well.
+                            // the money checks. Vip count 1 needs a zero match state as well.
                             if (!seatReady && vipCount == 0 && occupant == null) {
                                 // This dialog takes priority over the seat-open check, so it
-                                // appears even for seats the level would close.
+                                // appears even for seats the max-seats layout would close.
                                 if (SelfInfo.getInstance().getMmoney() > Constants.SIZE_5M
-                                        && MessageManager2.getInstance().getRoomId() == Constants.SIZE_1K) {
+                                        && MessageManager2.getInstance().getSmallBlind() == Constants.SIZE_1K) {
                                     String message = activity.getString(R.string.room_cannot_seat);
                                     ShowDialogWithActivityAction action = new ShowDialogWithActivityAction(
                                             125, message, activity);
                                     action.post();
-                                } else if (SelfInfo.getInstance().getMmoney() < MessageManager2.getInstance().getGameEndTime()) {
+                                } else if (SelfInfo.getInstance().getMmoney() < MessageManager2.getInstance().getMinBuyIn()) {
                                     // 当前布局下该座位是否可坐
-                                    boolean seatOpen = (MessageManager2.getInstance().getLevel() != 5 || hitIndex >= 3 && hitIndex <= 7)
-                                            && MessageManager2.getInstance().getLevel() != 0
-                                            && (MessageManager2.getInstance().getLevel() != 2 || hitIndex == 4 || hitIndex == 6)
-                                            && (MessageManager2.getInstance().getLevel() != 3 || hitIndex == 2 || hitIndex == 5 || hitIndex == 8)
-                                            && (MessageManager2.getInstance().getLevel() != 4 || hitIndex == 1 || hitIndex == 4 || hitIndex == 6 || hitIndex == 9)
-                                            && (MessageManager2.getInstance().getLevel() != 6 || hitIndex != 2 && hitIndex != 5 && hitIndex != 8)
-                                            && (MessageManager2.getInstance().getLevel() != 7 || hitIndex != 1 && hitIndex != 9)
-                                            && (MessageManager2.getInstance().getLevel() != 8 || hitIndex != 5);
+                                    boolean seatOpen = (MessageManager2.getInstance().getMaxSeats() != 5 || hitIndex >= 3 && hitIndex <= 7)
+                                            && MessageManager2.getInstance().getMaxSeats() != 0
+                                            && (MessageManager2.getInstance().getMaxSeats() != 2 || hitIndex == 4 || hitIndex == 6)
+                                            && (MessageManager2.getInstance().getMaxSeats() != 3 || hitIndex == 2 || hitIndex == 5 || hitIndex == 8)
+                                            && (MessageManager2.getInstance().getMaxSeats() != 4 || hitIndex == 1 || hitIndex == 4 || hitIndex == 6 || hitIndex == 9)
+                                            && (MessageManager2.getInstance().getMaxSeats() != 6 || hitIndex != 2 && hitIndex != 5 && hitIndex != 8)
+                                            && (MessageManager2.getInstance().getMaxSeats() != 7 || hitIndex != 1 && hitIndex != 9)
+                                            && (MessageManager2.getInstance().getMaxSeats() != 8 || hitIndex != 5);
                                     if (seatOpen) {
-                                        // Reached only when money is below getGameEndTime(), and
+                                        // Reached only when money is below getMinBuyIn(), and
                                         // only for an open seat.
                                         activity.showMoneyLessDialog();
                                     }
                                 } else {
-                                    boolean seatOpen = (MessageManager2.getInstance().getLevel() != 5 || hitIndex >= 3 && hitIndex <= 7)
-                                            && MessageManager2.getInstance().getLevel() != 0
-                                            && (MessageManager2.getInstance().getLevel() != 2 || hitIndex == 4 || hitIndex == 6)
-                                            && (MessageManager2.getInstance().getLevel() != 3 || hitIndex == 2 || hitIndex == 5 || hitIndex == 8)
-                                            && (MessageManager2.getInstance().getLevel() != 4 || hitIndex == 1 || hitIndex == 4 || hitIndex == 6 || hitIndex == 9)
-                                            && (MessageManager2.getInstance().getLevel() != 6 || hitIndex != 2 && hitIndex != 5 && hitIndex != 8)
-                                            && (MessageManager2.getInstance().getLevel() != 7 || hitIndex != 1 && hitIndex != 9)
-                                            && (MessageManager2.getInstance().getLevel() != 8 || hitIndex != 5);
+                                    boolean seatOpen = (MessageManager2.getInstance().getMaxSeats() != 5 || hitIndex >= 3 && hitIndex <= 7)
+                                            && MessageManager2.getInstance().getMaxSeats() != 0
+                                            && (MessageManager2.getInstance().getMaxSeats() != 2 || hitIndex == 4 || hitIndex == 6)
+                                            && (MessageManager2.getInstance().getMaxSeats() != 3 || hitIndex == 2 || hitIndex == 5 || hitIndex == 8)
+                                            && (MessageManager2.getInstance().getMaxSeats() != 4 || hitIndex == 1 || hitIndex == 4 || hitIndex == 6 || hitIndex == 9)
+                                            && (MessageManager2.getInstance().getMaxSeats() != 6 || hitIndex != 2 && hitIndex != 5 && hitIndex != 8)
+                                            && (MessageManager2.getInstance().getMaxSeats() != 7 || hitIndex != 1 && hitIndex != 9)
+                                            && (MessageManager2.getInstance().getMaxSeats() != 8 || hitIndex != 5);
                                     if (seatOpen) {
-                                        // Reached when money is at least getGameEndTime() and the
+                                        // Reached when money is at least getMinBuyIn() and the
                                         // dialog case did not apply.
                                         activity.showPanel(102, new BuyChipPopupWindow(activity,
-                                                MessageManager2.getInstance().getGameEndTime(),
-                                                MessageManager2.getInstance().getGameStartTime(),
+                                                MessageManager2.getInstance().getMinBuyIn(),
+                                                MessageManager2.getInstance().getMaxBuyIn(),
                                                 SelfInfo.getInstance().getMmoney(), hitIndex));
                                     }
                                 }
-                            } else if (!seatReady && 1 == vipCount && occupant == null && RoomMessageState.getInstance().getCount() == 0) {
-                                boolean seatOpen = (MessageManager2.getInstance().getLevel() != 5 || hitIndex >= 3 && hitIndex <= 7)
-                                        && MessageManager2.getInstance().getLevel() != 0
-                                        && (MessageManager2.getInstance().getLevel() != 2 || hitIndex == 4 || hitIndex == 6)
-                                        && (MessageManager2.getInstance().getLevel() != 3 || hitIndex == 2 || hitIndex == 5 || hitIndex == 8)
-                                        && (MessageManager2.getInstance().getLevel() != 4 || hitIndex == 1 || hitIndex == 4 || hitIndex == 6 || hitIndex == 9)
-                                        && (MessageManager2.getInstance().getLevel() != 6 || hitIndex != 2 && hitIndex != 5 && hitIndex != 8)
-                                        && (MessageManager2.getInstance().getLevel() != 7 || hitIndex != 1 && hitIndex != 9)
-                                        && (MessageManager2.getInstance().getLevel() != 8 || hitIndex != 5);
+                            } else if (!seatReady && 1 == vipCount && occupant == null && RoomMessageState.getInstance().getMatchState() == 0) {
+                                boolean seatOpen = (MessageManager2.getInstance().getMaxSeats() != 5 || hitIndex >= 3 && hitIndex <= 7)
+                                        && MessageManager2.getInstance().getMaxSeats() != 0
+                                        && (MessageManager2.getInstance().getMaxSeats() != 2 || hitIndex == 4 || hitIndex == 6)
+                                        && (MessageManager2.getInstance().getMaxSeats() != 3 || hitIndex == 2 || hitIndex == 5 || hitIndex == 8)
+                                        && (MessageManager2.getInstance().getMaxSeats() != 4 || hitIndex == 1 || hitIndex == 4 || hitIndex == 6 || hitIndex == 9)
+                                        && (MessageManager2.getInstance().getMaxSeats() != 6 || hitIndex != 2 && hitIndex != 5 && hitIndex != 8)
+                                        && (MessageManager2.getInstance().getMaxSeats() != 7 || hitIndex != 1 && hitIndex != 9)
+                                        && (MessageManager2.getInstance().getMaxSeats() != 8 || hitIndex != 5);
                                 if (seatOpen) {
                                     activity.showPanel(111, new MatchBuyChipPopup(activity, hitIndex));
                                 }
@@ -201,12 +201,12 @@ public class RoomTouchRouter {
 
                     case 11:
                         if (!ClickFilter.isMultipleClick()) {
-                            if (MessageManager2.getInstance().getChips() != 2
-                                    && MessageManager2.getInstance().getChips() != 3) {
+                            if (MessageManager2.getInstance().getBetMode() != 2
+                                    && MessageManager2.getInstance().getBetMode() != 3) {
                                 activity.showPanel(114, new ExpressionPopupWindow(activity));
                                 return;
                             }
-                            // With chips at 2 or 3 this breaks rather than returns, so the scan
+                            // With the bet mode at 2 or 3 this breaks rather than returns, so the scan
                             // goes on and a later overlapping rect can still take the tap.
                             break;
                         }
@@ -223,9 +223,9 @@ public class RoomTouchRouter {
                         return;
 
                     case 10:
-                        // The message-count check comes first, so the multiple-click filter is not
+                        // The match-state check comes first, so the multiple-click filter is not
                         // evaluated while the count is non-zero.
-                        if (RoomMessageState.getInstance().getCount() == 0 && !ClickFilter.isMultipleClick()) {
+                        if (RoomMessageState.getInstance().getMatchState() == 0 && !ClickFilter.isMultipleClick()) {
                             com.flurry.android.g.bd("game-菜单按钮");
                             activity.showPanel(128, new RoomManagerPopupWindow(activity), 0,
                                     ScreenMetrics.offsetX, ScreenMetrics.offsetY);
@@ -251,12 +251,12 @@ public class RoomTouchRouter {
                         return;
 
                     case 17:
-                        if (MessageManager2.getInstance().getChips() != 2
-                                && MessageManager2.getInstance().getChips() != 3) {
+                        if (MessageManager2.getInstance().getBetMode() != 2
+                                && MessageManager2.getInstance().getBetMode() != 3) {
                             activity.showPanel(114, new ChatPopupWindow(activity));
                             return;
                         }
-                        // As with index 11, chips at 2 or 3 lets the scan continue past this rect.
+                        // As with index 11, a bet mode of 2 or 3 lets the scan continue past this rect.
                         // Here no multiple-click filter is applied.
                         break;
 
@@ -272,60 +272,60 @@ public class RoomTouchRouter {
      * 处理操作按钮与快捷加注按钮的点击。
      */
     private static void handleActionButton(int buttonIndex, RoomActivity activity) {
-        // Stays 0 when the getBet() slot is empty. The send below still goes out, with 0.
+        // Stays 0 when the getOwnSeat() slot is empty. The send below still goes out, with 0.
         long betAmount = 0L;
 
-        // Behaviour depends on getChips(): 1 only stores or clears a preset, 2 to 6 act on the
+        // Behaviour depends on getBetMode(): 1 only stores or clears a preset, 2 to 6 act on the
         // tap, and any other value does nothing.
-        if (MessageManager2.getInstance().getChips() == 1) {
+        if (MessageManager2.getInstance().getBetMode() == 1) {
             // 预选自动操作：再次点击同一项则取消
-            if (MessageManager2.getInstance().getScore() == buttonIndex - 12) {
-                MessageManager2.getInstance().setScore(0);
+            if (MessageManager2.getInstance().getPresetAction() == buttonIndex - 12) {
+                MessageManager2.getInstance().setPresetAction(0);
             } else {
                 switch (buttonIndex) {
                     case 13:
                         com.flurry.android.g.bd("Game-自动看牌");
-                        MessageManager2.getInstance().setScore(1);
+                        MessageManager2.getInstance().setPresetAction(1);
                         break;
                     case 15:
                         com.flurry.android.g.bd("Game-跟任何注");
-                        MessageManager2.getInstance().setScore(3);
+                        MessageManager2.getInstance().setPresetAction(3);
                         break;
                     case 14:
                         com.flurry.android.g.bd("Game-看牌或弃牌");
-                        MessageManager2.getInstance().setScore(2);
+                        MessageManager2.getInstance().setPresetAction(2);
                         break;
                     default:
                         break;
                 }
             }
-        } else if (MessageManager2.getInstance().getChips() == 2) {
-            // In every chips state, each send happens only when getSocket() is non-null. After
-            // a send, score is reset to 0 and chips to 1. With no client, nothing is sent and
+        } else if (MessageManager2.getInstance().getBetMode() == 2) {
+            // In every bet mode, each send happens only when getSocket() is non-null. After
+            // a send, the preset action is reset to 0 and the bet mode to 1. With no client, nothing is sent and
             // neither value changes.
             if (buttonIndex == 13) {
                 if (activity.getSocket() != null) {
                     activity.getSocket().sendChipIn(1, 0L, SelfInfo.getInstance().getMtkey());
-                    MessageManager2.getInstance().setScore(0);
-                    MessageManager2.getInstance().setChips(1);
+                    MessageManager2.getInstance().setPresetAction(0);
+                    MessageManager2.getInstance().setBetMode(1);
                 }
             } else if (buttonIndex == 14) {
                 if (activity.getSocket() != null) {
-                    activity.getSocket().sendChipIn(3, MessageManager2.getInstance().getIdleStartTime(), SelfInfo.getInstance().getMtkey());
-                    MessageManager2.getInstance().setScore(0);
-                    MessageManager2.getInstance().setChips(1);
+                    activity.getSocket().sendChipIn(3, MessageManager2.getInstance().getCallAmount(), SelfInfo.getInstance().getMtkey());
+                    MessageManager2.getInstance().setPresetAction(0);
+                    MessageManager2.getInstance().setBetMode(1);
                 }
             } else if (buttonIndex == 15) {
                 if (!ClickFilter.isMultipleClick()) {
                     RoomPlayer ownPlayer = RoomPlayer.getSelf();
                     if (ownPlayer != null) {
                         synchronized (ownPlayer) {
-                            ownPlayer.getLastTime();
+                            ownPlayer.getStack();
                         }
                         // Placed at the screen offset plus a fixed chip-in offset.
                         activity.showPanel(101,
-                                new ChipInPopupWindow(activity, MessageManager2.getInstance().getLastSendTime(),
-                                        MessageManager2.getInstance().getLastRecvTime()),
+                                new ChipInPopupWindow(activity, MessageManager2.getInstance().getMinRaise(),
+                                        MessageManager2.getInstance().getMaxRaise()),
                                 0, ScreenMetrics.offsetX + AppConfig.chipInOffsetX, ScreenMetrics.offsetY + AppConfig.chipInOffsetY);
                     }
                 }
@@ -333,63 +333,63 @@ public class RoomTouchRouter {
                 // 快捷加注
                 RoomPlayer ownPlayer = RoomPlayer.getSelf();
                 if (ownPlayer != null) {
-                    long playerBet;
+                    long playerStack;
                     synchronized (ownPlayer) {
-                        playerBet = ownPlayer.getLastTime();
+                        playerStack = ownPlayer.getStack();
                     }
                     // Subtracting 18 maps raise buttons 18 to 21 to preset indexes 0 to 3.
-                    if (BetPanel.isBetAllowed(buttonIndex - 18, playerBet)) {
+                    if (BetPanel.isBetAllowed(buttonIndex - 18, playerStack)) {
                         activity.showPanel(101,
-                                new ChipInPopupWindow(activity, MessageManager2.getInstance().getLastSendTime(),
-                                        MessageManager2.getInstance().getLastRecvTime()),
+                                new ChipInPopupWindow(activity, MessageManager2.getInstance().getMinRaise(),
+                                        MessageManager2.getInstance().getMaxRaise()),
                                 0, ScreenMetrics.offsetX + AppConfig.chipInOffsetX, ScreenMetrics.offsetY + AppConfig.chipInOffsetY);
-                    } else if (BetPanel.getBetAmount(buttonIndex - 18) == MessageManager2.getInstance().getIdleStartTime()) {
+                    } else if (BetPanel.getBetAmount(buttonIndex - 18) == MessageManager2.getInstance().getCallAmount()) {
                         if (activity.getSocket() != null) {
-                            activity.getSocket().sendChipIn(3, MessageManager2.getInstance().getIdleStartTime(), SelfInfo.getInstance().getMtkey());
-                            MessageManager2.getInstance().setScore(0);
-                            MessageManager2.getInstance().setChips(1);
+                            activity.getSocket().sendChipIn(3, MessageManager2.getInstance().getCallAmount(), SelfInfo.getInstance().getMtkey());
+                            MessageManager2.getInstance().setPresetAction(0);
+                            MessageManager2.getInstance().setBetMode(1);
                         }
                     } else {
-                        RoomPlayer betPlayer = MessageManager.getInstance().getSlot(MessageManager2.getInstance().getBet());
-                        if (betPlayer != null) {
-                            synchronized (betPlayer) {
-                                // The amount is the playTime of the player in slot getBet() plus
+                        RoomPlayer selfPlayer = MessageManager.getInstance().getSlot(MessageManager2.getInstance().getOwnSeat());
+                        if (selfPlayer != null) {
+                            synchronized (selfPlayer) {
+                                // The amount is the round bet of the player in slot getOwnSeat() plus
                                 // the preset for this button. For example, 200 plus a preset of
                                 // 100 gives 300.
-                                betAmount = betPlayer.getPlayTime() + BetPanel.getBetAmount(buttonIndex - 18);
+                                betAmount = selfPlayer.getRoundBet() + BetPanel.getBetAmount(buttonIndex - 18);
                             }
                         }
                         if (activity.getSocket() != null) {
                             activity.getSocket().sendChipIn(4, betAmount, SelfInfo.getInstance().getMtkey());
-                            MessageManager2.getInstance().setScore(0);
-                            MessageManager2.getInstance().setChips(1);
+                            MessageManager2.getInstance().setPresetAction(0);
+                            MessageManager2.getInstance().setBetMode(1);
                         }
                     }
                 }
             }
-        } else if (MessageManager2.getInstance().getChips() == 3) {
+        } else if (MessageManager2.getInstance().getBetMode() == 3) {
             if (buttonIndex == 13) {
                 if (activity.getSocket() != null) {
                     activity.getSocket().sendChipIn(1, 0L, SelfInfo.getInstance().getMtkey());
-                    MessageManager2.getInstance().setScore(0);
-                    MessageManager2.getInstance().setChips(1);
+                    MessageManager2.getInstance().setPresetAction(0);
+                    MessageManager2.getInstance().setBetMode(1);
                 }
             } else if (buttonIndex == 14) {
                 if (activity.getSocket() != null) {
                     activity.getSocket().sendChipIn(2, 0L, SelfInfo.getInstance().getMtkey());
-                    MessageManager2.getInstance().setScore(0);
-                    MessageManager2.getInstance().setChips(1);
+                    MessageManager2.getInstance().setPresetAction(0);
+                    MessageManager2.getInstance().setBetMode(1);
                 }
             } else if (buttonIndex == 15) {
                 if (!ClickFilter.isMultipleClick()) {
                     RoomPlayer ownPlayer = RoomPlayer.getSelf();
                     if (ownPlayer != null) {
                         synchronized (ownPlayer) {
-                            ownPlayer.getLastTime();
+                            ownPlayer.getStack();
                         }
                         activity.showPanel(101,
-                                new ChipInPopupWindow(activity, MessageManager2.getInstance().getLastSendTime(),
-                                        MessageManager2.getInstance().getLastRecvTime()),
+                                new ChipInPopupWindow(activity, MessageManager2.getInstance().getMinRaise(),
+                                        MessageManager2.getInstance().getMaxRaise()),
                                 0, ScreenMetrics.offsetX + AppConfig.chipInOffsetX, ScreenMetrics.offsetY + AppConfig.chipInOffsetY);
                     }
                 }
@@ -397,96 +397,96 @@ public class RoomTouchRouter {
                 // 快捷加注
                 RoomPlayer ownPlayer = RoomPlayer.getSelf();
                 if (ownPlayer != null) {
-                    long playerBet;
+                    long playerStack;
                     synchronized (ownPlayer) {
-                        playerBet = ownPlayer.getLastTime();
+                        playerStack = ownPlayer.getStack();
                     }
-                    if (BetPanel.isBetAllowed(buttonIndex - 18, playerBet)) {
+                    if (BetPanel.isBetAllowed(buttonIndex - 18, playerStack)) {
                         activity.showPanel(101,
-                                new ChipInPopupWindow(activity, MessageManager2.getInstance().getLastSendTime(),
-                                        MessageManager2.getInstance().getLastRecvTime()),
+                                new ChipInPopupWindow(activity, MessageManager2.getInstance().getMinRaise(),
+                                        MessageManager2.getInstance().getMaxRaise()),
                                 0, ScreenMetrics.offsetX + AppConfig.chipInOffsetX, ScreenMetrics.offsetY + AppConfig.chipInOffsetY);
                     } else {
-                        RoomPlayer betPlayer = MessageManager.getInstance().getSlot(MessageManager2.getInstance().getBet());
-                        if (betPlayer != null) {
-                            synchronized (betPlayer) {
-                                betAmount = betPlayer.getPlayTime() + BetPanel.getBetAmount(buttonIndex - 18);
+                        RoomPlayer selfPlayer = MessageManager.getInstance().getSlot(MessageManager2.getInstance().getOwnSeat());
+                        if (selfPlayer != null) {
+                            synchronized (selfPlayer) {
+                                betAmount = selfPlayer.getRoundBet() + BetPanel.getBetAmount(buttonIndex - 18);
                             }
                         }
                         if (activity.getSocket() != null) {
                             activity.getSocket().sendChipIn(4, betAmount, SelfInfo.getInstance().getMtkey());
-                            MessageManager2.getInstance().setScore(0);
-                            MessageManager2.getInstance().setChips(1);
+                            MessageManager2.getInstance().setPresetAction(0);
+                            MessageManager2.getInstance().setBetMode(1);
                         }
                     }
                 }
             }
-        } else if (MessageManager2.getInstance().getChips() == 4) {
+        } else if (MessageManager2.getInstance().getBetMode() == 4) {
             if (buttonIndex == 13) {
                 if (activity.getSocket() != null) {
                     activity.getSocket().sendChipIn(1, 0L, SelfInfo.getInstance().getMtkey());
-                    MessageManager2.getInstance().setScore(0);
-                    MessageManager2.getInstance().setChips(1);
+                    MessageManager2.getInstance().setPresetAction(0);
+                    MessageManager2.getInstance().setBetMode(1);
                 }
             } else if (buttonIndex == 14) {
                 RoomPlayer ownPlayer = RoomPlayer.getSelf();
                 if (ownPlayer != null) {
-                    long callAmount;
+                    long allInAmount;
                     synchronized (ownPlayer) {
-                        long lastBet = ownPlayer.getLastTime();
-                        // If playTime is positive the amount is playTime plus lastBet, otherwise
-                        // just lastBet. For example, playTime 30 and lastBet 50 give 80, and
-                        // playTime 0 gives 50. Both reads happen under the lock on ownPlayer, so
+                        long stack = ownPlayer.getStack();
+                        // If the round bet is positive the amount is the round bet plus stack, otherwise
+                        // just stack. For example, round bet 30 and stack 50 give 80, and
+                        // round bet 0 gives 50. Both reads happen under the lock on ownPlayer, so
                         // they come from the same locked section.
-                        callAmount = ownPlayer.getPlayTime() > 0L ? ownPlayer.getPlayTime() + lastBet : lastBet;
+                        allInAmount = ownPlayer.getRoundBet() > 0L ? ownPlayer.getRoundBet() + stack : stack;
                     }
                     if (activity.getSocket() != null) {
-                        activity.getSocket().sendChipIn(4, callAmount, SelfInfo.getInstance().getMtkey());
-                        MessageManager2.getInstance().setScore(0);
-                        MessageManager2.getInstance().setChips(1);
+                        activity.getSocket().sendChipIn(4, allInAmount, SelfInfo.getInstance().getMtkey());
+                        MessageManager2.getInstance().setPresetAction(0);
+                        MessageManager2.getInstance().setBetMode(1);
                     }
                 }
             }
-        } else if (MessageManager2.getInstance().getChips() == 5) {
+        } else if (MessageManager2.getInstance().getBetMode() == 5) {
             if (buttonIndex == 13) {
                 if (activity.getSocket() != null) {
                     activity.getSocket().sendChipIn(1, 0L, SelfInfo.getInstance().getMtkey());
-                    MessageManager2.getInstance().setScore(0);
-                    MessageManager2.getInstance().setChips(1);
+                    MessageManager2.getInstance().setPresetAction(0);
+                    MessageManager2.getInstance().setBetMode(1);
                 }
             } else if (buttonIndex == 14) {
                 if (activity.getSocket() != null) {
-                    activity.getSocket().sendChipIn(3, MessageManager2.getInstance().getIdleStartTime(), SelfInfo.getInstance().getMtkey());
-                    MessageManager2.getInstance().setScore(0);
-                    MessageManager2.getInstance().setChips(1);
+                    activity.getSocket().sendChipIn(3, MessageManager2.getInstance().getCallAmount(), SelfInfo.getInstance().getMtkey());
+                    MessageManager2.getInstance().setPresetAction(0);
+                    MessageManager2.getInstance().setBetMode(1);
                 }
             } else if (buttonIndex == 15) {
                 RoomPlayer ownPlayer = RoomPlayer.getSelf();
                 if (ownPlayer != null) {
-                    long callAmount;
+                    long allInAmount;
                     synchronized (ownPlayer) {
-                        long lastBet = ownPlayer.getLastTime();
-                        callAmount = ownPlayer.getPlayTime() > 0L ? ownPlayer.getPlayTime() + lastBet : lastBet;
+                        long stack = ownPlayer.getStack();
+                        allInAmount = ownPlayer.getRoundBet() > 0L ? ownPlayer.getRoundBet() + stack : stack;
                     }
                     if (activity.getSocket() != null) {
-                        activity.getSocket().sendChipIn(4, callAmount, SelfInfo.getInstance().getMtkey());
-                        MessageManager2.getInstance().setScore(0);
-                        MessageManager2.getInstance().setChips(1);
+                        activity.getSocket().sendChipIn(4, allInAmount, SelfInfo.getInstance().getMtkey());
+                        MessageManager2.getInstance().setPresetAction(0);
+                        MessageManager2.getInstance().setBetMode(1);
                     }
                 }
             }
-        } else if (MessageManager2.getInstance().getChips() == 6) {
+        } else if (MessageManager2.getInstance().getBetMode() == 6) {
             if (buttonIndex == 13) {
                 if (activity.getSocket() != null) {
                     activity.getSocket().sendChipIn(1, 0L, SelfInfo.getInstance().getMtkey());
-                    MessageManager2.getInstance().setScore(0);
-                    MessageManager2.getInstance().setChips(1);
+                    MessageManager2.getInstance().setPresetAction(0);
+                    MessageManager2.getInstance().setBetMode(1);
                 }
             } else if (buttonIndex == 14) {
                 if (activity.getSocket() != null) {
-                    activity.getSocket().sendChipIn(3, MessageManager2.getInstance().getIdleStartTime(), SelfInfo.getInstance().getMtkey());
-                    MessageManager2.getInstance().setScore(0);
-                    MessageManager2.getInstance().setChips(1);
+                    activity.getSocket().sendChipIn(3, MessageManager2.getInstance().getCallAmount(), SelfInfo.getInstance().getMtkey());
+                    MessageManager2.getInstance().setPresetAction(0);
+                    MessageManager2.getInstance().setBetMode(1);
                 }
             }
         }
@@ -507,7 +507,7 @@ public class RoomTouchRouter {
      */
     public static boolean handleActionAreaTap(int clickX, int clickY, RoomActivity activity) {
         // Button 13 is tested before 14, and any hit is reported as handled. No click filter or
-        // chips check is applied here beyond those in handleActionButton.
+        // bet mode check is applied here beyond those in handleActionButton.
         if (hitRects[13].contains(clickX, clickY)) {
             handleActionButton(13, activity);
             return true;
@@ -523,7 +523,7 @@ public class RoomTouchRouter {
      * 处理触摸按下事件。
      */
     public static void handleTouchDown(MotionEvent event, RoomActivity activity) {
-        // Touch-down only records the pressed target through setAnte or setBlind. It sends
+        // Touch-down only records the pressed target through setPressedSeat or setPressedButton. It sends
         // nothing, opens no panel and applies no click filter.
         int clickX = (int) event.getX();
         int clickY = (int) event.getY();
@@ -546,70 +546,70 @@ public class RoomTouchRouter {
                     case 9:
                         // Once ready, pressing a seat records nothing.
                         if (!MessageManager2.getInstance().isReady()) {
-                            MessageManager2.getInstance().setAnte(hitIndex);
+                            MessageManager2.getInstance().setPressedSeat(hitIndex);
                         }
                         return;
 
                     // 菜单按钮
                     case 10:
-                        MessageManager2.getInstance().setBlind(4);
+                        MessageManager2.getInstance().setPressedButton(4);
                         return;
 
                     // 表情按钮
                     case 11:
-                        if (MessageManager2.getInstance().getChips() != 2
-                                && MessageManager2.getInstance().getChips() != 3) {
-                            MessageManager2.getInstance().setBlind(5);
+                        if (MessageManager2.getInstance().getBetMode() != 2
+                                && MessageManager2.getInstance().getBetMode() != 3) {
+                            MessageManager2.getInstance().setPressedButton(5);
                         }
                         return;
 
                     // 牌型按钮
                     case 12:
-                        MessageManager2.getInstance().setBlind(6);
+                        MessageManager2.getInstance().setPressedButton(6);
                         return;
 
                     // 快捷加注按钮
                     case 18:
-                        MessageManager2.getInstance().setBlind(8);
+                        MessageManager2.getInstance().setPressedButton(8);
                         com.flurry.android.g.bd("game-整数加注1");
                         return;
                     case 19:
                         com.flurry.android.g.bd("game-整数加注2");
-                        MessageManager2.getInstance().setBlind(9);
+                        MessageManager2.getInstance().setPressedButton(9);
                         return;
                     case 20:
                         com.flurry.android.g.bd("game-整数加注3");
-                        MessageManager2.getInstance().setBlind(10);
+                        MessageManager2.getInstance().setPressedButton(10);
                         return;
                     case 21:
                         com.flurry.android.g.bd("game-整数加注4");
-                        MessageManager2.getInstance().setBlind(11);
+                        MessageManager2.getInstance().setPressedButton(11);
                         return;
 
                     // 操作按钮
                     case 13:
-                        MessageManager2.getInstance().setBlind(1);
+                        MessageManager2.getInstance().setPressedButton(1);
                         return;
                     case 14:
-                        MessageManager2.getInstance().setBlind(2);
+                        MessageManager2.getInstance().setPressedButton(2);
                         return;
                     case 15:
-                        MessageManager2.getInstance().setBlind(3);
+                        MessageManager2.getInstance().setPressedButton(3);
                         return;
 
                     // 宝箱
                     case 16:
-                        MessageManager2.getInstance().setBlind(7);
+                        MessageManager2.getInstance().setPressedButton(7);
                         return;
 
                     // 聊天按钮
                     case 17:
-                        if (MessageManager2.getInstance().getChips() != 2
-                                && MessageManager2.getInstance().getChips() != 3) {
-                            MessageManager2.getInstance().setBlind(12);
+                        if (MessageManager2.getInstance().getBetMode() != 2
+                                && MessageManager2.getInstance().getBetMode() != 3) {
+                            MessageManager2.getInstance().setPressedButton(12);
                             return;
                         }
-                        // With chips at 2 or 3, the scan continues to later rects.
+                        // With the bet mode at 2 or 3, the scan continues to later rects.
                         break;
 
                     default:

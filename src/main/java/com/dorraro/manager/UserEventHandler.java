@@ -49,19 +49,19 @@ public class UserEventHandler
 
     /**
      * Every request animates coins between the two seats. The popup is offered only when the
-     * target seat equals getBet() and canBeAddedAsFriend() allows it. canAddFriend() then chooses
+     * target seat equals getOwnSeat() and canBeAddedAsFriend() allows it. canAddFriend() then chooses
      * between the popup and the friend-limit toast.
      */
     private void onAddFriendRequest(int fromSlot, int toSlot, int fromUid, int toUid, String quid)
     {
         CoinMoveAnimation layout = new CoinMoveAnimation(fromSlot, toSlot);
         MessageManager.getInstance().enqueueAnimation(layout);
-        if ((toSlot == MessageManager2.getInstance().getBet()) && (MessageManager2.getInstance().canBeAddedAsFriend()))
+        if ((toSlot == MessageManager2.getInstance().getOwnSeat()) && (MessageManager2.getInstance().canBeAddedAsFriend()))
         {
             if (MessageManager2.getInstance().canAddFriend())
             {
-                // The task's constructor names its fourth and fifth parameters toUid and i. So
-                // fromUid arrives under toUid and toUid arrives under i.
+                // The task's constructor names its fourth and fifth parameters senderUid and targetUid. So
+                // fromUid arrives under senderUid and toUid arrives under targetUid.
                 new ExpressionPopupTask(this, 126, null, fromSlot, toSlot, fromUid, toUid).post();
             }
             else
@@ -72,19 +72,19 @@ public class UserEventHandler
     }
 
     /**
-     * correct selects the effect. 1 flies chips between the seats. 3 plays expression type at the
+     * effect selects the animation. 1 flies chips between the seats. 3 plays expression type at the
      * sender seat, but only if EmojiConfig has an icon id above 0 for it. Any other value does
      * nothing.
      */
-    private void onChipsTransfer(int fromSlotId, long fromChips, int toSlotId, long toChips, int correct, int grade,
+    private void onChipsTransfer(int fromSlotId, long fromChips, int toSlotId, long toChips, int effect, int grade,
             long dhipsFlow, int type, String dest, int result)
     {
-        if (correct == 1)
+        if (effect == 1)
         {
             ChipFlyAnimation layout = new ChipFlyAnimation(fromSlotId, toSlotId, fromChips, toChips, dhipsFlow);
             MessageManager.getInstance().enqueueAnimation(layout);
         }
-        else if (correct == 3)
+        else if (effect == 3)
         {
             if (EmojiConfig.getEmojiIcon(type) > 0)
             {
@@ -191,7 +191,7 @@ public class UserEventHandler
                     toChips = Identities.identityLong(this, toChips);
                     if (!packet.hasFailed())
                     {
-                        int correct = Identities.identityInt(this, packet.readByte());
+                        int effect = Identities.identityInt(this, packet.readByte());
                         if (!packet.hasFailed())
                         {
                             int grade = Identities.identityInt(this, packet.readByte());
@@ -201,7 +201,7 @@ public class UserEventHandler
                                 if (!packet.hasFailed())
                                 {
                                     // type is the expression id. onChipsTransfer only uses it when
-                                    // correct is 3.
+                                    // effect is 3.
                                     int type = packet.readInt();
                                     if (!packet.hasFailed())
                                     {
@@ -213,9 +213,9 @@ public class UserEventHandler
                                             {
                                                 Logger.logInfo(this, "ProceesUserFromToChips",
                                                         fromSlotId, fromChips, grade, type,
-                                                        correct, dest);
+                                                        effect, dest);
                                                 onChipsTransfer(fromSlotId, fromChips, toSlotId,
-                                                        toChips, correct, grade, dhipsFlow,
+                                                        toChips, effect, grade, dhipsFlow,
                                                         type, dest, result);
                                             }
                                         }

@@ -78,13 +78,13 @@ public class VoteKickManager
                                     disagreeCount = 1;
                                     giveUpCount = 0;
                                     RoomPlayer me = MessageManager.getInstance()
-                                            .getSlot(MessageManager2.getInstance().getBet());
+                                            .getSlot(MessageManager2.getInstance().getOwnSeat());
                                     if (me != null)
                                     {
                                         int uid;
                                         synchronized (me)
                                         {
-                                            // Own uid comes from the seat at getBet(). It decides
+                                            // Own uid comes from the seat at getOwnSeat(). It decides
                                             // below whether this client is the kicker or the
                                             // target.
                                             uid = me.getUid();
@@ -290,7 +290,7 @@ public class VoteKickManager
                                                 // Seats other than the target read the target's
                                                 // name. The target itself gets kick_notice3 with
                                                 // only the reason.
-                                                if (MessageManager2.getInstance().getBet() != toSid)
+                                                if (MessageManager2.getInstance().getOwnSeat() != toSid)
                                                 { 
                                                     str = String.format(LanveriaApp.getInstance().getString(R.string.kick_notice1),
                                                             new Object[] { shortName })
@@ -349,8 +349,8 @@ public class VoteKickManager
                                 Logger.logInfo(this, "ProcessKickUserResponse", fromUid,
                                         fromSid, toUid, toSid, result);
                             }
-                            int bet = MessageManager2.getInstance().getBet();
-                            if (bet == toSid)
+                            int ownSeat = MessageManager2.getInstance().getOwnSeat();
+                            if (ownSeat == toSid)
                             {
                                 String content = String.format(LanveriaApp.getInstance()
                                         .getString(R.string.kick_notice4), new Object[] { result });

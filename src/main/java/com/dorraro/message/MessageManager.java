@@ -27,21 +27,21 @@ public class MessageManager {
 	private HashMap bitmapCache;
 	private TimerBorderAnimation listener;
 	private HashMap slots = new HashMap();
-	private ArrayList ids = new ArrayList();
-	private ArrayList names = new ArrayList();
+	private ArrayList pots = new ArrayList();
+	private ArrayList potLabels = new ArrayList();
 	private static MessageManager instance = null;
 	/**
-	 * The counters start at -1, and resetCounters returns them to -1 rather than 0.
+	 * The board cards start at -1, and resetBoardCards returns them to -1 rather than 0.
 	 */
-	public AtomicInteger counter0 = new AtomicInteger(-1);
-	public AtomicInteger counter1 = new AtomicInteger(-1);
-	public AtomicInteger counter2 = new AtomicInteger(-1);
-	public AtomicInteger counter3 = new AtomicInteger(-1);
-	public AtomicInteger counter4 = new AtomicInteger(-1);
+	public AtomicInteger boardCard0 = new AtomicInteger(-1);
+	public AtomicInteger boardCard1 = new AtomicInteger(-1);
+	public AtomicInteger boardCard2 = new AtomicInteger(-1);
+	public AtomicInteger boardCard3 = new AtomicInteger(-1);
+	public AtomicInteger boardCard4 = new AtomicInteger(-1);
 	/**
 	 * These zero-length arrays serve only as monitor objects.
 	 */
-	private byte[] idsLock = new byte[0];
+	private byte[] potsLock = new byte[0];
 	private byte[] animationsLock = new byte[0];
 	private byte[] listenerLock = new byte[0];
 	private byte[] pendingLock = new byte[0];
@@ -71,12 +71,12 @@ public class MessageManager {
 		}
 	}
 
-	public void addId(long id) {
-		synchronized (this.idsLock) {
-			this.ids.add(Long.valueOf(id));
-			// ids and names stay index-aligned, because add, remove and clear always change both
-			// lists under idsLock.
-			this.names.add(TableDisplayHelper.formatAbbreviated(id));
+	public void addPot(long pot) {
+		synchronized (this.potsLock) {
+			this.pots.add(Long.valueOf(pot));
+			// pots and potLabels stay index-aligned, because add, remove and clear always change both
+			// lists under potsLock.
+			this.potLabels.add(TableDisplayHelper.formatAbbreviated(pot));
 		}
 	}
 
@@ -103,24 +103,24 @@ public class MessageManager {
 
 	/**
 	 * Copies at most max entries into the caller's arrays, which must hold at least min(max, size)
-	 * elements. Stops early at the first id <= 0 and returns the number copied. A null or empty
-	 * name is written as "0".
+	 * elements. Stops early at the first pot <= 0 and returns the number copied. A null or empty
+	 * label is written as "0".
 	 */
-	public int copyIds(long[] ids, String[] names, int max) {
-		synchronized (this.idsLock) {
-			int size = this.ids.size();
+	public int copyPots(long[] pots, String[] potLabels, int max) {
+		synchronized (this.potsLock) {
+			int size = this.pots.size();
 			int i = 0;
 			while ((i < size) && (i < max)) {
-				long id = ((Long) this.ids.get(i)).longValue();
-				if (id <= 0L) {
+				long pot = ((Long) this.pots.get(i)).longValue();
+				if (pot <= 0L) {
 					break;
 				}
-				String name = (String) this.names.get(i);
-				ids[i] = id;
-				if ((name == null) || (name.length() == 0))
-					names[i] = "0";
+				String label = (String) this.potLabels.get(i);
+				pots[i] = pot;
+				if ((label == null) || (label.length() == 0))
+					potLabels[i] = "0";
 				else {
-					names[i] = new String(name);
+					potLabels[i] = new String(label);
 				}
 				i++;
 			}
@@ -189,26 +189,26 @@ public class MessageManager {
 		}
 	}
 
-	public void addIds(long[] ids2) {
-		synchronized (this.idsLock) {
-			for (int i = 0; i < ids2.length; i++) {
-				this.ids.add(Long.valueOf(ids2[i]));
-				this.names.add(TableDisplayHelper.formatAbbreviated(ids2[i]));
+	public void addPots(long[] pots2) {
+		synchronized (this.potsLock) {
+			for (int i = 0; i < pots2.length; i++) {
+				this.pots.add(Long.valueOf(pots2[i]));
+				this.potLabels.add(TableDisplayHelper.formatAbbreviated(pots2[i]));
 			}
 		}
 	}
 
 	/**
-	 * An out-of-range index is logged and ignored. The matching names entry is updated along with
-	 * ids.
+	 * An out-of-range index is logged and ignored. The matching potLabels entry is updated along with
+	 * pots.
 	 */
-	public void setId(int i, long id) {
-		synchronized (this.idsLock) {
-			if ((i < 0) || (i >= this.ids.size())) {
+	public void setPot(int i, long pot) {
+		synchronized (this.potsLock) {
+			if ((i < 0) || (i >= this.pots.size())) {
 				Logger.logErrorWithStack(this, "index out of size");
 			} else {
-				this.ids.set(i, Long.valueOf(id));
-				this.names.set(i, TableDisplayHelper.formatAbbreviated(id));
+				this.pots.set(i, Long.valueOf(pot));
+				this.potLabels.set(i, TableDisplayHelper.formatAbbreviated(pot));
 			}
 		}
 	}
@@ -281,14 +281,14 @@ public class MessageManager {
 	 * additionally drops the slots, animations and cached bitmaps.
 	 */
 	public void clear() {
-		clearIds();
-		resetCounters();
+		clearPots();
+		resetBoardCards();
 		forEachSlot(new SlotClearer(this));
 	}
 
 	public void clearAll() {
-		clearIds();
-		resetCounters();
+		clearPots();
+		resetBoardCards();
 		clearSlots();
 		clearAnimation();
 		clearPending();
@@ -297,11 +297,11 @@ public class MessageManager {
 		}
 	}
 
-	public void removeId(int i) {
-		synchronized (this.idsLock) {
-			if ((i >= 0) && (i < this.ids.size())) {
-				this.ids.remove(i);
-				this.names.remove(i);
+	public void removePot(int i) {
+		synchronized (this.potsLock) {
+			if ((i >= 0) && (i < this.pots.size())) {
+				this.pots.remove(i);
+				this.potLabels.remove(i);
 			} else {
 				Logger.logErrorWithStack(this, "index out of size");
 			}
@@ -343,24 +343,24 @@ public class MessageManager {
 		}
 	}
 
-	public void resetCounters() {
-		this.counter0.set(-1);
-		this.counter1.set(-1);
-		this.counter2.set(-1);
-		this.counter3.set(-1);
-		this.counter4.set(-1);
+	public void resetBoardCards() {
+		this.boardCard0.set(-1);
+		this.boardCard1.set(-1);
+		this.boardCard2.set(-1);
+		this.boardCard3.set(-1);
+		this.boardCard4.set(-1);
 	}
 
-	public void clearIds() {
-		synchronized (this.idsLock) {
-			this.ids.clear();
-			this.names.clear();
+	public void clearPots() {
+		synchronized (this.potsLock) {
+			this.pots.clear();
+			this.potLabels.clear();
 		}
 	}
 
-	public int getIdCount() {
-		synchronized (this.idsLock) {
-			return this.ids.size();
+	public int getPotCount() {
+		synchronized (this.potsLock) {
+			return this.pots.size();
 		}
 	}
 
@@ -420,25 +420,25 @@ public class MessageManager {
 	}
 
 	/**
-	 * One Point is reused for every result. Each computeOffset call overwrites the object returned
+	 * One Point is reused for every result. Each computeStanding call overwrites the object returned
 	 * earlier, and SlotCounter writes into it directly.
 	 */
 	Point counts = new Point();
 
 	// x: number of active players; y: 1 + number of other active players
-	// with a later time than the local player.
-	public Point computeOffset() {
+	// with a larger stack than the local player.
+	public Point computeStanding() {
 		counts.x = 0;
 		counts.y = 1;
-		RoomPlayer local = getSlot(MessageManager2.getInstance().getBet());
+		RoomPlayer local = getSlot(MessageManager2.getInstance().getOwnSeat());
 		Point r = counts;
 		// With nobody in the local seat, the result is x = 0, y = 1.
 		if (local == null) {
 			return r;
 		}
-		long time = local.getLastTime();
-		SlotCounter counter = new SlotCounter(this, local, time);
-		// Example: four counted players, two of them other than the local one with a later time,
+		long ownStack = local.getStack();
+		SlotCounter counter = new SlotCounter(this, local, ownStack);
+		// Example: four counted players, two of them other than the local one with a larger stack,
 		// gives x = 4, y = 3.
 		getInstance().forEachSlot(counter);
 		return counts;

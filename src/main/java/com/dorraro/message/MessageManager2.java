@@ -21,38 +21,38 @@ public class MessageManager2
      */
     private MessageManager2()
     {
-        roomLabel = "";
-        roomLabelAlt = "";
-        inGame = false;
+        smallBlindLabel = "";
+        bigBlindLabel = "";
+        potWon = false;
         ready = false;
-        waiting = false;
+        inHand = false;
         locked = false;
-        rank = 0;
-        bet = 0;
-        score = 0;
-        chips = 0;
-        blind = 0;
-        ante = 0;
+        turnSeat = 0;
+        ownSeat = 0;
+        presetAction = 0;
+        betMode = 0;
+        pressedButton = 0;
+        pressedSeat = 0;
         seatOffset = 0;
         seatsSettled = true;
-        level = 0;
+        maxSeats = 0;
         lastInviteTime = 0L;
         lastFriendTime = 0L;
-        turn = 0;
+        handType = 0;
         visible = false;
-        pendingCount = 0;
-        paused = false;
+        turnSeconds = 0;
+        handOver = false;
         roundTime = 0L;
         roundPlusTime = 0L;
         roundTimeList = null;
         handCount = 0;
         hint = "";
-        lastTipTime = 0L;
-        sessionTime = 0L;
+        presetCallAmount = 0L;
+        lastChipInAmount = 0L;
         note = "";
-        sideBet = 0;
-        spectators = 0;
-        queued = 0;
+        boxSwingAngle = 0;
+        requestedSeat = 0;
+        sitAttemptsLeft = 0;
         desc = "";
         friends = new ArrayList();
         friendLock = new byte[0];
@@ -133,9 +133,9 @@ public class MessageManager2
         visible = flag;
     }
 
-    public void setInGame(boolean flag)
+    public void setPotWon(boolean flag)
     {
-        inGame = flag;
+        potWon = flag;
     }
 
     public void setSeatsSettled(boolean flag)
@@ -149,17 +149,17 @@ public class MessageManager2
     }
 
     /**
-     * Resets turn to 0 on both pause and resume.
+     * Resets handType to 0 both when the hand ends and when it starts.
      */
-    public void setPaused(boolean flag)
+    public void setHandOver(boolean flag)
     {
-        turn = 0;
-        paused = flag;
+        handType = 0;
+        handOver = flag;
     }
 
-    public void setHidden(boolean flag)
+    public void setRewardPending(boolean flag)
     {
-        hidden = flag;
+        rewardPending = flag;
     }
 
     public void loadFriends()
@@ -177,29 +177,29 @@ public class MessageManager2
         roundTimeList.add(Integer.valueOf(7200));
     }
 
-    public void setGameStartTime(long l)
+    public void setMaxBuyIn(long l)
     {
-        gameStartTime = l;
+        maxBuyIn = l;
     }
 
-    public void setGameEndTime(long l)
+    public void setMinBuyIn(long l)
     {
-        gameEndTime = l;
+        minBuyIn = l;
     }
 
-    public void setIdleStartTime(long l)
+    public void setCallAmount(long l)
     {
-        idleStartTime = l;
+        callAmount = l;
     }
 
-    public void setLastSendTime(long l)
+    public void setMinRaise(long l)
     {
-        lastSendTime = l;
+        minRaise = l;
     }
 
-    public void setLastRecvTime(long l)
+    public void setMaxRaise(long l)
     {
-        lastRecvTime = l;
+        maxRaise = l;
     }
 
     public void setLastInviteTime(long l)
@@ -207,9 +207,9 @@ public class MessageManager2
         lastInviteTime = l;
     }
 
-    public void setLastTipTime(long l)
+    public void setPresetCallAmount(long l)
     {
-        lastTipTime = l;
+        presetCallAmount = l;
     }
 
     /**
@@ -239,13 +239,13 @@ public class MessageManager2
         playerSeat = i;
     }
 
-    public void setRoomId(int i)
+    public void setSmallBlind(int i)
     {
-        roomId = i;
-        // The alternate label uses twice the id, computed in long so ids above Integer.MAX_VALUE /
+        smallBlind = i;
+        // The big blind label uses twice the small blind, computed in long so blinds above Integer.MAX_VALUE /
         // 2 do not overflow. For example, 1,500,000,000 × 2 = 3,000,000,000.
-        roomLabel = TableDisplayHelper.formatAbbreviated(i);
-        roomLabelAlt = TableDisplayHelper.formatAbbreviated(i * 2L);
+        smallBlindLabel = TableDisplayHelper.formatAbbreviated(i);
+        bigBlindLabel = TableDisplayHelper.formatAbbreviated(i * 2L);
     }
 
     public void setHint(String s)
@@ -258,14 +258,14 @@ public class MessageManager2
         roomName = s;
     }
 
-    public void setRoomLabel(String s)
+    public void setSmallBlindLabel(String s)
     {
-        roomLabel = s;
+        smallBlindLabel = s;
     }
 
-    public void setRoomLabelAlt(String s)
+    public void setBigBlindLabel(String s)
     {
-        roomLabelAlt = s;
+        bigBlindLabel = s;
     }
 
     public void setNote(String s)
@@ -278,19 +278,19 @@ public class MessageManager2
         desc = s;
     }
 
-    public void setMaxBet(int i)
+    public void setHoleCard1(int i)
     {
-        maxBet = i;
+        holeCard1 = i;
     }
 
-    public void setMinBet(int i)
+    public void setHoleCard2(int i)
     {
-        minBet = i;
+        holeCard2 = i;
     }
 
-    public void setBet(int i)
+    public void setOwnSeat(int i)
     {
-        bet = i;
+        ownSeat = i;
     }
 
     public void setHandCount(int i)
@@ -327,24 +327,24 @@ public class MessageManager2
             (new GameDataStore()).deleteFriend(i);
     }
 
-    public void setRoomLevel(int i)
+    public void setDealerSeat(int i)
     {
-        roomLevel = i;
+        dealerSeat = i;
     }
 
-    public void setRank(int i)
+    public void setTurnSeat(int i)
     {
-        rank = i;
+        turnSeat = i;
     }
 
-    public void setScore(int i)
+    public void setPresetAction(int i)
     {
-        score = i;
+        presetAction = i;
     }
 
-    public void setChips(int i)
+    public void setBetMode(int i)
     {
-        chips = i;
+        betMode = i;
     }
 
     public void setSeatOffset(int i)
@@ -394,65 +394,65 @@ public class MessageManager2
         return i;
     }
 
-    public void setLevel(int i)
+    public void setMaxSeats(int i)
     {
-        level = i;
+        maxSeats = i;
     }
 
-    public void setTurn(int i)
+    public void setHandType(int i)
     {
-        turn = i;
+        handType = i;
     }
 
-    public void setSpectators(int i)
+    public void setRequestedSeat(int i)
     {
-        spectators = i;
+        requestedSeat = i;
     }
 
-    public void setQueued(int i)
+    public void setSitAttemptsLeft(int i)
     {
-        queued = i;
+        sitAttemptsLeft = i;
     }
 
-    public void setAnte(int i)
+    public void setPressedSeat(int i)
     {
-        ante = i;
+        pressedSeat = i;
     }
 
-    public void setBlind(int i)
+    public void setPressedButton(int i)
     {
-        blind = i;
+        pressedButton = i;
     }
 
     /**
-     * Resets per-hand state only. Room identity, seats, bet limits, seat offset, roundPlusTime,
+     * Resets per-hand state only. Room identity, seats, hole cards, seat offset, roundPlusTime,
      * thresholds, friends and messages are kept. Zeroing roundTime makes the next isRoundDue call
      * restart the timer.
      */
     public void clear()
     {
-        inGame = false;
+        potWon = false;
         ready = false;
-        bet = 0;
-        score = 0;
-        chips = 0;
-        waiting = false;
-        idleStartTime = 0L;
-        lastSendTime = 0L;
-        lastRecvTime = 0L;
+        ownSeat = 0;
+        presetAction = 0;
+        betMode = 0;
+        inHand = false;
+        callAmount = 0L;
+        minRaise = 0L;
+        maxRaise = 0L;
         locked = false;
-        turn = 0;
+        handType = 0;
         roundTime = 0L;
-        hidden = false;
-        sideBet = 0;
-        spectators = 0;
-        queued = 0;
-        blind = 0;
-        ante = 0;
+        rewardPending = false;
+        boxSwingAngle = 0;
+        requestedSeat = 0;
+        sitAttemptsLeft = 0;
+        pressedButton = 0;
+        pressedSeat = 0;
     }
 
     /**
-     * Leaves visible, handCount, hint, lastTipTime and sessionTime untouched. The threshold list
+     * Leaves visible, handCount, hint, presetCallAmount and lastChipInAmount untouched. The threshold list
      * ends up empty, so isRoundDue returns false until loadFriends refills it. Friends are cleared
      * in memory only; the store keeps them.
      */
@@ -460,37 +460,37 @@ public class MessageManager2
     {
         desc = "";
         roomName = "";
-        roomLevel = 0;
-        roomId = 0;
-        roomLabel = "";
-        roomLabelAlt = "";
-        inGame = false;
+        dealerSeat = 0;
+        smallBlind = 0;
+        smallBlindLabel = "";
+        bigBlindLabel = "";
+        potWon = false;
         ready = false;
-        waiting = false;
-        gameStartTime = 0L;
-        gameEndTime = 0L;
+        inHand = false;
+        maxBuyIn = 0L;
+        minBuyIn = 0L;
         tableSeat = 0;
         playerSeat = 0;
         locked = false;
-        rank = 0;
-        bet = 0;
-        score = 0;
-        chips = 0;
-        blind = 0;
-        ante = 0;
-        idleStartTime = 0L;
-        lastSendTime = 0L;
-        lastRecvTime = 0L;
-        maxBet = 0;
-        minBet = 0;
+        turnSeat = 0;
+        ownSeat = 0;
+        presetAction = 0;
+        betMode = 0;
+        pressedButton = 0;
+        pressedSeat = 0;
+        callAmount = 0L;
+        minRaise = 0L;
+        maxRaise = 0L;
+        holeCard1 = 0;
+        holeCard2 = 0;
         seatOffset = 0;
         seatsSettled = true;
-        level = 0;
-        pendingCount = 0;
+        maxSeats = 0;
+        turnSeconds = 0;
         lastInviteTime = 0L;
         lastFriendTime = 0L;
-        turn = 0;
-        paused = false;
+        handType = 0;
+        handOver = false;
         roundTime = 0L;
         roundPlusTime = 0L;
         if(roundTimeList != null)
@@ -501,22 +501,22 @@ public class MessageManager2
             }
         }
         note = "";
-        hidden = false;
-        sideBet = 0;
-        spectators = 0;
-        queued = 0;
+        rewardPending = false;
+        boxSwingAngle = 0;
+        requestedSeat = 0;
+        sitAttemptsLeft = 0;
         delAllMessage();
         clearFriends();
     }
 
-    public void setSideBet(int i)
+    public void setBoxSwingAngle(int i)
     {
-        sideBet = i;
+        boxSwingAngle = i;
     }
 
-    public void setPendingCount(int i)
+    public void setTurnSeconds(int i)
     {
-        pendingCount = i;
+        turnSeconds = i;
     }
 
     public int getTableSeat()
@@ -529,9 +529,9 @@ public class MessageManager2
         return playerSeat;
     }
 
-    public int getRoomId()
+    public int getSmallBlind()
     {
-        return roomId;
+        return smallBlind;
     }
 
     public boolean isReady()
@@ -539,9 +539,9 @@ public class MessageManager2
         return ready;
     }
 
-    public boolean isWaiting()
+    public boolean isInHand()
     {
-        return waiting;
+        return inHand;
     }
 
     public void setReady(boolean flag)
@@ -549,19 +549,19 @@ public class MessageManager2
         ready = flag;
     }
 
-    public int getMaxBet()
+    public int getHoleCard1()
     {
-        return maxBet;
+        return holeCard1;
     }
 
-    public int getMinBet()
+    public int getHoleCard2()
     {
-        return minBet;
+        return holeCard2;
     }
 
-    public void setWaiting(boolean flag)
+    public void setInHand(boolean flag)
     {
-        waiting = flag;
+        inHand = flag;
     }
 
     /**
@@ -608,54 +608,54 @@ public class MessageManager2
         return flag;
     }
 
-    public int getRoomLevel()
+    public int getDealerSeat()
     {
-        return roomLevel;
+        return dealerSeat;
     }
 
-    public boolean isInGame()
+    public boolean isPotWon()
     {
-        return inGame;
+        return potWon;
     }
 
-    public long getGameStartTime()
+    public long getMaxBuyIn()
     {
-        return gameStartTime;
+        return maxBuyIn;
     }
 
-    public long getGameEndTime()
+    public long getMinBuyIn()
     {
-        return gameEndTime;
+        return minBuyIn;
     }
 
-    public int getRank()
+    public int getTurnSeat()
     {
-        return rank;
+        return turnSeat;
     }
 
-    public int getScore()
+    public int getPresetAction()
     {
-        return score;
+        return presetAction;
     }
 
-    public int getChips()
+    public int getBetMode()
     {
-        return chips;
+        return betMode;
     }
 
-    public long getIdleStartTime()
+    public long getCallAmount()
     {
-        return idleStartTime;
+        return callAmount;
     }
 
-    public long getLastSendTime()
+    public long getMinRaise()
     {
-        return lastSendTime;
+        return minRaise;
     }
 
-    public long getLastRecvTime()
+    public long getMaxRaise()
     {
-        return lastRecvTime;
+        return maxRaise;
     }
 
     public int getSeatOffset()
@@ -668,9 +668,9 @@ public class MessageManager2
         return seatsSettled;
     }
 
-    public int getLevel()
+    public int getMaxSeats()
     {
-        return level;
+        return maxSeats;
     }
 
     public String getRoomName()
@@ -683,24 +683,24 @@ public class MessageManager2
         return locked;
     }
 
-    public String getRoomLabel()
+    public String getSmallBlindLabel()
     {
-        return roomLabel;
+        return smallBlindLabel;
     }
 
-    public String getRoomLabelAlt()
+    public String getBigBlindLabel()
     {
-        return roomLabelAlt;
+        return bigBlindLabel;
     }
 
-    public boolean isPaused()
+    public boolean isHandOver()
     {
-        return paused;
+        return handOver;
     }
 
-    public int getTurn()
+    public int getHandType()
     {
-        return turn;
+        return handType;
     }
 
     // true once the elapsed seconds reach the next threshold; the first call only starts the timer
@@ -729,9 +729,9 @@ public class MessageManager2
         return j >= i;
     }
 
-    public int getBet()
+    public int getOwnSeat()
     {
-        return bet;
+        return ownSeat;
     }
 
     public String getHint()
@@ -785,34 +785,34 @@ public class MessageManager2
         return note;
     }
 
-    public int getSpectators()
+    public int getRequestedSeat()
     {
-        return spectators;
+        return requestedSeat;
     }
 
-    public int getQueued()
+    public int getSitAttemptsLeft()
     {
-        return queued;
+        return sitAttemptsLeft;
     }
 
-    public int getAnte()
+    public int getPressedSeat()
     {
-        return ante;
+        return pressedSeat;
     }
 
-    public int getBlind()
+    public int getPressedButton()
     {
-        return blind;
+        return pressedButton;
     }
 
-    public int getSideBet()
+    public int getBoxSwingAngle()
     {
-        return sideBet;
+        return boxSwingAngle;
     }
 
-    public boolean isHidden()
+    public boolean isRewardPending()
     {
-        return hidden;
+        return rewardPending;
     }
 
     public String getDesc()
@@ -820,14 +820,14 @@ public class MessageManager2
         return desc;
     }
 
-    public int getPendingCount()
+    public int getTurnSeconds()
     {
-        return pendingCount;
+        return turnSeconds;
     }
 
-    public long getLastTipTime()
+    public long getPresetCallAmount()
     {
-        return lastTipTime;
+        return presetCallAmount;
     }
 
     public void addChatMessage(String s, String s1)
@@ -858,49 +858,49 @@ public class MessageManager2
     private static LinkedList messageQueue = new LinkedList();
     private int tableSeat;
     private int playerSeat;
-    private int roomId;
+    private int smallBlind;
     private String roomName;
-    private String roomLabel;
-    private String roomLabelAlt;
-    private int roomLevel;
-    private boolean inGame;
+    private String smallBlindLabel;
+    private String bigBlindLabel;
+    private int dealerSeat;
+    private boolean potWon;
     private boolean ready;
-    private boolean waiting;
-    private long gameStartTime;
-    private long gameEndTime;
+    private boolean inHand;
+    private long maxBuyIn;
+    private long minBuyIn;
     private boolean locked;
-    private int rank;
-    private int score;
-    private int bet;
-    private int chips;
-    private int blind;
-    private int ante;
-    private long idleStartTime;
-    private long lastSendTime;
-    private long lastRecvTime;
-    private int maxBet;
-    private int minBet;
+    private int turnSeat;
+    private int presetAction;
+    private int ownSeat;
+    private int betMode;
+    private int pressedButton;
+    private int pressedSeat;
+    private long callAmount;
+    private long minRaise;
+    private long maxRaise;
+    private int holeCard1;
+    private int holeCard2;
     private int seatOffset;
     private boolean seatsSettled;
-    private int level;
+    private int maxSeats;
     private long lastInviteTime;
     private long lastFriendTime;
-    private int turn;
+    private int handType;
     private boolean visible;
-    private int pendingCount;
-    private boolean paused;
+    private int turnSeconds;
+    private boolean handOver;
     private long roundTime;
     private long roundPlusTime;
     private ArrayList roundTimeList;
     private int handCount;
     private String hint;
-    private long lastTipTime;
-    public long sessionTime;
-    private boolean hidden;
+    private long presetCallAmount;
+    public long lastChipInAmount;
+    private boolean rewardPending;
     private String note;
-    private int sideBet;
-    private int spectators;
-    private int queued;
+    private int boxSwingAngle;
+    private int requestedSeat;
+    private int sitAttemptsLeft;
     private String desc;
     public ArrayList friends;
     private byte friendLock[];

@@ -7,16 +7,16 @@ import java.util.HashMap;
  * same values until clearAll resets them.
  */
 public class RoomMessageState {
-	private long startTime;
-	private long endTime;
+	private long entryFee;
+	private long serviceFee;
 	private int total;
-	private long firstTime;
-	private long secondTime;
-	private long thirdTime;
-	private int position;
+	private long firstPrize;
+	private long secondPrize;
+	private long thirdPrize;
+	private int smallBlind;
 	private int level;
 	private int rank;
-	private int count;
+	private int matchState;
 	private int type;
 	private long amount;
 	private boolean flagged = false;
@@ -37,28 +37,28 @@ public class RoomMessageState {
 		return instance;
 	}
 
-	public void setStartTime(long startTime) {
-		this.startTime = startTime;
+	public void setEntryFee(long entryFee) {
+		this.entryFee = entryFee;
 	}
 
-	public void setEndTime(long endTime) {
-		this.endTime = endTime;
+	public void setServiceFee(long serviceFee) {
+		this.serviceFee = serviceFee;
 	}
 
-	public void setFirstTime(long firstTime) {
-		this.firstTime = firstTime;
+	public void setFirstPrize(long firstPrize) {
+		this.firstPrize = firstPrize;
 	}
 
-	public void setSecondTime(long secondTime) {
-		this.secondTime = secondTime;
+	public void setSecondPrize(long secondPrize) {
+		this.secondPrize = secondPrize;
 	}
 
-	public void setThirdTime(long thirdTime) {
-		this.thirdTime = thirdTime;
+	public void setThirdPrize(long thirdPrize) {
+		this.thirdPrize = thirdPrize;
 	}
 
-	public void setPosition(int position) {
-		this.position = position;
+	public void setSmallBlind(int smallBlind) {
+		this.smallBlind = smallBlind;
 	}
 
 	/**
@@ -66,15 +66,15 @@ public class RoomMessageState {
 	 * already obtained from getAttributes stays the same object but loses its entries.
 	 */
 	public void clearAll() {
-		this.count = 0;
-		this.position = 0;
-		this.startTime = 0;
-		this.startTime = 0;
-		this.endTime = 0;
+		this.matchState = 0;
+		this.smallBlind = 0;
+		this.entryFee = 0;
+		this.entryFee = 0;
+		this.serviceFee = 0;
 		this.total = 0;
-		this.firstTime = 0;
-		this.secondTime = 0;
-		this.thirdTime = 0;
+		this.firstPrize = 0;
+		this.secondPrize = 0;
+		this.thirdPrize = 0;
 		this.amount = 0;
 		this.rank = 0;
 		this.type = 0;
@@ -91,16 +91,16 @@ public class RoomMessageState {
 		this.rank = rank;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setMatchState(int matchState) {
+		this.matchState = matchState;
 	}
 
 	public void setTotal(int total) {
 		this.total = total;
 	}
 
-	public int getPosition() {
-		return this.position;
+	public int getSmallBlind() {
+		return this.smallBlind;
 	}
 
 	public int getType() {
@@ -122,32 +122,32 @@ public class RoomMessageState {
 		return this.rank;
 	}
 
-	public int getCount() {
-		return this.count;
+	public int getMatchState() {
+		return this.matchState;
 	}
 
-	public long getStartTime() {
-		return this.startTime;
+	public long getEntryFee() {
+		return this.entryFee;
 	}
 
-	public long getEndTime() {
-		return this.endTime;
+	public long getServiceFee() {
+		return this.serviceFee;
 	}
 
 	public int getTotal() {
 		return this.total;
 	}
 
-	public long getFirstTime() {
-		return this.firstTime;
+	public long getFirstPrize() {
+		return this.firstPrize;
 	}
 
-	public long getSecondTime() {
-		return this.secondTime;
+	public long getSecondPrize() {
+		return this.secondPrize;
 	}
 
-	public long getThirdTime() {
-		return this.thirdTime;
+	public long getThirdPrize() {
+		return this.thirdPrize;
 	}
 
 	public boolean isFlagged() {

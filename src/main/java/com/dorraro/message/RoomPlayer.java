@@ -15,10 +15,10 @@ import java.util.Arrays;
  */
 public class RoomPlayer {
 	private long money;
-	private String portrait;
+	private String levelTitle;
 	private String city;
-	private String signature;
-	private String place;
+	private String roundBetLabel;
+	private String stackLabel;
 	private int seatIndex;
 	private int uid;
 	private String rankTitle;
@@ -26,14 +26,14 @@ public class RoomPlayer {
 	private String detail;
 	private int winCount;
 	private int loseCount;
-	private int totalScore;
+	private int gameCount;
 	private String winRate;
 	private ArrayList tags;
 	private String name;
 	private int state;
 	private String icon;
-	private String photoUrl;
-	private long playTime;
+	private String sexId;
+	private long roundBet;
 	private int medal;
 	private int tier;
 	private int subTier;
@@ -42,13 +42,13 @@ public class RoomPlayer {
 	 * fill the array with -1.
 	 */
 	public int[] cards;
-	private int status;
+	private int exp;
 	private int extra;
-	private int gender;
+	private int platformType;
 	private String notes;
-	private int waitState;
-	private int queueState;
-	private long lastTime;
+	private int holeCard1;
+	private int holeCard2;
+	private long stack;
 	private boolean hidden;
 	private boolean ready;
 	private Bitmap avatar;
@@ -57,7 +57,7 @@ public class RoomPlayer {
 	public RoomPlayer() {
 		this.ready = true;
 
-		this.status = 0;
+		this.exp = 0;
 
 		this.hidden = false;
 
@@ -66,17 +66,17 @@ public class RoomPlayer {
 		this.avatar = null;
 		this.imageLock = new byte[0];
 		this.icon = null;
-		this.gender = 1;
+		this.platformType = 1;
 		this.city = null;
 		this.tags = new ArrayList();
 		this.state = 0;
-		this.waitState = 0;
-		this.queueState = 0;
-		this.playTime = 0L;
+		this.holeCard1 = 0;
+		this.holeCard2 = 0;
+		this.roundBet = 0L;
 	}
 
 	/**
-	 * True only when the player's seat equals MessageManager2's getBet value; getSelf looks up
+	 * True only when the player's seat equals MessageManager2's getOwnSeat value; getSelf looks up
 	 * that same seat.
 	 */
 	public static boolean isMe(RoomPlayer player) {
@@ -84,12 +84,12 @@ public class RoomPlayer {
 			return false;
 		}
 		int seatIndex = player.getSeatIndex();
-		return (seatIndex == MessageManager2.getInstance().getBet());
+		return (seatIndex == MessageManager2.getInstance().getOwnSeat());
 	}
 
 	public static RoomPlayer getSelf() {
 		return MessageManager.getInstance().getSlot(
-				MessageManager2.getInstance().getBet());
+				MessageManager2.getInstance().getOwnSeat());
 	}
 
 	public void setHidden(boolean hidden) {
@@ -114,8 +114,8 @@ public class RoomPlayer {
 		this.city = s;
 	}
 
-	public void setPortrait(String s) {
-		this.portrait = s;
+	public void setLevelTitle(String s) {
+		this.levelTitle = s;
 	}
 
 	public void setCards(int a, int b, int c, int d, int e) {
@@ -134,32 +134,32 @@ public class RoomPlayer {
 		this.notes = s;
 	}
 
-	public void setPhotoUrl(String s) {
-		this.photoUrl = s;
+	public void setSexId(String s) {
+		this.sexId = s;
 	}
 
 	public void setDetail(String s) {
 		this.detail = s;
 	}
 
-	public void setPlace(String str) {
-		this.place = str;
+	public void setStackLabel(String str) {
+		this.stackLabel = str;
 	}
 
-	public void setSignature(String str) {
-		this.signature = str;
+	public void setRoundBetLabel(String str) {
+		this.roundBetLabel = str;
 	}
 
 	public void setIcon(String s) {
 		this.icon = s;
 	}
 
-	public void setWaitState(int s) {
-		this.waitState = s;
+	public void setHoleCard1(int s) {
+		this.holeCard1 = s;
 	}
 
-	public void setQueueState(int s) {
-		this.queueState = s;
+	public void setHoleCard2(int s) {
+		this.holeCard2 = s;
 	}
 
 	public void setAvatar(Bitmap o1) {
@@ -204,48 +204,48 @@ public class RoomPlayer {
 		this.extra = a;
 	}
 
-	public void setStatus(int v) {
-		this.status = v;
+	public void setExp(int v) {
+		this.exp = v;
 	}
 
-	public void setGender(int v) {
-		this.gender = v;
+	public void setPlatformType(int v) {
+		this.platformType = v;
 	}
 
 	/**
-	 * Per-hand reset: waitState and queueState become -1 (clearAll uses 0), cards become -1 and
+	 * Per-hand reset: holeCard1 and holeCard2 become -1 (clearAll uses 0), cards become -1 and
 	 * ready becomes true. Identity, money and profile fields are kept.
 	 */
 	public void clear() {
-		this.waitState = -1;
-		this.queueState = -1;
+		this.holeCard1 = -1;
+		this.holeCard2 = -1;
 		this.ready = true;
-		this.playTime = 0L;
+		this.roundBet = 0L;
 		Arrays.fill(this.cards, -1);
 	}
 
 	/**
-	 * Resets to constructor defaults, except that cards become -1. photoUrl, icon, place,
-	 * signature and extra are left untouched.
+	 * Resets to constructor defaults, except that cards become -1. sexId, icon, stackLabel,
+	 * roundBetLabel and extra are left untouched.
 	 */
 	public void clearAll() {
 		this.seatIndex = 0;
 		this.uid = 0;
-		this.lastTime = 0L;
-		this.playTime = 0L;
+		this.stack = 0L;
+		this.roundBet = 0L;
 		this.money = 0L;
 		this.avatar = null;
 		this.name = null;
-		this.portrait = null;
+		this.levelTitle = null;
 		this.rankTitle = null;
 		this.guildName = null;
 		this.state = 0;
 		this.tier = 0;
 		this.subTier = 0;
-		this.waitState = 0;
-		this.queueState = 0;
+		this.holeCard1 = 0;
+		this.holeCard2 = 0;
 		this.ready = true;
-		this.totalScore = 0;
+		this.gameCount = 0;
 		this.loseCount = 0;
 		this.winCount = 0;
 		this.winRate = null;
@@ -255,8 +255,8 @@ public class RoomPlayer {
 		this.medal = 0;
 		this.city = null;
 		Arrays.fill(this.cards, -1);
-		this.status = 0;
-		this.gender = 1;
+		this.exp = 0;
+		this.platformType = 1;
 		this.hidden = false;
 	}
 
@@ -269,8 +269,8 @@ public class RoomPlayer {
 		this.tags = tags;
 	}
 
-	public String getPortrait() {
-		return this.portrait;
+	public String getLevelTitle() {
+		return this.levelTitle;
 	}
 
 	public String getCity() {
@@ -294,7 +294,7 @@ public class RoomPlayer {
 	{
 		// The rate truncates toward zero: 2 wins and 1 loss give 66.66, shown as "66%". Zero games
 		// give "0%".
-		this.totalScore = (winCount + loseCount);
+		this.gameCount = (winCount + loseCount);
 		this.loseCount = loseCount;
 		this.winCount = winCount;
 		if (this.loseCount + winCount > 0)
@@ -306,20 +306,20 @@ public class RoomPlayer {
 			this.winRate = "0%";
 	}
 
-	public long getLastTime() {
-		return this.lastTime;
+	public long getStack() {
+		return this.stack;
 	}
 
-	public int getWaitState() {
-		return this.waitState;
+	public int getHoleCard1() {
+		return this.holeCard1;
 	}
 
-	public int getQueueState() {
-		return this.queueState;
+	public int getHoleCard2() {
+		return this.holeCard2;
 	}
 
-	public long getPlayTime() {
-		return this.playTime;
+	public long getRoundBet() {
+		return this.roundBet;
 	}
 
 	/**
@@ -332,14 +332,14 @@ public class RoomPlayer {
 			ret.seatIndex = this.seatIndex;
 			ret.uid = this.uid;
 			ret.icon = this.icon;
-			ret.lastTime = this.lastTime;
+			ret.stack = this.stack;
 
-			if (this.photoUrl == null)
-				ret.photoUrl = null;
+			if (this.sexId == null)
+				ret.sexId = null;
 			else {
-				ret.photoUrl = new String(this.photoUrl);
+				ret.sexId = new String(this.sexId);
 			}
-			ret.playTime = this.playTime;
+			ret.roundBet = this.roundBet;
 			ret.money = this.money;
 			ret.avatar = this.avatar;
 
@@ -348,10 +348,10 @@ public class RoomPlayer {
 			else {
 				ret.name = new String(this.name);
 			}
-			if (this.portrait == null)
-				ret.portrait = null;
+			if (this.levelTitle == null)
+				ret.levelTitle = null;
 			else {
-				ret.portrait = new String(this.portrait);
+				ret.levelTitle = new String(this.levelTitle);
 			}
 			if (this.rankTitle == null)
 				ret.rankTitle = null;
@@ -363,7 +363,7 @@ public class RoomPlayer {
 			else {
 				ret.guildName = new String(this.guildName);
 			}
-			ret.totalScore = this.totalScore;
+			ret.gameCount = this.gameCount;
 
 			ret.winCount = this.winCount;
 			ret.loseCount = this.loseCount;
@@ -386,10 +386,10 @@ public class RoomPlayer {
 			ret.state = this.state;
 			ret.tier = this.tier;
 			ret.subTier = this.subTier;
-			ret.waitState = this.waitState;
-			ret.queueState = this.queueState;
+			ret.holeCard1 = this.holeCard1;
+			ret.holeCard2 = this.holeCard2;
 			ret.ready = this.ready;
-			ret.status = this.status;
+			ret.exp = this.exp;
 			ret.extra = this.extra;
 			ret.hidden = this.hidden;
 			if (this.notes == null)
@@ -397,18 +397,18 @@ public class RoomPlayer {
 			else {
 				ret.notes = new String(this.notes);
 			}
-			if (this.place == null)
-				ret.place = null;
+			if (this.stackLabel == null)
+				ret.stackLabel = null;
 			else {
-				ret.place = new String(this.place);
+				ret.stackLabel = new String(this.stackLabel);
 			}
-			if (this.signature == null)
-				ret.signature = null;
+			if (this.roundBetLabel == null)
+				ret.roundBetLabel = null;
 			else {
-				ret.signature = new String(this.signature);
+				ret.roundBetLabel = new String(this.roundBetLabel);
 			}
 			ret.medal = this.medal;
-			ret.gender = this.gender;
+			ret.platformType = this.platformType;
 
 			System.arraycopy(this.cards, 0, ret.cards, 0, this.cards.length);
 			return ret;
@@ -428,13 +428,13 @@ public class RoomPlayer {
 	}
 
 	// Falls back to a default head picture when no avatar is loaded;
-	// a photoUrl of "1" selects the women's head.
+	// a sexId of "1" selects the women's head.
 	public Bitmap getAvatar() {
 		Bitmap bmp = null;
 		synchronized (this.imageLock) {
 			if (this.avatar == null) {
-				if ((this.photoUrl != null)
-						&& (this.photoUrl.trim().equals("1")))
+				if ((this.sexId != null)
+						&& (this.sexId.trim().equals("1")))
 					bmp = AvatarBitmaps.getWomenHead();
 				else
 					bmp = AvatarBitmaps.getMenHead();
@@ -469,8 +469,8 @@ public class RoomPlayer {
 		return this.notes;
 	}
 
-	public String getPhotoUrl() {
-		return this.photoUrl;
+	public String getSexId() {
+		return this.sexId;
 	}
 
 	public int getWinCount() {
@@ -497,38 +497,38 @@ public class RoomPlayer {
 		return this.extra;
 	}
 
-	public String getPlace() {
-		return this.place;
+	public String getStackLabel() {
+		return this.stackLabel;
 	}
 
 	/**
-	 * A null signature is logged and read as "0". setPlayTime normally fills it.
+	 * A null roundBetLabel is logged and read as "0". setRoundBet normally fills it.
 	 */
-	public String getSignature() {
+	public String getRoundBetLabel() {
 		String result;
-		if (this.signature == null) {
+		if (this.roundBetLabel == null) {
 			Logger.logErrorWithStack(this, "");
 			result = "0";
 		} else {
-			result = this.signature;
+			result = this.roundBetLabel;
 		}
 		return result;
 	}
 
-	public int getStatus() {
-		return this.status;
+	public int getExp() {
+		return this.exp;
 	}
 
-	public int getTotalScore() {
-		return this.totalScore;
+	public int getGameCount() {
+		return this.gameCount;
 	}
 
 	public String getIcon() {
 		return this.icon;
 	}
 
-	public int getGender() {
-		return this.gender;
+	public int getPlatformType() {
+		return this.platformType;
 	}
 
 	public boolean isHidden() {
@@ -536,19 +536,19 @@ public class RoomPlayer {
 	}
 
 	/**
-	 * Also overwrites place with the abbreviated form of v, replacing any earlier setPlace value.
+	 * Also overwrites stackLabel with the abbreviated form of v, replacing any earlier setStackLabel value.
 	 */
-	public void setLastTime(long v) {
-		setPlace(TableDisplayHelper.formatAbbreviated(v));
-		this.lastTime = v;
+	public void setStack(long v) {
+		setStackLabel(TableDisplayHelper.formatAbbreviated(v));
+		this.stack = v;
 	}
 
 	/**
-	 * Also overwrites signature with the abbreviated form of v.
+	 * Also overwrites roundBetLabel with the abbreviated form of v.
 	 */
-	public void setPlayTime(long v) {
-		setSignature(TableDisplayHelper.formatAbbreviated(v));
-		this.playTime = v;
+	public void setRoundBet(long v) {
+		setRoundBetLabel(TableDisplayHelper.formatAbbreviated(v));
+		this.roundBet = v;
 	}
 
 	public void setName(String v) {

@@ -3,13 +3,13 @@ package com.dorraro.message;
 class SlotCounter implements PlayerListener {
 	final MessageManager owner;
 	private final RoomPlayer slot;
-	private final long startTime;
+	private final long ownStack;
 
-	SlotCounter(MessageManager manager, RoomPlayer player, long time) {
+	SlotCounter(MessageManager manager, RoomPlayer player, long ownStack) {
 		this.owner = manager;
 
 		this.slot = player;
-		this.startTime = time;
+		this.ownStack = ownStack;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class SlotCounter implements PlayerListener {
 				// The local seat is skipped only for y; it still adds to x. Always returns true.
 				if ((i != this.slot.getSeatIndex())
 						&& (v.getState() != 21)
-						&& (v.getLastTime() > this.startTime))
+						&& (v.getStack() > this.ownStack))
 					this.owner.counts.y += 1;
 			}
 		return true;

@@ -150,14 +150,14 @@ public class GameSocketClient implements SocketListener {
 
 		packet.writeHeader(SocketCommands.CLIENT_COMMAND_CHIPIN, SocketCommands.CLIENT_PACKET_VER, 2);
 		//下注结束
-		MessageManager2.getInstance().setLastTipTime(0);
+		MessageManager2.getInstance().setPresetCallAmount(0);
 		packet.writeByte((byte)step);
 		packet.writeInt64(chip);
 		packet.writeString(strToken);
 		packet.sealChecksum();
 		socketImpl.send(packet);
 		logPacket(packet);
-		MessageManager2.getInstance().sessionTime = chip;
+		MessageManager2.getInstance().lastChipInAmount = chip;
 	}
 
 	public void sendChat(String content, String senderName){

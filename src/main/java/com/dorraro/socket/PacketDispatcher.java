@@ -76,7 +76,7 @@ public class PacketDispatcher {
 				gameManager.receiveGameStart(packet);
 				break;
 			case 16394:
-				gameManager.receiveDealFlop(packet);
+				gameManager.receiveHoleCards(packet);
 				break;
 			case 16395:
 				itemManager.processDealFlop(packet);
@@ -100,7 +100,7 @@ public class PacketDispatcher {
 				gameManager.receivePotsResult(packet);
 				break;
 			case 16402:
-				gameManager.receiveShowPreflop(packet);
+				gameManager.receiveShowdownCards(packet);
 				break;
 			case 16403:
 				gameManager.receiveUserChat(packet);

@@ -26,7 +26,7 @@ import java.util.Date;
 
 /**
  * Draws the table background, controls, clock, gold box, scrolling text and room label. Each
- * control uses the bright paint only when getBlind() equals its own number (4, 5, 6, 7 or 12),
+ * control uses the bright paint only when getPressedButton() equals its own number (4, 5, 6, 7 or 12),
  * gray otherwise.
  */
 public class DeskLayer {
@@ -142,7 +142,7 @@ public class DeskLayer {
 				AppConfig.chatButtonHeight);
 		if(bitmap != null){
 			
-			if( MessageManager2.getInstance().getBlind() == 12){
+			if( MessageManager2.getInstance().getPressedButton() == 12){
 				canvas.drawBitmap(bitmap, RoomLayout.menuX, RoomLayout.footerY, GraphicsCache.getBrightPaint());
 			}else{
 				canvas.drawBitmap(bitmap, RoomLayout.menuX, RoomLayout.footerY, GraphicsCache.getGrayPaint());							
@@ -161,7 +161,7 @@ public class DeskLayer {
 				RoomLayout.getAvatarX(),
 				RoomLayout.getAvatarY());
 		if(bitmap != null){
-			if( MessageManager2.getInstance().getBlind() == 5){
+			if( MessageManager2.getInstance().getPressedButton() == 5){
 				canvas.drawBitmap(bitmap, RoomLayout.getLeftOffsetX(), RoomLayout.getPanelY(), GraphicsCache.getBrightPaint());
 			}else{
 				canvas.drawBitmap(bitmap, RoomLayout.getLeftOffsetX(), RoomLayout.getPanelY(), GraphicsCache.getGrayPaint());							
@@ -227,7 +227,7 @@ public class DeskLayer {
 						RoomLayout.getScoreX() , 
 						RoomLayout.getScoreY());
 				if(bitmap != null){
-					if( MessageManager2.getInstance().getBlind() == 7){
+					if( MessageManager2.getInstance().getPressedButton() == 7){
 						canvas.drawBitmap(bitmap, RoomLayout.getRightPanelX(), RoomLayout.getRightPanelY(), GraphicsCache.getBrightPaint());
 					}else{
 						canvas.drawBitmap(bitmap, RoomLayout.getRightPanelX(), RoomLayout.getRightPanelY(), GraphicsCache.getGrayPaint());							
@@ -240,25 +240,25 @@ public class DeskLayer {
 						RoomLayout.getScoreX(),
 						RoomLayout.getScoreY());
 				if(bitmap != null){
-					if(MessageManager2.getInstance().getBlind() == 7 ){
+					if(MessageManager2.getInstance().getPressedButton() == 7 ){
 						canvas.drawBitmap(bitmap, RoomLayout.getRightPanelX(), RoomLayout.getRightPanelY(), GraphicsCache.getBrightPaint());	
-					}else if(MessageManager2.getInstance().isHidden()){
+					}else if(MessageManager2.getInstance().isRewardPending()){
 						//顺逆时针
 						if(swingReversed){
 							//逆时针									
-							if ((MessageManager2.getInstance().getSideBet()) < -20) {
+							if ((MessageManager2.getInstance().getBoxSwingAngle()) < -20) {
 								swingReversed = false;		
-								MessageManager2.getInstance().setSideBet(MessageManager2.getInstance().getSideBet()+1);
+								MessageManager2.getInstance().setBoxSwingAngle(MessageManager2.getInstance().getBoxSwingAngle()+1);
 							}else{
-								MessageManager2.getInstance().setSideBet(MessageManager2.getInstance().getSideBet()-1);
+								MessageManager2.getInstance().setBoxSwingAngle(MessageManager2.getInstance().getBoxSwingAngle()-1);
 							}									
 						}else{
 							//顺时针									
-							if (MessageManager2.getInstance().getSideBet() > 20) {
+							if (MessageManager2.getInstance().getBoxSwingAngle() > 20) {
 								swingReversed = true;		
-								MessageManager2.getInstance().setSideBet(MessageManager2.getInstance().getSideBet()-1);
+								MessageManager2.getInstance().setBoxSwingAngle(MessageManager2.getInstance().getBoxSwingAngle()-1);
 							} else{
-								MessageManager2.getInstance().setSideBet(MessageManager2.getInstance().getSideBet()+1);
+								MessageManager2.getInstance().setBoxSwingAngle(MessageManager2.getInstance().getBoxSwingAngle()+1);
 							}									
 						}
 						// post* calls compose onto whatever the matrix already holds; it must be
@@ -269,7 +269,7 @@ public class DeskLayer {
 								-RoomLayout.getScoreX() / 2, 
 								-RoomLayout.getScoreY() / 2); //移动到原点
 						matrix.postRotate(
-								 MessageManager2.getInstance().getSideBet());//旋转
+								 MessageManager2.getInstance().getBoxSwingAngle());//旋转
 						matrix.postTranslate(
 								RoomLayout.getRightPanelX() + RoomLayout.getScoreX() / 2, 
 								RoomLayout.getRightPanelY() + RoomLayout.getScoreY() / 2);//移动回原位置									
@@ -481,13 +481,13 @@ public class DeskLayer {
 		}
 		
 		//left_button_backgroud
-		if(RoomMessageState.getInstance().getCount() == 0){
+		if(RoomMessageState.getInstance().getMatchState() == 0){
 			bitmap =  (Bitmap)pool.getCachedBitmap(
 					R.drawable.button_background , 
 				    AppConfig.menuButtonWidth,
 				    AppConfig.menuButtonHeight);
 			if(bitmap != null){
-				if( MessageManager2.getInstance().getBlind() == 4){
+				if( MessageManager2.getInstance().getPressedButton() == 4){
 					canvas.drawBitmap(bitmap , RoomLayout.getBaseX() , RoomLayout.getBaseY(), GraphicsCache.getBrightPaint()); 	
 				}else{
 					canvas.drawBitmap(bitmap , RoomLayout.getBaseX() , RoomLayout.getBaseY(), GraphicsCache.getGrayPaint()); 							
@@ -507,8 +507,8 @@ public class DeskLayer {
 			}
 		}
 		
-		// Face icon, chat pane, click icon and marquee are skipped when getChips() is 2 or 3.
-		if(MessageManager2.getInstance().getChips() != 2 && MessageManager2.getInstance().getChips() != 3)	{		
+		// Face icon, chat pane, click icon and marquee are skipped when getBetMode() is 2 or 3.
+		if(MessageManager2.getInstance().getBetMode() != 2 && MessageManager2.getInstance().getBetMode() != 3)	{		
 			//表情
 			this.drawFaceIcon(canvas, pool);
 			//表情底板
@@ -526,7 +526,7 @@ public class DeskLayer {
 				AppConfig.cardTypeWidth,
 				AppConfig.cardTypeHeight);
 		if(bitmap != null){
-			if( MessageManager2.getInstance().getBlind() == 6){
+			if( MessageManager2.getInstance().getPressedButton() == 6){
 				canvas.drawBitmap(bitmap , RoomLayout.getZeroX() , RoomLayout.getCardY(), GraphicsCache.getBrightPaint());
 			}else{
 				canvas.drawBitmap(bitmap , RoomLayout.getZeroX() , RoomLayout.getCardY(), GraphicsCache.getGrayPaint());							
@@ -534,9 +534,9 @@ public class DeskLayer {
 
 		}
 		
-		// Match info needs a sngMode of exactly 1 and a RoomMessageState count of 0.
+		// Match info needs a sngMode of exactly 1 and a RoomMessageState match state of 0.
 		if(SelfInfo.getInstance().getSngMode() == 1
-				&& RoomMessageState.getInstance().getCount() == 0)	    
+				&& RoomMessageState.getInstance().getMatchState() == 0)	    
 		     this.drawMatchInfo(canvas);
 		
 		this.drawClock(canvas);
@@ -549,8 +549,8 @@ public class DeskLayer {
 		this.drawCenteredText(
 				canvas, 
 				MessageManager2.getInstance().getDesc()+" "+" "+
-					"$"+MessageManager2.getInstance().getRoomLabel()+"/"+
-					"$"+MessageManager2.getInstance().getRoomLabelAlt(), 
+					"$"+MessageManager2.getInstance().getSmallBlindLabel()+"/"+
+					"$"+MessageManager2.getInstance().getBigBlindLabel(), 
 				RoomLayout.getScreenWidth(),
 				RoomLayout.getInfoY(),
 				paint);

@@ -26,11 +26,11 @@ import com.dorraro.message.RoomPlayer;
 public class PoolLayer {
 
 	/**
-	 * ids and names hold up to 8 seats and iconIds up to 5 chip icons; the limits passed to
-	 * copyIds (8) and fillChips (5) must not exceed these lengths.
+	 * pots and potLabels hold up to 8 pots and iconIds up to 5 chip icons; the limits passed to
+	 * copyPots (8) and fillChips (5) must not exceed these lengths.
 	 */
-	private long[] ids = new long[8];
-	private String[] names = new String[8];
+	private long[] pots = new long[8];
+	private String[] potLabels = new String[8];
 	private int count;	
 	private int[] iconIds = new int[5];
 	private int textSize = ScaleUtils.scaleWidthPx(16);
@@ -44,9 +44,9 @@ public class PoolLayer {
 				(Bitmap)LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(CardResources.getCardResId(cardId),AppConfig.cardWidth , AppConfig.cardHeight);
 			if(cardBmp != null){
 				// Cards are compared with a player only when the flag is set and the fifth card
-				// (counter4) is not -1; the player is the one in the AnimationState counter slot.
+				// (boardCard4) is not -1; the player is the one in the AnimationState counter slot.
 				if(AnimationState.isFlag() && 
-						MessageManager.getInstance().counter4.get() != -1){
+						MessageManager.getInstance().boardCard4.get() != -1){
 					Paint paint = GraphicsCache.getPaint();
 					TableDisplayHelper.applyColorFilter(paint);
 					RoomPlayer player = MessageManager.getInstance().getSlot(AnimationState.getCounter());
@@ -80,7 +80,7 @@ public class PoolLayer {
 	/**
 	 * 绘制筹码和奖池金额
 	 */
-	private void drawSeat(Canvas canvas,int index, long playerId ,String percentage){
+	private void drawPot(Canvas canvas,int index, long pot ,String potLabel){
 		// create brush and use it draw bitmap	
 		BitmapPool pool = LanveriaApp.getInstance().getBitmapPool();
 		
@@ -97,7 +97,7 @@ public class PoolLayer {
 				null);
 				
 		// draw chips
-		count =ChipImages.getInstance().fillChips(playerId,true, iconIds, 5);
+		count =ChipImages.getInstance().fillChips(pot,true, iconIds, 5);
 		// Chips stack upward 3 px apart: with 5 chips the top one sits 12 px above the first.
 		for (int j = 0; j < count; j++) {
 			Bitmap f = (Bitmap)pool.getScaledBitmap(iconIds[j], AppConfig.chipWidth, AppConfig.chipHeight);
@@ -113,7 +113,7 @@ public class PoolLayer {
 		// draw text
 		drawFittedText(
 				canvas, 
-				"$"+percentage, 
+				"$"+potLabel, 
 				LayoutConfig.getPositionX(index) +  LayoutConfig.getPaddingLeft(), 
 				LayoutConfig.getPositionY(index) +  LayoutConfig.getPaddingTop(),
 				LayoutConfig.getItemWidth(),
@@ -154,18 +154,18 @@ public class PoolLayer {
 	 */
 	public void draw(Canvas canvas) {	
 		
-		// Columns 0 to 4 take their card ids from counter0 to counter4; -1 leaves a column empty.
-		drawIcon(canvas, 0, MessageManager.getInstance().counter0.get());
-		drawIcon(canvas, 1, MessageManager.getInstance().counter1.get());
-		drawIcon(canvas, 2, MessageManager.getInstance().counter2.get());
-		drawIcon(canvas, 3, MessageManager.getInstance().counter3.get());
-		drawIcon(canvas, 4, MessageManager.getInstance().counter4.get());	
+		// Columns 0 to 4 take their card ids from boardCard0 to boardCard4; -1 leaves a column empty.
+		drawIcon(canvas, 0, MessageManager.getInstance().boardCard0.get());
+		drawIcon(canvas, 1, MessageManager.getInstance().boardCard1.get());
+		drawIcon(canvas, 2, MessageManager.getInstance().boardCard2.get());
+		drawIcon(canvas, 3, MessageManager.getInstance().boardCard3.get());
+		drawIcon(canvas, 4, MessageManager.getInstance().boardCard4.get());	
 
-		MessageManager2.getInstance().getChips();
+		MessageManager2.getInstance().getBetMode();
 		
-		int nCount = MessageManager.getInstance().copyIds(ids, names, 8);
+		int nCount = MessageManager.getInstance().copyPots(pots, potLabels, 8);
 		for (int index = 0; index < nCount; ++index) {
-			drawSeat(canvas,index,ids[index],names[index]);
+			drawPot(canvas,index,pots[index],potLabels[index]);
 		}
 	}	
 }

@@ -62,31 +62,31 @@ public class SeatChipRenderer {
         	if (!label.equals("")) {
         		chipBitmap = pendingTaskHelper.getScaledBitmap(R.drawable.chipin_null, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
             	if (chipBitmap != null) {
-            		// Blind values 1 to 3 match slots 0 to 2; the matching slot uses the bright
+            		// Pressed button values 1 to 3 match slots 0 to 2; the matching slot uses the bright
             		// paint and the rest use the gray paint.
-            		if (MessageManager2.getInstance().getBlind() == position + 1) {
+            		if (MessageManager2.getInstance().getPressedButton() == position + 1) {
             			canvas.drawBitmap(chipBitmap, TableLayout.getPotX(position), TableLayout.getDealerY(), GraphicsCache.getBrightPaint());
             		} else {
             			canvas.drawBitmap(chipBitmap, TableLayout.getPotX(position), TableLayout.getDealerY(), GraphicsCache.getGrayPaint());
             		}
             	}
             	if (label.equals(LanveriaApp.getInstance().getString(R.string.goon))) {
-            		// Idle values from 1 to 9999 are appended as digits, with a space before
+            		// Call amounts from 1 to 9999 are appended as digits, with a space before
             		// single digits. Larger values are shortened with K, M or B. Zero, negative
             		// values and values of 10^13 or more leave the label unchanged.
-            		if (MessageManager2.getInstance().getIdleStartTime() > 0 && MessageManager2.getInstance().getIdleStartTime() < 10000) {
-            			if (MessageManager2.getInstance().getIdleStartTime() > 0 && MessageManager2.getInstance().getIdleStartTime() < 10) {
-            				label = String.valueOf(label) + " " + MessageManager2.getInstance().getIdleStartTime();
+            		if (MessageManager2.getInstance().getCallAmount() > 0 && MessageManager2.getInstance().getCallAmount() < 10000) {
+            			if (MessageManager2.getInstance().getCallAmount() > 0 && MessageManager2.getInstance().getCallAmount() < 10) {
+            				label = String.valueOf(label) + " " + MessageManager2.getInstance().getCallAmount();
             			} else {
-            				label = String.valueOf(label) + MessageManager2.getInstance().getIdleStartTime();
+            				label = String.valueOf(label) + MessageManager2.getInstance().getCallAmount();
             			}
-            		} else if (MessageManager2.getInstance().getIdleStartTime() >= 10000 && MessageManager2.getInstance().getIdleStartTime() < 10000000) {
+            		} else if (MessageManager2.getInstance().getCallAmount() >= 10000 && MessageManager2.getInstance().getCallAmount() < 10000000) {
             			// For example, 12345 / 1000 = 12.345, which rounds to 12 and gives "12K".
-            			label = String.valueOf(label) + roundToInt((float) (MessageManager2.getInstance().getIdleStartTime() / 1000f)) + "K";
-            		} else if (MessageManager2.getInstance().getIdleStartTime() >= 10000000 && MessageManager2.getInstance().getIdleStartTime() < 10000000000L) {
-            			label = String.valueOf(label) + roundToInt((float) (MessageManager2.getInstance().getIdleStartTime() / 1000000f)) + "M";
-            		} else if (MessageManager2.getInstance().getIdleStartTime() >= 10000000000L && MessageManager2.getInstance().getIdleStartTime() < 10000000000000L) {
-            			label = String.valueOf(label) + roundToInt((float) (MessageManager2.getInstance().getIdleStartTime() / 1000000000f)) + "B";
+            			label = String.valueOf(label) + roundToInt((float) (MessageManager2.getInstance().getCallAmount() / 1000f)) + "K";
+            		} else if (MessageManager2.getInstance().getCallAmount() >= 10000000 && MessageManager2.getInstance().getCallAmount() < 10000000000L) {
+            			label = String.valueOf(label) + roundToInt((float) (MessageManager2.getInstance().getCallAmount() / 1000000f)) + "M";
+            		} else if (MessageManager2.getInstance().getCallAmount() >= 10000000000L && MessageManager2.getInstance().getCallAmount() < 10000000000000L) {
+            			label = String.valueOf(label) + roundToInt((float) (MessageManager2.getInstance().getCallAmount() / 1000000000f)) + "B";
             		}
             		drawLabel(canvas, label, TableLayout.getPotX(position) + ScaleUtils.scaleWidthPx(36), TableLayout.getDealerY() + TableLayout.getAvatarY());
             	} else {
@@ -96,7 +96,7 @@ public class SeatChipRenderer {
         } else {
         	chipBitmap = pendingTaskHelper.getScaledBitmap(R.drawable.chip_add_submit, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
             if (chipBitmap != null) {
-            	if (MessageManager2.getInstance().getBlind() == position + 1) {
+            	if (MessageManager2.getInstance().getPressedButton() == position + 1) {
             		canvas.drawBitmap(chipBitmap, TableLayout.getPotX(position), TableLayout.getDealerY(), GraphicsCache.getBrightPaint());
             	} else {
             		canvas.drawBitmap(chipBitmap, TableLayout.getPotX(position), TableLayout.getDealerY(), GraphicsCache.getGrayPaint());
@@ -117,21 +117,21 @@ public class SeatChipRenderer {
 	
 	/**
 	 * Dims the icon with the grayscale filter when BetPanel allows a bet for this position and
-	 * player. Otherwise it uses the bright paint when blind equals position + 8, and the gray
+	 * player. Otherwise it uses the bright paint when the pressed button equals position + 8, and the gray
 	 * paint in all other cases.
 	 */
-	private void drawPlayerIcon(Canvas canvas, int resourceId, int position, long playerId) {
+	private void drawPlayerIcon(Canvas canvas, int resourceId, int position, long stack) {
         Bitmap icon = LanveriaApp.getInstance().getBitmapPool().getScaledBitmap(resourceId, AppConfig.raiseButtonWidth, AppConfig.raiseButtonHeight);
         if (icon != null) {
             Paint paint = GraphicsCache.getPaint();
-            if (MessageManager2.getInstance().getBlind() == position + 8) {
-            	if (BetPanel.isBetAllowed(position, playerId)) {
+            if (MessageManager2.getInstance().getPressedButton() == position + 8) {
+            	if (BetPanel.isBetAllowed(position, stack)) {
             		paint.setColorFilter(GraphicsCache.getGrayscaleFilter());
             	} else {
             		paint.setColorFilter(null);
             		paint = GraphicsCache.getBrightPaint();
             	}
-            } else if (BetPanel.isBetAllowed(position, playerId)) {
+            } else if (BetPanel.isBetAllowed(position, stack)) {
             	paint.setColorFilter(GraphicsCache.getGrayscaleFilter());
             } else {
             	paint.setColorFilter(null);
@@ -145,14 +145,14 @@ public class SeatChipRenderer {
 	private void drawChipCount(Canvas canvas, String chipValue, int position) {
         Bitmap chipBitmap;
         BitmapPool pendingTaskHelper = LanveriaApp.getInstance().getBitmapPool();
-        // Score is 1-based, so the slot at score - 1 gets the chosen chip image.
-        if (position == MessageManager2.getInstance().getScore() - 1) {
+        // The preset action is 1-based, so the slot at presetAction - 1 gets the chosen chip image.
+        if (position == MessageManager2.getInstance().getPresetAction() - 1) {
             chipBitmap = pendingTaskHelper.getScaledBitmap(R.drawable.chipin_choose, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
         } else {
             chipBitmap = pendingTaskHelper.getScaledBitmap(R.drawable.chipin_no, AppConfig.actionButtonWidth, AppConfig.actionButtonHeight);
         }
         if (chipBitmap != null) {
-            if (MessageManager2.getInstance().getBlind() == position + 1) {
+            if (MessageManager2.getInstance().getPressedButton() == position + 1) {
             	canvas.drawBitmap(chipBitmap, TableLayout.getPotX(position), TableLayout.getDealerY(), GraphicsCache.getBrightPaint());
             } else {
             	canvas.drawBitmap(chipBitmap, TableLayout.getPotX(position), TableLayout.getDealerY(), GraphicsCache.getGrayPaint());
@@ -161,14 +161,14 @@ public class SeatChipRenderer {
         if (chipValue.equals(LanveriaApp.getInstance().getString(R.string.goon))) {
         	// Same K/M/B thresholds as drawSeatChip, but values from 1 to 9999 get no leading
         	// space.
-        	if (MessageManager2.getInstance().getLastTipTime() > 0 && MessageManager2.getInstance().getLastTipTime() < 10000) {
-        		chipValue = String.valueOf(chipValue) + MessageManager2.getInstance().getLastTipTime();
-        	} else if (MessageManager2.getInstance().getLastTipTime() >= 10000 && MessageManager2.getInstance().getLastTipTime() < 10000000) {
-        		chipValue = String.valueOf(chipValue) + roundToInt((float) (MessageManager2.getInstance().getLastTipTime() / 1000f)) + "K";
-        	} else if (MessageManager2.getInstance().getLastTipTime() >= 10000000 && MessageManager2.getInstance().getLastTipTime() < 10000000000L) {
-        		chipValue = String.valueOf(chipValue) + roundToInt((float) (MessageManager2.getInstance().getLastTipTime() / 1000000f)) + "M";
-        	} else if (MessageManager2.getInstance().getLastTipTime() >= 10000000000L && MessageManager2.getInstance().getLastTipTime() < 10000000000000L) {
-        		chipValue = String.valueOf(chipValue) + roundToInt((float) (MessageManager2.getInstance().getLastTipTime() / 1000000000f)) + "B";
+        	if (MessageManager2.getInstance().getPresetCallAmount() > 0 && MessageManager2.getInstance().getPresetCallAmount() < 10000) {
+        		chipValue = String.valueOf(chipValue) + MessageManager2.getInstance().getPresetCallAmount();
+        	} else if (MessageManager2.getInstance().getPresetCallAmount() >= 10000 && MessageManager2.getInstance().getPresetCallAmount() < 10000000) {
+        		chipValue = String.valueOf(chipValue) + roundToInt((float) (MessageManager2.getInstance().getPresetCallAmount() / 1000f)) + "K";
+        	} else if (MessageManager2.getInstance().getPresetCallAmount() >= 10000000 && MessageManager2.getInstance().getPresetCallAmount() < 10000000000L) {
+        		chipValue = String.valueOf(chipValue) + roundToInt((float) (MessageManager2.getInstance().getPresetCallAmount() / 1000000f)) + "M";
+        	} else if (MessageManager2.getInstance().getPresetCallAmount() >= 10000000000L && MessageManager2.getInstance().getPresetCallAmount() < 10000000000000L) {
+        		chipValue = String.valueOf(chipValue) + roundToInt((float) (MessageManager2.getInstance().getPresetCallAmount() / 1000000000f)) + "B";
         	}
         }
         drawLabel(canvas, chipValue, TableLayout.getPotX(position) + TableLayout.getAvatarX() - AppConfig.LABEL_X_OFFSET, TableLayout.getDealerY() + TableLayout.getAvatarY());
@@ -187,40 +187,40 @@ public class SeatChipRenderer {
 	}
 	
 	/**
-	 * Chips 0 draws the wait message. Chips 1 with rank different from bet draws chip counts, but
-	 * only if betAmount is positive. Chips above 1 with rank equal to bet draws seat chips, plus
-	 * player icons when chips is 2 or 3.
+	 * Bet mode 0 draws the wait message. Bet mode 1 with turn seat different from own seat draws chip counts, but
+	 * only if stack is positive. Bet mode above 1 with turn seat equal to own seat draws seat chips, plus
+	 * player icons when the bet mode is 2 or 3.
 	 */
 	public void drawOverlay(Canvas canvas) {
         RoomPlayer myPlayer = RoomPlayer.getSelf();
         if (myPlayer != null && MessageManager2.getInstance().isReady()) {
-        	long betAmount;
+        	long stack;
         	// Read under the player's monitor, the same lock VipLevelListener holds while it
         	// updates a player.
         	synchronized (myPlayer) {
-        		betAmount = myPlayer.getLastTime();
+        		stack = myPlayer.getStack();
         	}
-        	if (MessageManager2.getInstance().getChips() == 0) {
+        	if (MessageManager2.getInstance().getBetMode() == 0) {
         		Paint paint = GraphicsCache.getPaint();
                 stylePaint(paint);
                 canvas.drawText(LanveriaApp.getInstance().getString(R.string.game_wait), TableLayout.getButtonX(), TableLayout.getButtonY(), paint);
-        	} else if (MessageManager2.getInstance().getChips() == 1 && MessageManager2.getInstance().getRank() != MessageManager2.getInstance().getBet()) {
-        		if (betAmount > 0) {
+        	} else if (MessageManager2.getInstance().getBetMode() == 1 && MessageManager2.getInstance().getTurnSeat() != MessageManager2.getInstance().getOwnSeat()) {
+        		if (stack > 0) {
         			// getActionLabels must return at least three entries, because indexes 0 to 2
         			// are read.
-        			String[] actions = chipConfig.getActionLabels(MessageManager2.getInstance().getChips() - 1);
+        			String[] actions = chipConfig.getActionLabels(MessageManager2.getInstance().getBetMode() - 1);
         			for (int icon = 0; icon < 3; icon++) {
         				drawChipCount(canvas, actions[icon], icon);
         			}
         		}
-        	} else if (MessageManager2.getInstance().getChips() > 1 && MessageManager2.getInstance().getRank() == MessageManager2.getInstance().getBet()) {
-        		String[] actions = chipConfig.getActionLabels(MessageManager2.getInstance().getChips() - 1);
+        	} else if (MessageManager2.getInstance().getBetMode() > 1 && MessageManager2.getInstance().getTurnSeat() == MessageManager2.getInstance().getOwnSeat()) {
+        		String[] actions = chipConfig.getActionLabels(MessageManager2.getInstance().getBetMode() - 1);
         		for (int i = 0; i < 3; i++) {
         			drawSeatChip(canvas, actions[i], i);
         		}
-        		if (MessageManager2.getInstance().getChips() == 2 || MessageManager2.getInstance().getChips() == 3) {
+        		if (MessageManager2.getInstance().getBetMode() == 2 || MessageManager2.getInstance().getBetMode() == 3) {
         			for (int i = 0; i < chipConfig.chipImages.length; i++) {
-        				drawPlayerIcon(canvas, chipConfig.chipImages[i], i, betAmount);
+        				drawPlayerIcon(canvas, chipConfig.chipImages[i], i, stack);
         			}
         		}
         	}

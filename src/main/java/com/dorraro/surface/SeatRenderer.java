@@ -166,7 +166,7 @@ public class SeatRenderer {
 	 * The same Paint object is reconfigured between bitmap and text draws, so each draw sets the
 	 * paint up again first.
 	 */
-	private void drawSeatPlayer(Canvas canvas, int seatIdx, boolean isSelf, int state, long chipsTotal, String playerName, String playerName2, String chipsStr, Bitmap avatar) {
+	private void drawSeatPlayer(Canvas canvas, int seatIdx, boolean isSelf, int state, long chipsTotal, String playerName, String stackLabel, String chipsStr, Bitmap avatar) {
 		BitmapPool pt = LanveriaApp.getInstance().getBitmapPool();
 		Bitmap bmp;
 		if (isSelf) {
@@ -226,7 +226,7 @@ public class SeatRenderer {
 		applyTextPaint(state, pt2);
 		drawFittedText(
 				canvas,
-				playerName2,
+				stackLabel,
 				ShapeTable.getShapeX0(seatIdx),
 				ShapeTable.getShapeY0(seatIdx)
 						+ (ShapeTable.getLidSize()), seatWidth, pt2);
@@ -255,9 +255,9 @@ public class SeatRenderer {
 					+ ShapeTable.getStemY(), ShapeTable.getCapX(), pt2);
 		}
 
-		// The dealer marker goes on the seat whose shifted index matches the shifted room level.
+		// The dealer marker goes on the seat whose shifted index matches the shifted dealer seat.
 		if (MessageManager2.getInstance().shiftSeatForward(
-				MessageManager2.getInstance().getRoomLevel()) == seatIdx) {
+				MessageManager2.getInstance().getDealerSeat()) == seatIdx) {
 			Bitmap bitmap = pt.getCachedBitmap(R.drawable.dealer, AppConfig.dealerWidth,
 					AppConfig.dealerHeight);
 			if (bitmap != null) {
@@ -360,9 +360,9 @@ public class SeatRenderer {
 		Paint selected;
 		Bitmap arrow = pt.getCachedBitmap(R.drawable.nullseatdown, ShapeTable.getSeatArrowWidth(),
 				ShapeTable.getSeatArrowHeight());
-		// The seat equal to getAnte() is drawn with the bright paint and all others with the gray
+		// The seat equal to getPressedSeat() is drawn with the bright paint and all others with the gray
 		// one.
-		if (seatIdx == MessageManager2.getInstance().getAnte()) {
+		if (seatIdx == MessageManager2.getInstance().getPressedSeat()) {
 			selected = GraphicsCache.getBrightPaint();
 		} else {
 			selected = GraphicsCache.getGrayPaint();
@@ -461,12 +461,12 @@ public class SeatRenderer {
 	}
 
 	/**
-	 * With the animation off, or counter4 at -1, the normal seat paint is used. Otherwise only
+	 * With the animation off, or boardCard4 at -1, the normal seat paint is used. Otherwise only
 	 * seat cnt keeps the normal paint and that only for raised cards, which are also lifted by
 	 * raisedCardOffset. Every other card gets the color filter.
 	 */
 	public void drawCardImage(int cnt, int v, boolean raised, Canvas canvas, Bitmap bit, int x, int y, int p) {
-		if (!AnimationState.isFlag() || MessageManager.getInstance().counter4.get() == -1) {
+		if (!AnimationState.isFlag() || MessageManager.getInstance().boardCard4.get() == -1) {
 			Paint paint = GraphicsCache.getPaint();	
 			applySeatPaint(p, paint);
 			drawBitmapWithPaint(canvas, bit, x, y, paint);
@@ -501,7 +501,7 @@ public class SeatRenderer {
 	 */
 	public void drawCardImageRotated(int cnt, int v, boolean raised, Canvas canvas,
 			Bitmap bit, int x, int y, int p, int rotate) {
-		if (!AnimationState.isFlag() || (MessageManager.getInstance().counter4.get() == -1)) {
+		if (!AnimationState.isFlag() || (MessageManager.getInstance().boardCard4.get() == -1)) {
 			
 			Paint paint = GraphicsCache.getPaint();
 			applySeatPaint(p, paint);
@@ -564,26 +564,26 @@ public class SeatRenderer {
 				int cardA, cardB, seatIdx;
 				int seatState;
 				long chipsTotal;
-				String playerName, playerName2;
+				String playerName, stackLabel;
 				Bitmap avatar;
 				// Values are copied under the player's lock so the draw calls below work on one
 				// consistent snapshot without holding the lock.
 				synchronized (item) {
 					isSelf = RoomPlayer.isMe(item);
 					seatState = item.getState();
-					chipsTotal = item.getPlayTime();
+					chipsTotal = item.getRoundBet();
 					playerName = item.getName();
-					playerName2 = item.getPlace();
+					stackLabel = item.getStackLabel();
 
 					// chipsStr keeps its value across loop iterations. It is only read when
 					// chipsTotal > 0, and in that case it has just been set.
 					if (chipsTotal > 0) {
-						chipsStr = item.getSignature();
+						chipsStr = item.getRoundBetLabel();
 					}
 					seatIdx = item.getSeatIndex();
 					avatar = item.getAvatar();
-					cardA = item.getWaitState();
-					cardB = item.getQueueState();
+					cardA = item.getHoleCard1();
+					cardB = item.getHoleCard2();
 					highlightA = item.hasCard(cardA);
 					highlightB = item.hasCard(cardB);
 					ready = item.isReady();
@@ -593,7 +593,7 @@ public class SeatRenderer {
 				// passed on as cnt for the card highlight check.
 				drawSeatPlayer(canvas,
 						MessageManager2.getInstance().shiftSeatForward(i), isSelf, seatState,
-						chipsTotal, playerName, playerName2, chipsStr, avatar);
+						chipsTotal, playerName, stackLabel, chipsStr, avatar);
 
 				if (ani != null
 						&& (MessageManager2.getInstance().shiftSeatForward(ani
@@ -614,9 +614,9 @@ public class SeatRenderer {
 			return;
 		} else {
 
-			// For empty slots, the level sets which seats are open. Level 0 blocks all seats.
-			// Levels 2, 3 and 4 leave only seats {4,6}, {2,5,8} and {1,4,6,9} open. Level 5 leaves
-			// 3 to 7 open. Levels 6, 7 and 8 block {2,5,8}, {1,9} and {5}. Any other level leaves
+			// For empty slots, the max seats sets which seats are open. Max seats 0 blocks all seats.
+			// Max seats 2, 3 and 4 leave only seats {4,6}, {2,5,8} and {1,4,6,9} open. Max seats 5 leaves
+			// 3 to 7 open. Max seats 6, 7 and 8 block {2,5,8}, {1,9} and {5}. Any other max seats leaves
 			// all empty seats waiting.
 			for (int i = 1; i <= 9; i++) {
 
@@ -626,29 +626,29 @@ public class SeatRenderer {
 					int cardA, cardB, seatIdx;
 					int seatState;
 					long chipsTotal;
-					String playerName, playerName2;
+					String playerName, stackLabel;
 					Bitmap avatar;
 					synchronized (item) {
 						isSelf = RoomPlayer.isMe(item);
 						seatState = item.getState();
-						chipsTotal = item.getPlayTime();
+						chipsTotal = item.getRoundBet();
 						playerName = item.getName();
-						playerName2 = item.getPlace();
+						stackLabel = item.getStackLabel();
 
 						if (chipsTotal > 0) {
-							chipsStr = item.getSignature();
+							chipsStr = item.getRoundBetLabel();
 						}
 						seatIdx = item.getSeatIndex();
 						avatar = item.getAvatar();
-						cardA = item.getWaitState();
-						cardB = item.getQueueState();
+						cardA = item.getHoleCard1();
+						cardB = item.getHoleCard2();
 						highlightA = item.hasCard(cardA);
 						highlightB = item.hasCard(cardB);
 						ready = item.isReady();
 					}
 
 					drawSeatPlayer(canvas, i, isSelf, seatState, chipsTotal, playerName,
-							playerName2, chipsStr, avatar);
+							stackLabel, chipsStr, avatar);
 
 					if (ani != null
 							&& (MessageManager2.getInstance().shiftSeatForward(ani
@@ -660,28 +660,28 @@ public class SeatRenderer {
 					if (seatState != 0)
 						drawSeatCards(canvas, i, cardA, cardB, highlightA, highlightB, seatState, seatIdx,
 								ready);
-				} else if ((MessageManager2.getInstance().getLevel() == 5)
+				} else if ((MessageManager2.getInstance().getMaxSeats() == 5)
 						&& ((i < 3) || (i > 7))) {
 					drawBlockedSeat(canvas, i);
-				} else if (MessageManager2.getInstance().getLevel() == 0) {
+				} else if (MessageManager2.getInstance().getMaxSeats() == 0) {
 					drawBlockedSeat(canvas, i);
-				} else if ((MessageManager2.getInstance().getLevel() == 2) && (i != 4)
+				} else if ((MessageManager2.getInstance().getMaxSeats() == 2) && (i != 4)
 						&& (i != 6)) {
 					drawBlockedSeat(canvas, i);
-				} else if ((MessageManager2.getInstance().getLevel() == 3) && (i != 2)
+				} else if ((MessageManager2.getInstance().getMaxSeats() == 3) && (i != 2)
 						&& (i != 5) && (i != 8)) {
 					drawBlockedSeat(canvas, i);
-				} else if ((MessageManager2.getInstance().getLevel() == 4) && (i != 1)
+				} else if ((MessageManager2.getInstance().getMaxSeats() == 4) && (i != 1)
 						&& (i != 4) && (i != 6) && (i != 9)) {
 					drawBlockedSeat(canvas, i);
-				} else if ((MessageManager2.getInstance().getLevel() == 6)
+				} else if ((MessageManager2.getInstance().getMaxSeats() == 6)
 						&& ((i == 2) || (i == 5) || (i == 8))) {
 					drawBlockedSeat(canvas, i);
-				} else if ((MessageManager2.getInstance().getLevel() == 7)
+				} else if ((MessageManager2.getInstance().getMaxSeats() == 7)
 						&& ((i == 1) || (i == 9))) {
 
 					drawBlockedSeat(canvas, i);
-				} else if ((MessageManager2.getInstance().getLevel() == 8) && (i == 5)) {
+				} else if ((MessageManager2.getInstance().getMaxSeats() == 8) && (i == 5)) {
 
 					drawBlockedSeat(canvas, i);
 				} else {

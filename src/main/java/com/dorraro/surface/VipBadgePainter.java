@@ -15,17 +15,17 @@ import java.util.Arrays;
 
 public class VipBadgePainter {
 	int[] vipLevels = new int[9];
-	boolean[] vipVisible = new boolean[9];
+	boolean[] vipHidden = new boolean[9];
 	
 	public void drawVipBadges(Canvas canvas) {
 		BitmapPool pendingTaskHelper = LanveriaApp.getInstance().getBitmapPool();
 		// Both arrays start empty on every call, so a seat shows a badge only if the listener
 		// writes a level for it before the loop reads it.
 		Arrays.fill(vipLevels, 0);
-		Arrays.fill(vipVisible, false);
+		Arrays.fill(vipHidden, false);
 		MessageManager.getInstance().forEachSlot(new VipLevelListener(this));
 		for (int position = 1; position <= 9; position++) {
-			if (MessageManager2.getInstance().isSeatsSettled() && !vipVisible[position - 1]) {
+			if (MessageManager2.getInstance().isSeatsSettled() && !vipHidden[position - 1]) {
 				Bitmap vipIcon = null;
 				// Only levels 1, 2, 3 and 5 have badge images; any other level draws nothing.
 				switch (vipLevels[position - 1]) {

@@ -17,7 +17,7 @@ class VipLevelListener implements PlayerListener {
             // Locking the player keeps the level and hidden flag from a single state.
             synchronized (player) {
                 owner.vipLevels[seat - 1] = player.getExtra();
-                owner.vipVisible[seat - 1] = player.isHidden();
+                owner.vipHidden[seat - 1] = player.isHidden();
             }
         }
         // Returns true for every update, including ignored ones.

@@ -202,7 +202,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			
 		case 2:
 			if(setupPending[2]) {
-				MessageManager2.getInstance().setTurn(0);
+				MessageManager2.getInstance().setHandType(0);
 				
 				TutorialManager.getInstance().clearPendingItems();
 				
@@ -244,7 +244,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			
 		case 3:
 			if(setupPending[3]) {
-				MessageManager2.getInstance().setTurn(6);
+				MessageManager2.getInstance().setHandType(6);
 
 				TutorialManager.getInstance().clearPendingItems();
 				System.out.println("clear");
@@ -477,7 +477,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			
 		case 8:
 			if(setupPending[8]) {
-				MessageManager2.getInstance().setTurn(0);
+				MessageManager2.getInstance().setHandType(0);
 
 				playerNames[0] = "yanyan";
 				playerNames[1] = "Kitty";
@@ -662,7 +662,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				TutorialManager.getInstance().addAnimation(cardSpread);
 
 				TutorialManager.getInstance().clearPendingItems();
-				MessageManager2.getInstance().setTurn(0);
+				MessageManager2.getInstance().setHandType(0);
 
 				setupPending[16] = false;
 			}
@@ -696,7 +696,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 						522, 776 }, null);
 				TutorialManager.getInstance().addAnimation(flip);
 
-				MessageManager2.getInstance().setTurn(9);
+				MessageManager2.getInstance().setHandType(9);
 
 				new ShowDzTipToast(this, 10001, null).post();
 
@@ -803,7 +803,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				// step therefore drops the turn and river cards, and step 25 can flip the fourth
 				// card again.
 				trimPendingItems(3);
-				MessageManager2.getInstance().setTurn(9);
+				MessageManager2.getInstance().setHandType(9);
 
 				setupPending[24] = false;
 			}
@@ -824,7 +824,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 					CardFlipAnimation2 cardFlip = new CardFlipAnimation2(782, 1, null);					
 					TutorialManager.getInstance().addAnimation(cardFlip);
 				}
-				MessageManager2.getInstance().setTurn(8);
+				MessageManager2.getInstance().setHandType(8);
 				new ShowLdTipToast(this, 10001, null).post();
 
 				setupPending[25] = false;
@@ -979,7 +979,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 				CardsSpreadAnimation cardSpread = new CardsSpreadAnimation();
 				TutorialManager.getInstance().addAnimation(cardSpread);
 
-				MessageManager2.getInstance().setTurn(8);
+				MessageManager2.getInstance().setHandType(8);
 
 				setupPending[32] = false;
 			}
@@ -1007,7 +1007,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 					CardFlipAnimation2 animation = new CardFlipAnimation2(1036, 2, null);
 					TutorialManager.getInstance().addAnimation(animation);
 				}
-				MessageManager2.getInstance().setTurn(4);
+				MessageManager2.getInstance().setHandType(4);
 
 				new ShowHlTipToast(this, 10001, null).post();
 
@@ -1554,7 +1554,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 		TutorialManager.getInstance().clearAll();
 		LanveriaApp.getInstance().stopCache();
 		bgMatrix = null;
-		MessageManager2.getInstance().setTurn(0);
+		MessageManager2.getInstance().setHandType(0);
 	}
 	/**
 	 * Touch handling: ACTION_DOWN only sets the pressed flags that drive the pressed look of the
@@ -1585,7 +1585,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			// Press and release test the card-type icon where TutorialPainter draws it, 1.5 icon
 			// widths in from the right screen edge.
 			if(hitTest(x, y, areaWidth, areaHeight, ScreenMetrics.screenWidth - areaWidth * 3 / 2, RoomLayout.getCardY())){
-				MessageManager2.getInstance().setBlind(6);
+				MessageManager2.getInstance().setPressedButton(6);
 			}
 
 			if(interactive) {
@@ -1643,7 +1643,7 @@ public class TutorialView extends SurfaceView implements SurfaceHolder.Callback,
 			int currMw = ameTip.getWidth();
 			int currMh = ameTip.getHeight();
 			if(hitTest(currentX, currentY, currMw, currMh, ScreenMetrics.screenWidth - currMw * 3 / 2, RoomLayout.getCardY())){
-				MessageManager2.getInstance().setBlind(0);
+				MessageManager2.getInstance().setPressedButton(0);
 				activity.showPanel(115, new CardTypePopupWindow(activity), 0, ScreenMetrics.screenWidth - ChipLayoutConfig.cardTypeInsetX, ScreenMetrics.offsetY);
 			}
 

@@ -96,11 +96,11 @@ public class AnimationRunTest {
         run(renderer, frame, 5000, () -> queued() == 0);
         assertEquals(0, queued());
         RoomPlayer me = RoomPlayer.getSelf();
-        assertEquals(3 * 256 + 14, me.getWaitState());
-        assertEquals(4 * 256 + 14, me.getQueueState());
-        assertEquals(0, MessageManager.getInstance().getSlot(6).getWaitState());
-        assertEquals(0, MessageManager.getInstance().getSlot(8).getQueueState());
-        assertEquals(-1, MessageManager2.getInstance().getMaxBet());
+        assertEquals(3 * 256 + 14, me.getHoleCard1());
+        assertEquals(4 * 256 + 14, me.getHoleCard2());
+        assertEquals(0, MessageManager.getInstance().getSlot(6).getHoleCard1());
+        assertEquals(0, MessageManager.getInstance().getSlot(8).getHoleCard2());
+        assertEquals(-1, MessageManager2.getInstance().getHoleCard1());
     }
 
     static int pending() {
@@ -113,9 +113,9 @@ public class AnimationRunTest {
     public void theHandsOtherAnimationsRunToTheirEndStates() {
         run(renderer, frame, 3000, () -> queued() == 0);
         RoomPlayer bob = MessageManager.getInstance().getSlot(6), cy = MessageManager.getInstance().getSlot(8);
-        bob.setWaitState(0);
-        bob.setLastTime(1000);
-        MessageManager.getInstance().addId(900);
+        bob.setHoleCard1(0);
+        bob.setStack(1000);
+        MessageManager.getInstance().addPot(900);
         MessageManager m = MessageManager.getInstance();
         m.enqueueAnimation(new CardFlyAnimation(6));                           // Bob folds
         m.queueAnimation(new MultiBitmapAnimation(8, 1600, 400, 2000));         // Cy bets 400
@@ -126,14 +126,14 @@ public class AnimationRunTest {
         m.enqueueAnimation(new FlyUpAnimation(6, 2));
         m.enqueueAnimation(new ExpTextAnimation(new int[] {2}, new String[] {"+5"}));
         m.enqueueAnimation(new ChatBubbleAnimation(6, R.drawable.chatpop, "hello", 300, 200));
-        assertEquals(-1, bob.getWaitState());
+        assertEquals(-1, bob.getHoleCard1());
         run(renderer, frame, 9000, () -> queued() == 0 && pending() == 0);
         assertEquals(0, queued() + pending());
-        assertEquals(500, bob.getLastTime());
-        assertEquals(0, cy.getPlayTime());
+        assertEquals(500, bob.getStack());
+        assertEquals(0, cy.getRoundBet());
         assertTrue(AnimationState.isFlag());
         assertEquals(2, AnimationState.getCounter());
-        assertEquals(3500 + 900, RoomPlayer.getSelf().getLastTime());
+        assertEquals(3500 + 900, RoomPlayer.getSelf().getStack());
     }
 
     @Test
@@ -183,7 +183,7 @@ public class AnimationRunTest {
     @Test
     public void theTimerBorderRunsRoundTheSeatsOwnWidthAndHeight() {
         run(renderer, frame, 3000, () -> queued() == 0);
-        MessageManager2.getInstance().setPendingCount(10);
+        MessageManager2.getInstance().setTurnSeconds(10);
         TimerBorderAnimation border = new TimerBorderAnimation(6);
         Bitmap layer = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
         border.draw2(new Canvas(layer));

@@ -106,11 +106,11 @@ public class RoomTableTest {
 	/** Enters table 77 from the table list and sits down by auto-sit. */
 	private RoomActivity enter() throws Exception {
 		RoomActivity a = open(RoomActivity.MODE_HALL_LIST);
-		assertEquals(50, MessageManager2.getInstance().getRoomId()); // small blind from the login reply
-		waitFor("auto-sit and the robot", () -> MessageManager2.getInstance().getBet() > 0
+		assertEquals(50, MessageManager2.getInstance().getSmallBlind()); // small blind from the login reply
+		waitFor("auto-sit and the robot", () -> MessageManager2.getInstance().getOwnSeat() > 0
 				&& MessageManager.getInstance().getSlotCount() == 2);
-		assertEquals(1, MessageManager2.getInstance().getBet()); // the first free seat
-		assertEquals(5000, RoomPlayer.getSelf().getLastTime()); // half the maximum buy-in
+		assertEquals(1, MessageManager2.getInstance().getOwnSeat()); // the first free seat
+		assertEquals(5000, RoomPlayer.getSelf().getStack()); // half the maximum buy-in
 		return a;
 	}
 
@@ -132,26 +132,26 @@ public class RoomTableTest {
 		MessageManager2 m2 = MessageManager2.getInstance();
 		int taps = 0;
 		boolean preset = false;
-		for (int i = 0; i < 4000 && !m2.isPaused(); i++) {
+		for (int i = 0; i < 4000 && !m2.isHandOver(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			RoomPlayer me = RoomPlayer.getSelf();
-			if (me.getState() == 1 && m2.getChips() >= 2) {
+			if (me.getState() == 1 && m2.getBetMode() >= 2) {
 				taps++;
 				tap(a, 14);
-			} else if (taps > 0 && !preset && m2.getChips() == 1 && me.getState() != 1) {
+			} else if (taps > 0 && !preset && m2.getBetMode() == 1 && me.getState() != 1) {
 				tap(a, 15); // while the robot acts: preselect "call any"
-				assertEquals(3, m2.getScore());
+				assertEquals(3, m2.getPresetAction());
 				preset = true;
 			}
 			Thread.sleep(5);
 		}
-		assertTrue("the hand ended", m2.isPaused());
+		assertTrue("the hand ended", m2.isHandOver());
 		assertTrue(preset);
-		assertEquals("the preselected action was sent on the next turn", 0, m2.getScore());
+		assertEquals("the preselected action was sent on the next turn", 0, m2.getPresetAction());
 		RoomPlayer me = RoomPlayer.getSelf();
-		waitFor("the pot paid", () -> RoomPlayer.getSelf().getLastTime() + robot().getLastTime() == 10000
+		waitFor("the pot paid", () -> RoomPlayer.getSelf().getStack() + robot().getStack() == 10000
 				&& (RoomPlayer.getSelf().getState() >= 7 || robot().getState() >= 7));
-		assertTrue(me.getLastTime() != 5000 || robot().getLastTime() != 5000 || me.getState() >= 7);
+		assertTrue(me.getStack() != 5000 || robot().getStack() != 5000 || me.getState() >= 7);
 
 		a.exitRoom(); // stand up and log out
 		waitFor("back to the table list", a::isFinishing);
@@ -165,19 +165,19 @@ public class RoomTableTest {
 		RoomActivity a = enter();
 		room.pause();
 		RoomPlayer me = RoomPlayer.getSelf();
-		waitFor("the own turn", () -> me.getState() == 1 && MessageManager2.getInstance().getChips() >= 2);
-		long bet = me.getPlayTime();
+		waitFor("the own turn", () -> me.getState() == 1 && MessageManager2.getInstance().getBetMode() >= 2);
+		long bet = me.getRoundBet();
 		tap(a, 19); // the second chip: 10 small blinds
-		waitFor("a raise by 500", () -> me.getState() == 5 && me.getPlayTime() == bet + 500);
+		waitFor("a raise by 500", () -> me.getState() == 5 && me.getRoundBet() == bet + 500);
 	}
 
 	@Test
 	public void theRaisePopupClosesWhenTheServerChecksForAnIdlePlayer() throws Exception {
 		RoomActivity a = enter();
 		MessageManager2 m2 = MessageManager2.getInstance();
-		for (int i = 0; i < 4000 && !(RoomPlayer.getSelf().getState() == 1 && m2.getChips() == 3); i++) {
+		for (int i = 0; i < 4000 && !(RoomPlayer.getSelf().getState() == 1 && m2.getBetMode() == 3); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (RoomPlayer.getSelf().getState() == 1 && m2.getChips() == 2) {
+			if (RoomPlayer.getSelf().getState() == 1 && m2.getBetMode() == 2) {
 				tap(a, 14); // call until a check is offered
 			}
 			Thread.sleep(5);
@@ -196,7 +196,7 @@ public class RoomTableTest {
 		SelfInfo.getInstance().setMoney(3000);
 		open(RoomActivity.MODE_HALL_LIST);
 		waitFor("auto-sit", () -> RoomPlayer.getSelf() != null);
-		assertEquals(3000, RoomPlayer.getSelf().getLastTime());
+		assertEquals(3000, RoomPlayer.getSelf().getStack());
 	}
 
 	@Test
@@ -207,18 +207,18 @@ public class RoomTableTest {
 		game.robotDelay = 10;
 		RoomActivity a = open(RoomActivity.MODE_MATCH);
 		assertEquals(1, SelfInfo.getInstance().getSngMode());
-		waitFor("the match to start", () -> RoomMessageState.getInstance().getCount() == 1 && RoomPlayer.getSelf() != null);
-		assertEquals(1500, RoomPlayer.getSelf().getLastTime()); // match chips for the fee
+		waitFor("the match to start", () -> RoomMessageState.getInstance().getMatchState() == 1 && RoomPlayer.getSelf() != null);
+		assertEquals(1500, RoomPlayer.getSelf().getStack()); // match chips for the fee
 		for (int i = 0; i < 12000 && a.getPanel(116) == null; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			RoomPlayer me = RoomPlayer.getSelf();
-			if (me != null && me.getState() == 1 && MessageManager2.getInstance().getChips() >= 2) {
+			if (me != null && me.getState() == 1 && MessageManager2.getInstance().getBetMode() >= 2) {
 				tap(a, 14);
 			}
 			Thread.sleep(2);
 		}
 		assertNotNull("the match result", a.getPanel(116));
-		assertEquals(0, RoomMessageState.getInstance().getCount());
+		assertEquals(0, RoomMessageState.getInstance().getMatchState());
 		assertFalse(MessageManager2.getInstance().isReady());
 	}
 
@@ -226,13 +226,13 @@ public class RoomTableTest {
 	public void standingUpReturnsTheStackAndARefusedBuyInShowsWhy() throws Exception {
 		RoomActivity a = enter();
 		a.getSocket().sendStand();
-		waitFor("standing up", () -> MessageManager2.getInstance().getBet() == 0
+		waitFor("standing up", () -> MessageManager2.getInstance().getOwnSeat() == 0
 				&& MessageManager.getInstance().getSlot(1) == null);
 		assertFalse(MessageManager2.getInstance().isReady());
 
 		a.getSocket().sendSitRequest(3, 50); // below the minimum buy-in of 1000
 		waitFor("the refusal", () -> a.getPanel(133) != null);
-		assertEquals(0, MessageManager2.getInstance().getBet());
+		assertEquals(0, MessageManager2.getInstance().getOwnSeat());
 	}
 
 	@Test
@@ -243,7 +243,7 @@ public class RoomTableTest {
 		waitFor("the chat line", () -> chatHas("Ann", "hello table"));
 
 		a.getSocket().sendFromToChips(77, 2, -1, 300, 1, "", 0);
-		waitFor("the gift", () -> robot().getLastTime() == 5300 || queued(ChipFlyAnimation.class));
+		waitFor("the gift", () -> robot().getStack() == 5300 || queued(ChipFlyAnimation.class));
 
 		int robotUid = robot().getUid();
 		a.getSocket().sendVoteKick(77, 2, robotUid); // nobody else votes: the robot is kicked
@@ -266,15 +266,15 @@ public class RoomTableTest {
 	public void aSecondLoginBindsToTheSeatAndTheOldConnectionGetsTheConflictNotice() throws Exception {
 		game.handDelay = 60000;
 		RoomActivity first = enter();
-		long stack = RoomPlayer.getSelf().getLastTime();
+		long stack = RoomPlayer.getSelf().getStack();
 		ActivityController<RoomActivity> old = room;
 		MessageManager.getInstance().clearAll();
 		MessageManager2.getInstance().clearAll();
 		RoomActivity second = Robolectric.buildActivity(RoomActivity.class,
 				new Intent().putExtra(RoomActivity.EXTRA_FIND_ROOM, RoomActivity.MODE_HALL_LIST)).setup().get();
-		waitFor("the bind", () -> MessageManager2.getInstance().getBet() == 1 && RoomPlayer.getSelf() != null);
+		waitFor("the bind", () -> MessageManager2.getInstance().getOwnSeat() == 1 && RoomPlayer.getSelf() != null);
 		assertTrue(MessageManager2.getInstance().isReady());
-		assertEquals(stack, RoomPlayer.getSelf().getLastTime()); // the stack kept at the table
+		assertEquals(stack, RoomPlayer.getSelf().getStack()); // the stack kept at the table
 		waitFor("the conflict notice", () -> first.getPanel(125) != null);
 		old.destroy();
 		second.finish();

@@ -147,10 +147,10 @@ public class TutorialPainter {
 		Bitmap cardTypeIcon = pool.getScaledBitmap(R.drawable.card_type_message, 0,
 				0);
 		if (null != cardTypeIcon) {
-			// The card is bright only when getBlind() returns 6, and gray for any other value. Its
+			// The card is bright only when getPressedButton() returns 6, and gray for any other value. Its
 			// left edge sits 1.5 card widths in from the right screen edge. For example, a screen
 			// 800 wide and a card 100 wide give x = 650.
-			if (MessageManager2.getInstance().getBlind() == 6) {
+			if (MessageManager2.getInstance().getPressedButton() == 6) {
 				canvas.drawBitmap(cardTypeIcon,
 						(float) (ScreenMetrics.screenWidth - cardTypeIcon.getWidth() * 1.5),
 						RoomLayout.getCardY(), GraphicsCache.getBrightPaint());

@@ -99,7 +99,7 @@ public class MarketOrderHelper {
     StringBuilder sb = new StringBuilder(String.valueOf(sitemid));
     sb.append(id).append(count).append("SIGN_KEY_PLACEHOLDER");
 
-    String url = "http://pay.shop.example/pay_order.php?sitemid=" + sitemid
+    String url = "https://pay.shop.example/pay_order.php?sitemid=" + sitemid
             + "&token=" + encodeParam(token) + "&tokensecret=" + encodeParam(tokensecret) + "&id=" + id
             + "&count=" + count + "&PAMOUNT=" + PAMOUNT + "&ORDER=" + encodeParam(ORDER)
             + "&sign=" + Md5.hash(sb.toString());

@@ -20,7 +20,7 @@ class LotteryResultCallback implements ConnectCallback {
         if (owner.rewardRequester.getGiftName() != null) {
             SelfInfo.getInstance().wonGift = owner.rewardRequester.getGiftName();
         } else {
-            owner.lotteryView.stopSpin();
+            if (owner.lotteryView != null) owner.lotteryView.stopSpin();
             LanveriaApp.getInstance().showToast(owner.activity2.getString(R.string.noreward));
         }
         owner.lotteryButton.setVisibility(View.VISIBLE);
@@ -38,26 +38,27 @@ class LotteryResultCallback implements ConnectCallback {
     
     @Override
     public void onFail() {
-        // Every failure path stops the wheel and shows the same no-reward message.
-        owner.lotteryView.stopSpin();
+        // Every failure path stops the wheel, unless Back has already dropped it, and shows the
+        // same no-reward message.
+        if (owner.lotteryView != null) owner.lotteryView.stopSpin();
         LanveriaApp.getInstance().showToast(owner.activity2.getString(R.string.noreward));
     }
     
     @Override
     public void onErrorMessage(int errorCode, String errorMes) {
-        owner.lotteryView.stopSpin();
+        if (owner.lotteryView != null) owner.lotteryView.stopSpin();
         LanveriaApp.getInstance().showToast(owner.activity2.getString(R.string.noreward));
     }
     
     @Override
     public void onConnectFailed(String msg) {
-        owner.lotteryView.stopSpin();
+        if (owner.lotteryView != null) owner.lotteryView.stopSpin();
         LanveriaApp.getInstance().showToast(owner.activity2.getString(R.string.noreward));
     }
     
     @Override
     public void onLoginFailed(String errMsg) {
-        owner.lotteryView.stopSpin();
+        if (owner.lotteryView != null) owner.lotteryView.stopSpin();
         // Login failure shows an alert instead of a toast; HallStartCallback handles its buttons.
         owner.activity2.showPanel(68945, new RoomAlertPopupWindow(owner.activity2, owner.activity2.getString(R.string.noreward),
                 new HallStartCallback(this)));
@@ -65,7 +66,7 @@ class LotteryResultCallback implements ConnectCallback {
 
     @Override
     public void onLogout(String errMsg) {
-        owner.lotteryView.stopSpin();
+        if (owner.lotteryView != null) owner.lotteryView.stopSpin();
         LanveriaApp.getInstance().showToast(owner.activity2.getString(R.string.noreward));
     }
 }

@@ -7,15 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanveria.common.ClickFilter;
 import com.lanveria.entity.EventsShopTestBase;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
+import com.lanveria.php.HostSetting;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,6 +107,22 @@ public class HuodongTest extends EventsShopTestBase {
             assertEquals(a.extraParams.get(slice), toast());
         }
         wheel.running = false;
+    }
+
+    @Test
+    public void backWhileADrawIsUnansweredClosesTheWheelAndTheFailureStillShows() {
+        ManyGameHuoDongActivity a = open();
+        click(a.findViewById(R.id.huodong2));
+        click(a.findViewById(R.id.immediate_get));
+        View draw = panelView(a, 110, R.id.choujiang_anniu);
+        View popup = a.getPanel(110).getPopupWindow().getContentView();
+        // no server answers; the failed draw reports on the main looper after Back
+        System.setProperty(HostSetting.PROPERTY, "1");
+        ClickFilter.lastClickTime = 0;
+        draw.performClick();
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals(a.getString(R.string.noreward), toast());
     }
 
     @Test

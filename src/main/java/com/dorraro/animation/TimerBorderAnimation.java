@@ -367,6 +367,8 @@ public class TimerBorderAnimation extends BaseAnimation {
 
 	@Override
 	public void onEnd() {
+		LanveriaApp.getInstance().vibrator.cancel();
+		LanveriaApp.getInstance().flagR = false;
 		this.finished = true;
 	}
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,6 +29,7 @@ import com.dorraro.surface.SurfaceRenderer;
 import com.dorraro.surface.TableDrawTest;
 import com.lanveria.RoomActivity;
 import com.lanveria.common.LanveriaApp;
+import com.lanveria.common.utils.SettingsStore;
 import com.lanveria.fbid.R;
 import com.lanveria.message.SelfInfo;
 
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowVibrator;
 
 /** The table's animations, run frame by frame by the surface's renderer after the own sit. */
 @RunWith(RobolectricTestRunner.class)
@@ -192,6 +195,25 @@ public class AnimationRunTest {
         assertNotEquals(0, layer.getPixel(x + ShapeTable.getWaistX() - 2, y + 60));
         assertNotEquals(0, layer.getPixel(x + 50, y + ShapeTable.getWaistY() - 2));
         assertEquals(0, layer.getPixel(x + ShapeTable.getWaistY() - 2, y + 60));
+    }
+
+    @Test
+    public void endingTheOwnTimerStopsItsLoopingVibration() throws Exception {
+        run(renderer, frame, 3000, () -> queued() == 0);
+        SettingsStore.getInstance().setBoolean("zdms", true);
+        MessageManager2.getInstance().setTurnSeconds(1);
+        TimerBorderAnimation border = new TimerBorderAnimation(2);
+        ShadowVibrator vibrator = shadowOf(LanveriaApp.getInstance().vibrator);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 200 && !vibrator.isVibrating(); i++) {
+            border.draw2(canvas);
+            Thread.sleep(10);
+        }
+        assertTrue(vibrator.isVibrating());
+        // as the table screen's onStop ends every running animation
+        border.onEnd();
+        assertFalse(vibrator.isVibrating());
+        assertFalse(LanveriaApp.getInstance().flagR);
     }
 
     @Test
